@@ -1,0 +1,28 @@
+package edu.ixlavel.secadministracion.FICDT.pdf.plantillas;
+
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPCellEvent;
+import com.lowagie.text.pdf.PdfPTable;
+
+import java.awt.Color;
+
+class RoundRecLine implements PdfPCellEvent {
+	
+	/**
+	 * Draws a thin black dashed rounded outline, inset about 1.6 pt from the cell edges.
+	 */
+	public void cellLayout(PdfPCell cell, Rectangle rect,
+			PdfContentByte[] canvas) {
+		PdfContentByte cb = canvas[PdfPTable.LINECANVAS];
+		cb.setColorStroke(Color.black);
+		cb.setLineWidth(0.7f);
+		cb.roundRectangle(rect.getLeft() + 1.6f, rect.getBottom() + 1.5f, rect
+				.getWidth() - 3.2f, rect.getHeight() - 3.5f, 5);
+		// Setting the dash before stroke makes this outline dashed.
+		cb.setLineDash(5);
+		cb.stroke();
+	}
+
+}

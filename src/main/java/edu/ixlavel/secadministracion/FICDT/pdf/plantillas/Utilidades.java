@@ -1,0 +1,7 @@
+package edu.ixlavel.secadministracion.FICDT.pdf.plantillas;
+
+/**
+ * Utilidades holds no members.
+ */
+public class Utilidades {
+}

@@ -1,0 +1,6 @@
+package edu.ixlavel.secadministracion.contabilidad.objetos;
+
+	/** Entrada del Libro de Actividades */
+	public class EntradaLibroActividades {
+	
+}

@@ -1,0 +1,7 @@
+package edu.ixlavel.secadministracion.contabilidad.plantillas;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UtilidadesHeaderFootConta {
+}

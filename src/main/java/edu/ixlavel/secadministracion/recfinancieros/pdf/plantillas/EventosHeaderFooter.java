@@ -1,0 +1,209 @@
+package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfGState;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
+
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
+
+/**
+ * Page event that draws a two-part header at fixed coordinates on each page start, and a bordered
+ * footer with three signature lines at each page end.
+ */
+class EventosHeaderFooter extends PdfPageEventHelper {
+	private String secretariaT,direccionTit,titulo1T,titulo2T,titulo3T;
+	
+	private PdfPTable footer, headerTPag;
+	private Rectangle psize=null;
+	private String orientation;
+	public Image waterMark;    
+	public PdfGState gstate;
+	
+	
+	public EventosHeaderFooter(PdfPTable footer, PdfPTable headerTPag){
+ 
+		this.headerTPag=headerTPag;
+		this.footer =footer;
+	}
+	
+	public EventosHeaderFooter(String header, String dir, String tit1, String tit2, String tit3, PdfPTable footer,
+			PdfPTable headerTPag, Rectangle psize, String orientation){
+ 
+		this.secretariaT=header;
+		this.direccionTit=dir;
+		this.titulo1T=tit1;
+		this.titulo2T=tit2;
+		this.titulo3T=tit3;
+		this.footer =footer;
+		this.headerTPag=headerTPag;
+		this.psize=psize;
+		this.orientation = orientation;
+	}
+
+	
+	
+	
+	public void onStartPage(PdfWriter writer, Document document) {		
+			
+		
+		/*Header General*/
+		try{			
+			
+			float widths2[] = { 1f, 8.0f , 1f };		
+			
+			Font fonts = new Font(Font.HELVETICA, 7, Font.BOLD);
+			Font font2 = new Font(Font.HELVETICA, 5, Font.BOLD);
+			
+			PdfPTable header = new PdfPTable(3);
+			header.setTotalWidth(widths2);
+		    PdfPCell cell = new PdfPCell();		       
+		    Resources.getInstance();				
+			
+		    gstate = new PdfGState();			    
+			PdfContentByte cb = writer.getDirectContentUnder();
+			cb.saveState();				
+			cb.restoreState();
+			
+			cell.setBorderWidth(0f);
+			header.addCell(cell);
+			
+
+			/*Informacion del centro*/
+			Paragraph titulo = new Paragraph("INSTITUTO POLITÉCNICO NACIONAL", fonts);
+			titulo.setAlignment(Element.ALIGN_CENTER);
+			cell = new PdfPCell(new Paragraph("\n"));
+			cell.addElement(titulo);
+			
+			titulo = new Paragraph(secretariaT+"\n"+direccionTit+"\n\n"+titulo1T+"\n"+titulo2T+"\n"+titulo3T, font2);
+			titulo.setAlignment(Element.ALIGN_CENTER);
+			
+			cell.addElement(titulo);
+			cell.setPaddingLeft(70f);
+			cell.setPaddingRight(70f);			
+			cell.setBorderWidth(0f);			
+			header.addCell(cell);			
+			
+			cell = new PdfPCell();			
+			cell.setBorderWidth(0f);			
+			header.addCell(cell);				
+			
+			
+			//Para ajustar el tamaño en caso de que sea horizontal
+			if("horizontal".equals(this.orientation)){
+				header.setTotalWidth((psize.getWidth()-document.leftMargin()-document.rightMargin())+4f);// +4 para ajustar
+			}
+		    
+			// Rows are written directly at absolute y=595, the top edge of a landscape A4 page,
+			// bypassing the document flow.
+			header.writeSelectedRows(0, -1,  20f, 595f , writer.getDirectContent());
+	    
+			
+		
+		/*Descripcion de la pagina*/		   
+			header = new PdfPTable(3);
+			header.setTotalWidth(widths2);
+			
+			cell = new PdfPCell();
+		    		   
+		    cell.setBorderWidth(0f);
+			cell.addElement(headerTPag);
+			cell.setColspan(3);
+			header.addCell(cell);
+			
+			if("horizontal".equals(this.orientation)){
+				header.setTotalWidth((psize.getWidth()-document.leftMargin()-document.rightMargin())+4f);// +4 para ajustar
+			}
+			
+			// The second table holds the caller's headerTPag, spanning all three columns and
+			// written at y=516, below the general header.
+			header.writeSelectedRows(0, -1,  18f, 516f , writer.getDirectContent());		
+		}catch (Exception e){
+			  throw new ExceptionConverter(e);
+		}
+	}
+	
+	
+	
+	
+	
+	/**Footer del documento. Mostrar el pie de la hoja.
+	 **/		
+	public void onEndPage(PdfWriter writer, Document document) {
+		try {
+			// With a null footer nothing is drawn; the two-argument constructor leaves orientation
+			// null, so only the portrait layout applies.
+			if(footer != null){				
+				PdfContentByte cb;
+				float xF2=300f;
+				float xF3=555f;
+				float py=64f;
+				float bw=1f;
+				float widths2[] = { 1f, 8.0f , 1f };
+				document.getPageSize();
+				new Font(8, 10, Font.BOLD);
+			
+				PdfPTable foot = new PdfPTable(3);
+				foot.setTotalWidth(widths2);
+		    	foot.setWidthPercentage(100);
+				
+				PdfPCell footer_p=new PdfPCell();		  
+				
+				Resources.getInstance();
+
+				float largo=190f;
+				
+			    cb = writer.getDirectContent();			    
+			    
+				footer_p.setBorderWidth(bw);
+				footer_p.setFixedHeight(87f);
+				footer_p.setColspan(3);
+				
+				footer_p.addElement(footer);
+				foot.addCell(footer_p);
+				float jonx=50f;
+
+				if("horizontal".equals(this.orientation)){					
+					// Reparte las tres lineas de firma a lo ancho de la pagina
+					float wt=psize.getWidth()-document.leftMargin()-document.rightMargin();
+					foot.setTotalWidth(wt);					
+					// Three lines of length 190 leave four equal gaps. Example: wt=742 gives
+					// fespacio=(742-570)/4=43, so the lines start at 43+left margin, then 276 and
+					// 509 points further on.
+					float fespacio=(wt-largo*3f)/4f;
+					jonx=fespacio+document.leftMargin();
+					xF2=jonx+largo+fespacio;
+					xF3=xF2+largo+fespacio;
+					
+				}
+				// The footer's top y depends on the right margin, so changing that margin moves
+				// the footer vertically.
+				foot.writeSelectedRows(0,-1,20f,95f+document.rightMargin(),writer.getDirectContent());
+				
+				
+			    cb.setLineWidth(1);
+			    cb.moveTo(jonx,py);
+			    cb.lineTo(jonx+largo, py);
+
+			    cb.moveTo(xF2,py);
+			    cb.lineTo(xF2+largo,py);
+			    
+			    cb.moveTo(xF3, py);
+			    cb.lineTo(xF3+largo, py);
+			    cb.stroke();
+			}
+			
+		}catch (Exception e){
+		  throw new ExceptionConverter(e);
+		}
+	}
+}

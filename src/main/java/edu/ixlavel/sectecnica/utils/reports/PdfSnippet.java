@@ -1,0 +1,4 @@
+package edu.ixlavel.sectecnica.utils.reports;
+
+public class PdfSnippet {    
+}
