@@ -1,4 +1,6 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundRecLine;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundCorner;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;

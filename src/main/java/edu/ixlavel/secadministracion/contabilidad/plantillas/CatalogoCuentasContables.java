@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundCorner;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;

@@ -1,4 +1,7 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundRecLine;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundCorner;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;

@@ -184,30 +184,6 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	}
 	
 	/**
-	 * This cell event draws a rounded border around the whole cell area. It replaces the plain
-	 * borders, which the cells that use it set to NO_BORDER.
-	 */
-	private class RoundRectangle implements PdfPCellEvent {
-	    public void cellLayout(PdfPCell cell, Rectangle rect,
-	    PdfContentByte[] canvas) {
-	 
-	        // The border is drawn on the table line canvas, after the cell contents, with a 5 pt
-	        // corner radius. The event keeps no state, so one instance can be attached to several
-	        // cells, as DataRecibo does.
-	        PdfContentByte cb = canvas[PdfPTable.LINECANVAS];
-	        cb.setColorStroke(Color.black);
-	        cb.setLineWidth(0.5f);
-	        cb.setLeading(20f);
-	       
-	        cb.roundRectangle(
-	                rect.getLeft(), rect.getBottom(),
-	                rect.getWidth(), rect.getHeight(), 5);	        
-	        cb.stroke();
-	    }
-	}
-	
-	
-	/**
 	 * This cell event draws the dashed cut line that separates a receipt from the copy printed
 	 * under it.
 	 */

@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundRecLine;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;

@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;

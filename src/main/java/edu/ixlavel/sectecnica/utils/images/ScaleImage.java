@@ -1,6 +1,6 @@
 package edu.ixlavel.sectecnica.utils.images;
 
-import edu.ixlavel.sectecnica.utils.Resources.Resources;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;

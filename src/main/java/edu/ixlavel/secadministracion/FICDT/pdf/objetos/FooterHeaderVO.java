@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.FICDT.pdf.objetos;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
 
 /**
  * Header and footer data for printed reports: the people who prepared and reviewed the report, the

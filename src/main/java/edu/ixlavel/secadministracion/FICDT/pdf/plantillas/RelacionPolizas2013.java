@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.FICDT.pdf.plantillas;
+import edu.ixlavel.secadministracion.contabilidad.plantillas.RoundRectangle;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
@@ -20,7 +21,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.PolizaRPVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.RelacionPolizasVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.plantillas.Resources;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
 

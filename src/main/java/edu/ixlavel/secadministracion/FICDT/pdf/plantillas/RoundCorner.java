@@ -11,7 +11,7 @@ import com.lowagie.text.pdf.PdfPTable;
  * Clase para bordes circulares (esquinas redondeadas) en lugar del borde
  * rectangular de la celda.
  */
-class RoundCorner implements PdfPCellEvent {
+public class RoundCorner implements PdfPCellEvent {
 
 	/**
 	 * Draws a 2 pt light-gray rounded frame with a 5 pt radius in place of the cell border.

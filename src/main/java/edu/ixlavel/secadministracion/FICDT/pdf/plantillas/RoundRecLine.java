@@ -8,7 +8,7 @@ import com.lowagie.text.pdf.PdfPTable;
 
 import java.awt.Color;
 
-class RoundRecLine implements PdfPCellEvent {
+public class RoundRecLine implements PdfPCellEvent {
 	
 	/**
 	 * Draws a thin black dashed rounded outline, inset about 1.6 pt from the cell edges.

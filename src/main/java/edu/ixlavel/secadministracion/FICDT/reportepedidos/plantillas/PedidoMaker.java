@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.FICDT.reportepedidos.plantillas;
+import edu.ixlavel.secadministracion.contabilidad.plantillas.RoundRectangle;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -17,7 +18,7 @@ import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
 
 import edu.ixlavel.secadministracion.FICDT.reportepedidos.objetos.PedidoVO;
-import edu.ixlavel.sectecnica.utils.Resources.Resources;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import java.awt.Color;
 import java.util.ArrayList;

@@ -1,4 +1,6 @@
 package edu.ixlavel.secadministracion.FICDT.reportepedidos.plantillas;
+import edu.ixlavel.secadministracion.contabilidad.plantillas.RoundRectangle;
+import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundCorner;
 
 import com.lowagie.text.BadElementException;
 import com.lowagie.text.Chunk;

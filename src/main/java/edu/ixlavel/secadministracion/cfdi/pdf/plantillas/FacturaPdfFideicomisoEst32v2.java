@@ -1,4 +1,5 @@
 package edu.ixlavel.secadministracion.cfdi.pdf.plantillas;
+import edu.ixlavel.secadministracion.contabilidad.plantillas.RoundRectangle;
 
 import com.lowagie.text.Cell;
 import com.lowagie.text.Document;

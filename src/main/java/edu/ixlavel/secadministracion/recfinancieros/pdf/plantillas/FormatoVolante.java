@@ -693,7 +693,6 @@ public class FormatoVolante
             } else if(tipoFormato == "COPIA"){
             		
             		cb.saveState();
-            		cb.beginText();
             		cb.setColorStroke(Color.black);
             		cb.setLineWidth(2f);
             		// This draws the border of the lower half, from 15 up to height/2 - 15, which

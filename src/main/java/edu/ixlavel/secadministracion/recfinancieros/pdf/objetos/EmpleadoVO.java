@@ -1,4 +1,4 @@
-package edu.ixlavel.secadministracion.contabilidad.objetos;
+package edu.ixlavel.secadministracion.recfinancieros.pdf.objetos;
 
 /**
  * Objeto Transporte Contabilidad de Generales

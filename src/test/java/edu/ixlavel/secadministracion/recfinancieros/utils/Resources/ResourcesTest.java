@@ -1,0 +1,28 @@
+package edu.ixlavel.secadministracion.recfinancieros.utils.Resources;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.Image;
+
+class ResourcesTest {
+
+	@Test
+	void elEscudoCargaComoImagenFueraDeLaRaizDelProyecto() throws Exception {
+		// surefire runs the tests in target/, not in the project root
+		assertTrue(new File("").getAbsolutePath().endsWith("target"));
+		Image escudo = Image.getInstance(Resources.getInstance().getProperty("url.img.escudo.ipn"));
+		assertTrue(escudo.getWidth() > 0);
+		assertNotNull(new Resources().getProperty("image.frame.width"));
+	}
+
+	@Test
+	void unaLlaveQueNoEstaDaNull() {
+		assertNull(Resources.getInstance().getProperty("url.img.no.existe"));
+	}
+}
