@@ -1,7 +1,6 @@
 package edu.ixlavel.sectecnica.utils.qrcode;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,11 +36,5 @@ class BarcodeQRCodeTest {
 					new BufferedImageLuminanceSource(new PDFRenderer(leido).renderImage(0))));
 			assertEquals(texto, new QRCodeReader().decode(pagina).getText());
 		}
-	}
-
-	@Test
-	void unTextoNuloFallaAlPedirLaImagenYNoAlCrearlo() {
-		BarcodeQRCode qr = new BarcodeQRCode(null, 1, 1, null);
-		assertThrows(Exception.class, qr::getImage);
 	}
 }

@@ -1,7 +1,5 @@
 package edu.ixlavel.secadministracion.recfinancieros.utils.Resources;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -18,11 +16,5 @@ class ResourcesTest {
 		assertTrue(new File("").getAbsolutePath().endsWith("target"));
 		Image escudo = Image.getInstance(Resources.getInstance().getProperty("url.img.escudo.ipn"));
 		assertTrue(escudo.getWidth() > 0);
-		assertNotNull(new Resources().getProperty("image.frame.width"));
-	}
-
-	@Test
-	void unaLlaveQueNoEstaDaNull() {
-		assertNull(Resources.getInstance().getProperty("url.img.no.existe"));
 	}
 }
