@@ -51,7 +51,7 @@ public class CFDIFideicomiso {
 		/**
 		 * Objeto que contiene el elemento Comprobante del CFDi
 		 */
-		private ComprobanteDocument.Comprobante comprobante = null;
+		protected ComprobanteDocument.Comprobante comprobante = null;
 
 		/**
 		 * Objeto que provee de los valores de todas las llaves de las propiedades.
@@ -64,12 +64,12 @@ public class CFDIFideicomiso {
 		 * Variable que representa el documento XML del Timbre fiscal digital.
 		 * Instancia de la clase TimbreFiscalDigitalDocument
 		 */
-		private TimbreFiscalDigitalDocument timbreDocument = null;
+		protected TimbreFiscalDigitalDocument timbreDocument = null;
 
 		/**
 		 * Objeto que contiene el elemento Timbre del CFDi
 		 */
-		private TimbreFiscalDigitalDocument.TimbreFiscalDigital timbre = null;
+		protected TimbreFiscalDigitalDocument.TimbreFiscalDigital timbre = null;
 
 		/**
 		 * Constructor no parametrizado de la clase
@@ -166,7 +166,7 @@ public class CFDIFideicomiso {
 		 * @param characterEncoding String
 		 * @return String
 		 */
-		private String getXMLEncodingNoXmlDecl(String characterEncoding) {
+		protected String getXMLEncodingNoXmlDecl(String characterEncoding) {
 
 			String xml = "";
 			try {
@@ -204,7 +204,7 @@ public class CFDIFideicomiso {
 		 * 
 		 * @return void
 		 */
-		private void fillCertificado() {
+		protected void fillCertificado() {
 
 			try {
 				X509Certificate x509Certificate = CFDIUtils
@@ -229,7 +229,7 @@ public class CFDIFideicomiso {
 		 * 
 		 * @return void
 		 */
-		private void fillSelloDigital() {
+		protected void fillSelloDigital() {
 			// The sello is computed from the comprobante as it stands now, so fillCertificado must
 			// run first: the certificate and its number form part of the original chain that gets
 			// signed. If the certificate is filled in afterwards, the signature no longer matches

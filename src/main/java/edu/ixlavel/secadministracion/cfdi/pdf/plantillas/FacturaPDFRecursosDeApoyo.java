@@ -947,7 +947,6 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
 			contentunder.setGState(gstate);
 
 			contentunder.addImage(img);
-			contentunder.endText();			
 			contentunder.restoreState();
 			
     	}catch(Exception e){

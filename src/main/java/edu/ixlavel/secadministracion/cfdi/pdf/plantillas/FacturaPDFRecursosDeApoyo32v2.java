@@ -1021,8 +1021,6 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
                 /*Agua Escudo*/
                 contentunder.addImage(img);
                 
-                // endText is called without a matching beginText.
-                contentunder.endText();
                 contentunder.restoreState();
             }
             catch(Exception e) 

@@ -1100,7 +1100,6 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
             contentunder.saveState();
             contentunder.setGState(gstate);
             contentunder.addImage(img);
-            contentunder.endText();
             contentunder.restoreState();
         } catch (Exception e) {
             throw new ExceptionConverter(e);

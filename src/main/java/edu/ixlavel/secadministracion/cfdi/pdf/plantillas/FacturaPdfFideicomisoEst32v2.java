@@ -962,7 +962,6 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 			contentunder.addImage(img);
 			// The image is drawn between saveState and restoreState so the graphics state with
 			// reduced opacity does not leak into later content on the page.
-			contentunder.endText();
 			contentunder.restoreState();
 		} catch (Exception e) {
 			// Any failure loading the image or writing the page is rethrown unchecked, so one bad

@@ -1202,7 +1202,6 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 			contentunder.saveState();
 			contentunder.setGState(gstate);
 			contentunder.addImage(img);
-			contentunder.endText();
 			contentunder.restoreState();
 		} catch (Exception e) {
 			throw new ExceptionConverter(e);

@@ -101,17 +101,26 @@ public class CertificadoSelloDigital {
             FileInputStream fileInput = new FileInputStream(ficheroOriginal);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             certificado = (X509Certificate) cf.generateCertificate(fileInput);
-            BigInteger bi = certificado.getSerialNumber();
-            // toByteArray gives the big-endian two's-complement bytes of the serial, which are
-            // then read as characters in the platform default charset.
-            byte[] byteArray = bi.toByteArray();
-            String value = new String(byteArray);
+            String value = getSerieCertificado(certificado);
             fileInput.close();
             return value;
         } catch (Exception e) {
             e.printStackTrace();
             return "error";
         }
+    }
+
+    /**
+     * Número de serie del certificado interpretado como texto (el número de certificado).
+     * @param certificado Certificado ya leído.
+     * @return Número de serie del certificado interpretado como texto.
+     */
+    public static String getSerieCertificado(X509Certificate certificado) {
+        BigInteger bi = certificado.getSerialNumber();
+        // toByteArray gives the big-endian two's-complement bytes of the serial, which are
+        // then read as characters in the platform default charset.
+        byte[] byteArray = bi.toByteArray();
+        return new String(byteArray);
     }
 
     /**

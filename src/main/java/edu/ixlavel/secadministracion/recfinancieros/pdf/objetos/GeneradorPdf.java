@@ -1,6 +1,6 @@
 package edu.ixlavel.secadministracion.recfinancieros.pdf.objetos;
 
-import edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.FacturaPdf;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.FacturaPdfMultiPaginas;
 
 import java.io.FileOutputStream;
 
@@ -16,7 +16,7 @@ public class GeneradorPdf
 		try 
 		{
 			fos = new FileOutputStream("C:\\ipn\\CFD_IPN_2011.pdf");
-			FacturaPdf cfd = new FacturaPdf();
+			FacturaPdfMultiPaginas cfd = new FacturaPdfMultiPaginas();
 			fos.write(cfd.createPdf(info.getInstance()).toByteArray());
 			// Because close happens only on the normal path, an exception from createPdf or write
 			// leaves the stream open.
