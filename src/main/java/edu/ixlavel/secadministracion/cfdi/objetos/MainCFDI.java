@@ -209,8 +209,9 @@ public class MainCFDI
 
            CFDI documentoCFDI = new CFDI(comprobante);
            System.out.println(comprobante.getNomina().xmlText());
-           // The pre-stamp XML is written before fillTimbre, and agregarComplementos writes the
-           // final file after it; the C:\Nomina folder must already exist.
+           // fillPreCFDINomina writes the sealed pre-stamp XML; fillTimbre adds the stamp to the
+           // Complemento and writes the final XML (D:\ACMECFDI.xml); agregarComplementos then
+           // splices its argument into the preCFDI text.
            documentoCFDI.fillPreCFDINomina("C:\\Nomina\\pruebapruebaPRE.xml");
            documentoCFDI.fillTimbre("");
            comprobante.agregarComplementos("C:\\Nomina\\pruebaprueba.xml");
