@@ -10,6 +10,7 @@ import ipn.csii.util.objetos.ParametrosVO;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +100,10 @@ public class SeguridadReportes {
 		try{		    	
 		   File folder = new File(rutaDestino);
 		   folder.mkdirs();
-		   rutaDestino=rutaDestino.concat("\\").concat(nombreImagen);
+		   rutaDestino=rutaDestino.concat(File.separator).concat(nombreImagen);
 		   formaCadena();
 		   
-		   bitMatrix = new QRCodeWriter().encode(cadenaParametros, BarcodeFormat.QR_CODE, anchoImagen, altoImagen, null);    		   
-		   try (FileOutputStream salida = new FileOutputStream(new File(rutaDestino))) {
-			   MatrixToImageWriter.writeToStream(bitMatrix, "png", salida);
-		   }
+		   bitMatrix = escribeImagen2D(cadenaParametros, anchoImagen, altoImagen, rutaDestino);
 		}			
 		catch (WriterException e) {
 		   e.printStackTrace();
@@ -113,6 +111,17 @@ public class SeguridadReportes {
 		   e.printStackTrace();
 	    }	
 	    
+	}
+
+	/**
+	 * Escribe en ruta la imagen PNG del codigo QR de la cadena, de ancho por alto pixeles
+	 */
+	public static BitMatrix escribeImagen2D(String cadena, int ancho, int alto, String ruta) throws WriterException, IOException {
+		   BitMatrix bitMatrix = new QRCodeWriter().encode(cadena, BarcodeFormat.QR_CODE, ancho, alto, null);    		   
+		   try (FileOutputStream salida = new FileOutputStream(new File(ruta))) {
+			   MatrixToImageWriter.writeToStream(bitMatrix, "png", salida);
+		   }
+		   return bitMatrix;
 	}
 
 	/**

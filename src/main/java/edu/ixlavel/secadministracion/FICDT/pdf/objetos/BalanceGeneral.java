@@ -1,5 +1,6 @@
 package edu.ixlavel.secadministracion.FICDT.pdf.objetos;
 
+import edu.ixlavel.secadministracion.contabilidad.objetos.CuentaOrdenVO;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

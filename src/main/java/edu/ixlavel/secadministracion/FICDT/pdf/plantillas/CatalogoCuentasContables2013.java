@@ -16,7 +16,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 
-import edu.ixlavel.secadministracion.FICDT.pdf.objetos.CuentasContablesVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.CuentasContablesVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.GenericoContaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;

@@ -20,7 +20,7 @@ import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.BalanceGeneral;
-import edu.ixlavel.secadministracion.FICDT.pdf.objetos.CuentaOrdenVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.CuentaOrdenVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.DetalleBalanceVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.ElementoBalanceGrl;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;

@@ -18,7 +18,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 
-import edu.ixlavel.secadministracion.FICDT.pdf.objetos.PolizaRPVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaRPVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.RelacionPolizasVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
