@@ -376,6 +376,7 @@ return footer;
 		PdfReader reader;
 		try {
 			reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 			// Cp1252 is used so the accented letter in "PÁGINA" can be encoded with the built-in
 			// font.

@@ -612,12 +612,13 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 	}
 
 	/**
-	 * The stamper writes into the same stream it reads from, so the new output is appended after
-	 * the original bytes instead of replacing them.
+	 * The stamper writes into the emptied stream it read from, so the stamped copy replaces the
+	 * original bytes.
 	 */
 	private void setPageNumbers(ByteArrayOutputStream  baos, float x, float y){//posicion inferior izquierda
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 			//text over the existing page
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);

@@ -31,8 +31,9 @@ class PageContent {
 			
 
 			// toByteArray copies the bytes, so the reader keeps the finished PDF while the stamper
-			// writes into the same stream.
+			// writes the stamped copy into the emptied stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.WINANSI, false);
@@ -49,7 +50,7 @@ class PageContent {
 				// The page label sits 43 points left of the right edge and 85 below the bottom
 				// margin line.
 				over.setTextMatrix(documentProperties[1] - 43, documentProperties[3] - 85);
-				over.showText("P\u00c3\ufffdGINA " + page + " DE " + number_of_pages);
+				over.showText("P\u00c1GINA " + page + " DE " + number_of_pages);
 
 				over.endText();
 
@@ -78,6 +79,7 @@ class PageContent {
 			
 
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.WINANSI, false);
@@ -93,7 +95,7 @@ class PageContent {
 				// Same as the general method, but placed 125 below the bottom edge for the
 				// inventory movement layout.
 				over.setTextMatrix(documentProperties[1] - 43, documentProperties[3] - 125);
-				over.showText("P\u00c3\ufffdGINA " + page + " DE " + number_of_pages);
+				over.showText("P\u00c1GINA " + page + " DE " + number_of_pages);
 
 				over.endText();
 

@@ -79,8 +79,8 @@ public class RelacionPolizas2013 implements PdfBuilder {
 			float x = document.right() - 43;
 			float y = document.bottom() - 85;
 
-			setPageNumbers(baos, x, y);
 			document.close();
+			setPageNumbers(baos, x, y);
 		} catch (Exception e) {
 			document.close();
 		}
@@ -355,6 +355,7 @@ public class RelacionPolizas2013 implements PdfBuilder {
 		try {
 			// Reads back the bytes written so far and stamps the page labels over every page.
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 			PdfContentByte cb;
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252",
