@@ -18,7 +18,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 
-import edu.ixlavel.secadministracion.FICDT.pdf.objetos.PolizaRPVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaRPVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.RelacionPolizasVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
@@ -79,8 +79,8 @@ public class RelacionPolizas2013 implements PdfBuilder {
 			float x = document.right() - 43;
 			float y = document.bottom() - 85;
 
-			setPageNumbers(baos, x, y);
 			document.close();
+			setPageNumbers(baos, x, y);
 		} catch (Exception e) {
 			document.close();
 		}
@@ -355,6 +355,7 @@ public class RelacionPolizas2013 implements PdfBuilder {
 		try {
 			// Reads back the bytes written so far and stamps the page labels over every page.
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 			PdfContentByte cb;
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252",
