@@ -3,6 +3,8 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.objetos;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import edu.ixlavel.secadministracion.contabilidad.objetos.InfoReciboSecuencia;
+
 /**
  * Holds the values printed on one receipt. Every String field up to total starts as an empty
  * string, so those getters never return null unless a caller sets null; the fields from carrera on

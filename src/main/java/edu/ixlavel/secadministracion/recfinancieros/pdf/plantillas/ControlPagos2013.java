@@ -21,6 +21,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosDet;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import java.io.ByteArrayOutputStream;
@@ -107,12 +108,12 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 			ctaorigen = datosControl.getCtaorigen();
 			tipdoc = datosControl.getTipDoc();
 			tipMov = datosControl.getTipMov();
-			elaboro = datosControl.getElaboro();
-			cargoElab = datosControl.getCargoElab();
-			superviso = datosControl.getSuperviso();
-			cargoSuper = datosControl.getCargoSuper();
-			autorizo = datosControl.getAutorizo();
-			cargoAuto = datosControl.getCargoAuto();
+			elaboro = datosControl.getElaboro().toString();
+			cargoElab = datosControl.getElaboro().getPuesto();
+			superviso = datosControl.getSuperviso().toString();
+			cargoSuper = datosControl.getSuperviso().getPuesto();
+			autorizo = datosControl.getAutorizo().toString();
+			cargoAuto = datosControl.getAutorizo().getPuesto();
 			leyenda = datosControl.getLeyenda();
 			usuElab = datosControl.getUsuElab();
 
@@ -961,12 +962,15 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 			cpVO.setRelacion("");
 			cpVO.setCtaorigen("");
 			cpVO.setTipDoc("");
-			cpVO.setElaboro("elaboro...");
-			cpVO.setCargoElab("");
-			cpVO.setSuperviso("superviso...");
-			cpVO.setCargoSuper("");
-			cpVO.setAutorizo("autorizo...");
-			cpVO.setCargoAuto("");
+			cpVO.setElaboro(new EmpleadoVO());
+			cpVO.getElaboro().setNombre("elaboro...");
+			cpVO.getElaboro().setPuesto("");
+			cpVO.setSuperviso(new EmpleadoVO());
+			cpVO.getSuperviso().setNombre("superviso...");
+			cpVO.getSuperviso().setPuesto("");
+			cpVO.setAutorizo(new EmpleadoVO());
+			cpVO.getAutorizo().setNombre("autorizo...");
+			cpVO.getAutorizo().setPuesto("");
 			cpVO.setLeyenda("");
 			cpVO.setUsuElab("");
 

@@ -868,16 +868,16 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 			// With tipMov 2, the authorizer's signature takes the lower spot (y=36), and the other
 			// two signatures move up to y=112. Otherwise they sit at y=36.
 			if(tipMov == 2){
-				String firma3 = autorizo.getUrlFirma();
+				String firma3 = autorizo.geUrlFirma();
 				// Only paths longer than one character are drawn. A null path throws and ends the
 				// footer for this page.
 				if (firma3.length()>1) imagenFirma(writer,firma3,280,36);
 				xFirm = 112;
 			}
-			String firma = elaboro.getUrlFirma();
+			String firma = elaboro.geUrlFirma();
 			if (firma.length()>1) imagenFirma(writer,firma,170,xFirm);
 	
-			String firma2 = superviso.getUrlFirma();
+			String firma2 = superviso.geUrlFirma();
 			if (firma2.length()>1) imagenFirma(writer,firma2,390,xFirm);
 		} catch (Exception e) {
 			e.printStackTrace();

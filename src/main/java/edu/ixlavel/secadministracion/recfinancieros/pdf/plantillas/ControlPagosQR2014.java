@@ -23,6 +23,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosDet;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
 
@@ -122,12 +123,12 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
          ctaorigen = datosControl.getCtaorigen();
          tipdoc = datosControl.getTipDoc();
          tipMov = datosControl.getTipMov();
-         elaboro = datosControl.getElaboro();
-         cargoElab = datosControl.getCargoElab();
-         superviso = datosControl.getSuperviso();
-         cargoSuper = datosControl.getCargoSuper();
-         autorizo = datosControl.getAutorizo();
-         cargoAuto = datosControl.getCargoAuto();
+         elaboro = datosControl.getElaboro().toString();
+         cargoElab = datosControl.getElaboro().getPuesto();
+         superviso = datosControl.getSuperviso().toString();
+         cargoSuper = datosControl.getSuperviso().getPuesto();
+         autorizo = datosControl.getAutorizo().toString();
+         cargoAuto = datosControl.getAutorizo().getPuesto();
          leyenda = datosControl.getLeyenda();
          usuElab = datosControl.getUsuElab();
          // step 2: creamos un writer que escucha al document
@@ -1088,12 +1089,15 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
             cpVO.setRelacion("P10042");
             cpVO.setCtaorigen("9100152137828");
             cpVO.setTipDoc("PASIVOS");
-            cpVO.setElaboro("C.P. LAURA MENDEZ ORTIZ");
-            cpVO.setCargoElab("JEFE DEL DEPARTAMENTO DE EJERCICIO DEL PRESUPUPESTO");
-            cpVO.setSuperviso("C.P. CARMEN SOTO VEGA");
-            cpVO.setCargoSuper("JEFE DE LA DIVISION DE CONTROL Y EJERCICIO DEL PRESUPUESTO");
-            cpVO.setAutorizo("M. en E. PATRICIA ROJAS NAVA");
-            cpVO.setCargoAuto("ENCARGADA DE LA DIRECCION DE RECURSOS FINANCIEROS");
+            cpVO.setElaboro(new EmpleadoVO());
+            cpVO.getElaboro().setNombre("C.P. LAURA MENDEZ ORTIZ");
+            cpVO.getElaboro().setPuesto("JEFE DEL DEPARTAMENTO DE EJERCICIO DEL PRESUPUPESTO");
+            cpVO.setSuperviso(new EmpleadoVO());
+            cpVO.getSuperviso().setNombre("C.P. CARMEN SOTO VEGA");
+            cpVO.getSuperviso().setPuesto("JEFE DE LA DIVISION DE CONTROL Y EJERCICIO DEL PRESUPUESTO");
+            cpVO.setAutorizo(new EmpleadoVO());
+            cpVO.getAutorizo().setNombre("M. en E. PATRICIA ROJAS NAVA");
+            cpVO.getAutorizo().setPuesto("ENCARGADA DE LA DIRECCION DE RECURSOS FINANCIEROS");
             cpVO.setLeyenda("Ordenes de pago fiscalizadas y autorizadas por la Divisi\ufffdn " +
             		"de Control y Ejercicio del Presupuesto para su pago");
             cpVO.setUsuElab("Elabor\ufffd\t: " + "JORGE ALBERTO MORALES CRUZ");

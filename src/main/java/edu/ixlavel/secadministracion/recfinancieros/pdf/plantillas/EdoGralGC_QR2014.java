@@ -22,7 +22,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.CantidadesVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.SolicitudGCVO;
-import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.TramPptalVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.TramPptalVOQR;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
 
@@ -42,11 +42,11 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
      * stored.
      */
     private static Font [] fonts = new Font[6];
-    private static TramPptalVO tram;
+    private static TramPptalVOQR tram;
     private static Collection tableData;
 
     /**
-     * Es necesario el objeto TramPptalVO
+     * Es necesario el objeto TramPptalVOQR
      */
     @Override
     public ByteArrayOutputStream createPdf(Object objeto) throws Exception {
@@ -56,9 +56,9 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
         Document document = new Document(PageSize.A4.rotate(), 30, 30, 10, 95);
 
         Fuentes();
-        tram = (TramPptalVO) objeto;
+        tram = (TramPptalVOQR) objeto;
         // The rows are copied into a new list, so iterating in Contenido works on this copy rather
-        // than on the collection held by the TramPptalVO.
+        // than on the collection held by the TramPptalVOQR.
         tableData = new ArrayList (tram.getTabla());
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -709,7 +709,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
                 int totalReintegroGasto = 0;
                 int totalComprobarGasto = 0;
 
-                TramPptalVO rel = new TramPptalVO();
+                TramPptalVOQR rel = new TramPptalVOQR();
             rel.setFechaIni("dd/mmmm/yyyy");
             rel.setFechaFin("dd/mmmm/yyyy");
             rel.setFechaImp("dd/mmmm/yyyy");

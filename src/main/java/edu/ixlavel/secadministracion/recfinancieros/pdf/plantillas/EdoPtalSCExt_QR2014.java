@@ -44,6 +44,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
     
     private static Font[] fonts = new Font[8];
     private static EdoPtalVO eSC;
+    private static EdoPtalxDepVO ePxDep;
     private static Collection tableSC;
     private EmpleadoVO elabora;
     private EmpleadoVO reviso;
@@ -56,7 +57,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
             
         // The static fonts are rebuilt on every call before anything reads them.
         Fuentes();
-        EdoPtalxDepVO ePxDep=(EdoPtalxDepVO) object;
+        ePxDep=(EdoPtalxDepVO) object;
         Collection edos=ePxDep.getEdosPtales(); 
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         boolean pag=true;
@@ -215,9 +216,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                // Page numbers are 1-based, matching the page indexes used by getOverContent.
                over.showText("P"+'\ufffd'+"gina "+i+" de "+j);
                over.endText();
-               // The QR code and legend come from the static eSC. After createPdf's loop, eSC
-               // holds the last statement iterated, so every page gets that statement's QR and
-               // legend.
+               // The QR code and legend come from the static ePxDep, the report being printed, so
+               // every page gets the same QR and legend.
                getImagenQR(over);             
             } 
             stamper.close();
@@ -767,7 +767,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         int tamanoImagen=58;
         try {
                 //Codigo QR
-                Image imgQR=getQRCode(eSC.getCadOriginal());
+                Image imgQR=getQRCode(ePxDep.getCadOriginal());
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
                 cb.saveState();
@@ -776,7 +776,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                 cb.restoreState();
            
                 //Leyenda Final
-                ct.setSimpleColumn(new Phrase(("Cadena Digital: "+eSC.getLeyendaSello()),fonts[7]),78,4,PageSize.LETTER.rotate().getWidth()-14,25,4,0 );
+                ct.setSimpleColumn(new Phrase(("Cadena Digital: "+ePxDep.getLeyendaSello()),fonts[7]),78,4,PageSize.LETTER.rotate().getWidth()-14,25,4,0 );
                 ct.go();
                 
                 cb.endText(); // termina el texto
@@ -867,8 +867,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
             sc.setTabla(tpart);   
         }
         
-        sc.setCadOriginal("CONCEPTO=Reintegro OP||NUMREIN=K000003||ANIOH=2011||FECHAIMPR=26/04/2012||FECHA=25/04/2012||DEPENDENCIA=ESCUELA SUPERIOR DE C"+'\ufffd'+"MPUTO||US_RECIBIO=Mario Lopez Soto||IMPORTE=1000||US_REVISO=Sin valor||NUMREC=04411||cadenaDigital=Q09OQ0VQVE89UmVpbnRlZ3JvIE9QfHxOVU1SRUlOPUswMDAwMDN8fEFOSU9IPTIwMTF8fEZFQ0hBSU1QUj0yNi8wNC8yMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDEx");
-        sc.setLeyendaSello("Q09OQ0VQVE89UmVpbnRlZ3JvIE9QfHxOVU1SRUlOPUswMDAwMDN8fEFOSU9IPTIwMTF8fEZFQ0hBSU1QUj0yNi8wNC8yMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDExMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDEx");
+        objReportexDep.setCadOriginal("CONCEPTO=Reintegro OP||NUMREIN=K000003||ANIOH=2011||FECHAIMPR=26/04/2012||FECHA=25/04/2012||DEPENDENCIA=ESCUELA SUPERIOR DE C"+'\ufffd'+"MPUTO||US_RECIBIO=Mario Lopez Soto||IMPORTE=1000||US_REVISO=Sin valor||NUMREC=04411||cadenaDigital=Q09OQ0VQVE89UmVpbnRlZ3JvIE9QfHxOVU1SRUlOPUswMDAwMDN8fEFOSU9IPTIwMTF8fEZFQ0hBSU1QUj0yNi8wNC8yMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDEx");
+        objReportexDep.setLeyendaSello("Q09OQ0VQVE89UmVpbnRlZ3JvIE9QfHxOVU1SRUlOPUswMDAwMDN8fEFOSU9IPTIwMTF8fEZFQ0hBSU1QUj0yNi8wNC8yMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDExMDEyfHxGRUNIQT0yNS8wNC8yMDEyfHxERVBFTkRFTkNJQT1FU0NVRUxBIFNVUEVSSU9SIERFIEPTTVBVVE98fFVTX1JFQ0lCSU89Q2FybG9zIFJlc2VuZGl6IENydXp8fElNUE9SVEU9MTAwMHx8VVNfUkVWSVNPPVNpbiB2YWxvcnx8TlVNUkVDPTA0NDEx");
         objReportexDep.setBanderaPie("0");
         objReportexDep.setEdosPtales(sc);
         FileOutputStream fos=null;

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -239,7 +240,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 		Iterator itLst = lstTrabajo.iterator();
 		PdfPCell cell = null;
 		FilaReporte fr = null;
-		ArrayList subtitulos = articulos.getSubtitulos();
+		HashMap subtitulos = articulos.getSubtitulos();
 		FilaReporte titulos = articulos.getTitulos();
 		// This value is overwritten by the first row in the loop, so the titles row is not drawn
 		// here.

@@ -145,7 +145,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * Every font uses family code 8. The sizes are 6 for indexes 0 and 1, 7 for 2 and 3, 8 for 4
 	 * and 5, and 4 for index 6. Odd indexes are bold.
 	 */
-	private static void Fuentes(){
+	static void Fuentes(){
 		fonts = new Font[7];
 		fonts[0] = new Font(8, 6);
 		fonts[1] = new Font(8, 6, Font.BOLD );
@@ -159,7 +159,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	/**
 	 * Values are in points. Indexes 8 and above keep the default value of 0.
 	 */
-	private static void Espacios(){
+	static void Espacios(){
 		spaces = new int[9];
 		spaces[0] = 10;
 		spaces[1] = 5;
@@ -889,7 +889,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * scales it to 120 by 40 points with its lower-left corner at (x, y). A load failure is
 	 * printed and the page stays unsigned.
 	 */
-	private static void imagenFirma(PdfStamper stamper, String imgUrl, int x, int y,int pag){
+	static void imagenFirma(PdfStamper stamper, String imgUrl, int x, int y,int pag){
 		try {
 			PdfContentByte cb = stamper.getUnderContent(pag);
 			PdfGState gstate = new PdfGState();
@@ -913,7 +913,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * signature lines. On the last page of an order it also draws the frame of the total box, from
 	 * x 658 to 782 and y 104 to 127.
 	 */
-	private static void OPLineas(PdfStamper stamper, int pag, int pagFinal, int paginaActual) { 
+	static void OPLineas(PdfStamper stamper, int pag, int pagFinal, int paginaActual) { 
 		PdfContentByte cb = stamper.getOverContent(paginaActual);
 		cb.setLineWidth(0.5f);
 		/*Lineas de firma de elaboro*/
@@ -1028,7 +1028,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * digital chain text at 2 points along the bottom edge. Font creation or drawing errors leave
 	 * the page without legends.
 	 */
-	private static void GCLlenado(PdfStamper stamper, int pag, int pagFinal,int PaginaActual, String imprimio, String cadOriginal) {
+	static void GCLlenado(PdfStamper stamper, int pag, int pagFinal,int PaginaActual, String imprimio, String cadOriginal) {
 	    //Leyendas de la pagina
 		try {
 			PdfContentByte cb = stamper.getOverContent(PaginaActual);
@@ -1087,7 +1087,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * Places "TOTAL" in the column from x 666 to 700 and the amount right-aligned from 700 to 780.
 	 * These sit inside the box drawn by OPLineas on the order's last page.
 	 */
-	private static void TotalOP(PdfStamper stamper, int pag,OrdenPagoVO datos) {
+	static void TotalOP(PdfStamper stamper, int pag,OrdenPagoVO datos) {
 		try{
 			PdfContentByte cb = stamper.getOverContent(pag);
 			//Imprimir el TOTAL
@@ -1107,7 +1107,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * setExtendLastRow to draw ruled space down to the footer. cellDetalle2 receives the
 	 * declaration row.
 	 */
-	private static void DetallesOP(PdfPCell cellDetalle, Collection<DetalleOPVO> paquete, boolean fin, PdfPCell cellDetalle2, PdfPTable tabIni, OrdenPagoVO datos) {
+	static void DetallesOP(PdfPCell cellDetalle, Collection<DetalleOPVO> paquete, boolean fin, PdfPCell cellDetalle2, PdfPTable tabIni, OrdenPagoVO datos) {
 		PdfPTable table, table2;	
 		//Creación de PdfTable
 		try {table = new PdfPTable(11);
@@ -1280,7 +1280,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 * the first line and 234 for the state line. A font failure is rethrown unchecked and ends the
 	 * stamping loop in pagina().
 	 */
-	private static void WaterMark(PdfStamper stamper, int pag, OrdenPagoVO datos) {
+	static void WaterMark(PdfStamper stamper, int pag, OrdenPagoVO datos) {
 	     Color color = Color.GRAY;
 	     BaseFont helv=null;
 	     try {

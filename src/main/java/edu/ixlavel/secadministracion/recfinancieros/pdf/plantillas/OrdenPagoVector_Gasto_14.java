@@ -65,6 +65,10 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		// every builder method below.
 		Fuentes();
 		Espacios();
+		// The stamping and detail helpers joined from OrdenPagoVector_Gasto_13 read that class's
+		// own fonts and spaces.
+		OrdenPagoVector_Gasto_13.Fuentes();
+		OrdenPagoVector_Gasto_13.Espacios();
 		ByteArrayOutputStream ordenes = new ByteArrayOutputStream();
 		
 		try {
@@ -205,7 +209,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 				
 				for(i=1; i<=pagSum; i++)
 				{
-					OPLineas(stamper, i, pagSum, pagina);
+					OrdenPagoVector_Gasto_13.OPLineas(stamper, i, pagSum, pagina);
 					String queryElaboro = op.getElaboro().geUrlFirma();
 					// A URL of one character or less is treated as having no signature image, and
 					// nothing is stamped.
@@ -216,14 +220,14 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 					if(queryAutorizo.length() > 1)
 						imagenFirma(stamper, queryAutorizo,283,40,pagina);
 					
-					GCLlenado(stamper, i, pagSum, pagina, op.getImprimio(), op.getCadOriginal());
+					OrdenPagoVector_Gasto_13.GCLlenado(stamper, i, pagSum, pagina, op.getImprimio(), op.getCadOriginal());
 					
 					if(op.getMarcaAgua() > 0)
-						WaterMark(stamper, pagina, op);
+						OrdenPagoVector_Gasto_13.WaterMark(stamper, pagina, op);
 					
 					// The order total is stamped only on the last page of each order.
 					if(i == pagSum)
-						TotalOP(stamper, pagina, op);
+						OrdenPagoVector_Gasto_13.TotalOP(stamper, pagina, op);
 					
 					pagina++;
 				}
@@ -271,7 +275,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 			c30 = new PdfPCell();
 			// DetallesOP fills both c20 and c30 and can add rows to table30 directly. Because of
 			// this, c20 is configured only after the call and is appended last.
-			DetallesOP(c20, op.getDetalles(), false, c30, table30, op);
+			OrdenPagoVector_Gasto_13.DetallesOP(c20, op.getDetalles(), false, c30, table30, op);
 			c20.setPadding(0);
 			c20.setPaddingBottom(0);
 			c20.setBorderWidthBottom(1);
@@ -801,7 +805,8 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		return QRCode;
 	}
 	
-	private static void imagenFirma(PdfStamperPlaceholder stamp, String firma, int x, int y, int pagina)
+	private static void imagenFirma(PdfStamper stamp, String firma, int x, int y, int pagina)
     {
+		OrdenPagoVector_Gasto_13.imagenFirma(stamp, firma, x, y, pagina);
     }
 }

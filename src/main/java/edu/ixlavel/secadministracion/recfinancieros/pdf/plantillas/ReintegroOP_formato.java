@@ -828,7 +828,7 @@ public class ReintegroOP_formato implements PdfBuilder{
      */
     public static void main(String[] args){ 
     	SolicitudGCVO gcVO=new SolicitudGCVO();
-    	ReintegroOPVOQR rgc=new ReintegroOPVOQR(); 
+    	ReintegroOPVO rgc=new ReintegroOPVO(); 
     	DependenciaVO dep=new DependenciaVO();
     	CantidadesVO importe=new CantidadesVO();
     	EmpleadoVO firmanteE=new EmpleadoVO();
