@@ -614,7 +614,6 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		// 5-point leading; text that does not fit the box is dropped.
 		ct.setSimpleColumn(new Phrase(datos.getCadOriginal(),fonts[4]), 56, 5, PageSize.A4.getHeight()-20, 17,5, Element.ALIGN_LEFT);
 		ct.go();
-		over.endText();
 		
 		}//fin del ciclo for
 		stamper.close();

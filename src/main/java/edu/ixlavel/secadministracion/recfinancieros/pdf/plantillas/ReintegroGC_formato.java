@@ -674,6 +674,9 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 		firmanteV.setRfc("rfc");
 		firmanteV.setPuesto("carglo");		
 		
+		gcVO.setElabora( firmanteE );
+		gcVO.setAutoriza( firmanteA );
+		gcVO.setVb( firmanteV );
 		rgc.setGasto( gcVO );
 		rgc.setImprimio("juan");
 		rgc.setFecha_impresion("15/20/2011");

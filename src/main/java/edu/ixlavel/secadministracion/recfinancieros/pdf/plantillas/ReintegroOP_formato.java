@@ -22,6 +22,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.CantidadesVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.CierreVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.DependenciaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.DetalleOPVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
@@ -880,6 +881,23 @@ public class ReintegroOP_formato implements PdfBuilder{
     	rgc.setImprimio("juan");
     	rgc.setFecha_impresion("15/20/2011");
     	rgc.setMarcaAgua(1);
+    	// The refund prints the payment order it returns to (dependency, amount, period, one
+    	// detail line) and its own period and signers.
+    	OrdenPagoVO orden=new OrdenPagoVO();
+    	CierreVO cierre=new CierreVO();
+    	cierre.setAnio("2012");
+    	cierre.setMes("MAYO");
+    	orden.setCierre(cierre);
+    	orden.setDependencia(dep);
+    	orden.setImporte(importe);
+    	DetalleOPVO detalle=new DetalleOPVO();
+    	detalle.setPartida("21101");
+    	detalle.setBruto("15.00");
+    	orden.addDetalles(detalle);
+    	rgc.setOrden(orden);
+    	rgc.setCierre_rop(cierre);
+    	rgc.setElaboro(firmanteE);
+    	rgc.setAutorizo(firmanteA);
     	ReintegroOP_formato pdf=new ReintegroOP_formato();
       	FileOutputStream fos = null;
         try{
