@@ -398,7 +398,6 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				ct.setSimpleColumn(new Phrase(datos.getCadOriginal(), fonts[4]),56,5,PageSize.A4.getHeight()-20,17,5,Element.ALIGN_LEFT);
 				
 				ct.go();
-				over.endText();
 				
 			}
 			stamper.close();

@@ -388,7 +388,6 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 					// to 17, with 5pt leading.
 					ct.setSimpleColumn (new Phrase(datos.getCadOriginal(), fonts[4]),56,5,PageSize.A4.getHeight()-20,17,5,Element.ALIGN_LEFT);
 					ct.go();
-					over.endText();
 					
 				}
 				stamper.close();
