@@ -550,6 +550,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		cell = new PdfPCell(tableaux);
 		cell.setBorderWidth(bG[1]);
 		table.addCell(cell);
+		contenido.addElement(table);
 		
 		//Fin de Seccion2
 		
