@@ -194,6 +194,17 @@ class TramitesTest {
 	}
 
 	@Test
+	void cadaPaginaLlevaSuNumeroYElTotalDePaginas() throws Exception {
+		Object[] filas = new Object[80];
+		for (int i = 0; i < filas.length; i++)
+			filas[i] = orden(String.format("P%06d", i), "PROVEEDOR " + i, "1.00");
+		String texto = texto(new RelacionOP(), tram(filas));
+		muestra(texto, "P000079", "Página 1 de ", "Página 2 de ");
+		int total = Integer.parseInt(texto.replaceAll("(?s).*Página \\d+ de (\\d+).*", "$1"));
+		muestra(texto, "Página " + total + " de " + total);
+	}
+
+	@Test
 	void unaRelacionSinRenglonesSeImprimeConSuEncabezado() throws Exception {
 		muestra(texto(new RelacionOP(), tram()), "ESCUELA SUPERIOR DE COMPUTO");
 	}
