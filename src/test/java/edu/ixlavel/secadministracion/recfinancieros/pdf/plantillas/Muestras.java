@@ -17,6 +17,7 @@ final class Muestras {
 	private Muestras() {
 	}
 
+	/** A signer whose signature image is missing, so every template that draws one goes through its missing-image branch. */
 	static EmpleadoVO empleado(String nombre, String puesto) {
 		EmpleadoVO e = new EmpleadoVO();
 		e.setTitulo("Lic.");
