@@ -376,8 +376,8 @@ return footer;
 		PdfReader reader;
 		try {
 			reader = new PdfReader(baos.toByteArray());
-			baos.reset();
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// Cp1252 is used so the accented letter in "PÁGINA" can be encoded with the built-in
 			// font.
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
@@ -392,6 +392,8 @@ return footer;
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {}
 	}

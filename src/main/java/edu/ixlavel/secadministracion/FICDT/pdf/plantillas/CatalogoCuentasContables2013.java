@@ -618,8 +618,8 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 	private void setPageNumbers(ByteArrayOutputStream  baos, float x, float y){//posicion inferior izquierda
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			baos.reset();
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			//text over the existing page
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
@@ -637,6 +637,8 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 			}
 
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch (Exception e) {
 		}

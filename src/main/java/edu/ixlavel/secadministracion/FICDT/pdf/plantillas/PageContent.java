@@ -33,8 +33,8 @@ class PageContent {
 			// toByteArray copies the bytes, so the reader keeps the finished PDF while the stamper
 			// writes the stamped copy into the emptied stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			baos.reset();
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.WINANSI, false);
 			
@@ -62,6 +62,8 @@ class PageContent {
 			}
 
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 
 		
@@ -79,8 +81,8 @@ class PageContent {
 			
 
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			baos.reset();
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.WINANSI, false);
 			
@@ -106,6 +108,8 @@ class PageContent {
 			}
 
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 
 		

@@ -355,8 +355,8 @@ public class RelacionPolizas2013 implements PdfBuilder {
 		try {
 			// Reads back the bytes written so far and stamps the page labels over every page.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			baos.reset();
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			PdfContentByte cb;
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252",
 					false);
@@ -375,6 +375,8 @@ public class RelacionPolizas2013 implements PdfBuilder {
 			}
 
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 

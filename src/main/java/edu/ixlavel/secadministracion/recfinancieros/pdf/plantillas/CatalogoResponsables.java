@@ -280,7 +280,8 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
       PdfReader reader = new PdfReader(baos.toByteArray());
       // Writes into the same baos it read from; the stamped output is appended after the original
       // bytes already in it.
-      PdfStamper stamper = new PdfStamper(reader, baos);
+      ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+      PdfStamper stamper = new PdfStamper(reader, sellado);
       // Null passwords with printing only allowed, AES 128-bit.
       stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
       BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
@@ -305,6 +306,8 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
       }
       // Closing the stamper is what writes the stamped output; without it baos gets no footers.
       stamper.close();
+      baos.reset();
+      sellado.writeTo(baos);
       reader.close();
 
     } catch (Exception ex) {}

@@ -591,7 +591,8 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
                     // same stream it was given.
                     PdfReader reader = new PdfReader(baos.toByteArray());
                     PdfStamper stamper;
-                    stamper = new PdfStamper(reader, baos);
+                    ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+                    stamper = new PdfStamper(reader, sellado);
                     BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252,false);
                     //Cantidad de Hojas Contenidas en el PDF.
                     int j = reader.getNumberOfPages();
@@ -627,6 +628,8 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
 
 
                     stamper.close();
+                    baos.reset();
+                    sellado.writeTo(baos);
                     reader.close();
             } catch (Exception ex) {
             }

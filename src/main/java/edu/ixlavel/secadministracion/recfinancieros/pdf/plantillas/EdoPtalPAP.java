@@ -466,7 +466,8 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 	private static void pagina(ByteArrayOutputStream baos){
 	    try{
 	      PdfReader reader = new PdfReader(baos.toByteArray());
-	      PdfStamper stamper = new PdfStamper(reader, baos);
+	      ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	      PdfStamper stamper = new PdfStamper(reader, sellado);
 	      int i = 0;
 	      int j = 0;
 	      BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
@@ -492,6 +493,8 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 	      }
 	      // Cerrando archivo PDF
 	      stamper.close();
+	      baos.reset();
+	      sellado.writeTo(baos);
 	      reader.close();
 	    }catch(Exception ex) { }
 	  }

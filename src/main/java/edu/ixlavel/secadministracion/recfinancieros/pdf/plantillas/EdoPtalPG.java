@@ -471,7 +471,8 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 	private static void pagina(ByteArrayOutputStream baos){
 		try{
 		PdfReader reader = new PdfReader(baos.toByteArray());
-		PdfStamper stamper = new PdfStamper(reader, baos);
+		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		PdfStamper stamper = new PdfStamper(reader, sellado);
 		// WinAnsi encoding covers the accented characters in "Página" and "Impresión".
 		BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
 		PdfContentByte over;
@@ -496,6 +497,8 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 			over.endText();
 		}
 		stamper.close();
+		baos.reset();
+		sellado.writeTo(baos);
 		reader.close();
 		}catch (Exception e) {}
 	}

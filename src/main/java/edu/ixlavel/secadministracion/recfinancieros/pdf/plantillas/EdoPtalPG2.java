@@ -546,7 +546,8 @@ public class EdoPtalPG2 extends PdfPageEventHelper implements PdfBuilder {
 			// The reader gets a copy of the finished bytes, and the stamper writes its output to
 			// the same stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 
 			BaseFont baseFont = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, false);
@@ -577,6 +578,8 @@ public class EdoPtalPG2 extends PdfPageEventHelper implements PdfBuilder {
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
 

@@ -573,7 +573,8 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
     		// toByteArray returns a copy, so the reader holds the finished document before the
     		// stamper writes to the same stream.
     		PdfReader reader = new PdfReader(baos.toByteArray());
-    		PdfStamper stamper = new PdfStamper(reader, baos);
+    		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+    		PdfStamper stamper = new PdfStamper(reader, sellado);
     		
     		PdfContentByte over;
 	        BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, "Cp1252", false);
@@ -605,6 +606,8 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
 	            over.endText();
 	        }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
     		reader.close();	
 		} catch (Exception ex) {
 		}

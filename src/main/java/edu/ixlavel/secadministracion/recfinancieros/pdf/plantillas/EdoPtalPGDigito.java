@@ -534,7 +534,8 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 			// The reader parses a copy of the bytes taken now, before the stamper writes anything
 			// to the same stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.WINANSI, BaseFont.NOT_EMBEDDED);
 					
 			int j = reader.getNumberOfPages();		
@@ -563,6 +564,8 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 				over.endText();
 			}		
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch(Exception ex){}
 

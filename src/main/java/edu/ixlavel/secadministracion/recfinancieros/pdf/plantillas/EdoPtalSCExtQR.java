@@ -157,7 +157,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 			// The stamper writes into the same buffer it was read from; the reader holds its own
 			// copy of the bytes, so the stamped output is appended after the earlier content and
 			// each pass builds on the previous one.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			Date fecha = new Date();
 			SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
@@ -219,6 +220,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {}
 	}
@@ -229,7 +232,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 			float y) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, false);
 			int i = 0;
@@ -244,6 +248,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {}
 	}
@@ -296,7 +302,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// Null passwords let the file open without a prompt while AES-128 encryption limits
 			// the allowed operations to printing.
 			stamper.setEncryption(null, null,
@@ -322,6 +329,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 					imagenFirma(stamper, firma, 588, 55, i);
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		} catch (Exception ex) {

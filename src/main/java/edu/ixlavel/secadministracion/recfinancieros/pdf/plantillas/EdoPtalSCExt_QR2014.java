@@ -159,7 +159,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
             // The reader works on a snapshot taken by toByteArray, and the stamper then writes
             // into the same stream. Each later pass (page numbers, signatures) reads whatever this
             // pass leaves in baos.
-            PdfStamper stamper = new PdfStamper(reader, baos);   
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);   
             java.util.Date fecha = new Date();
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
@@ -190,6 +191,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                over.endText();                                                                                                                                                              
             } 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();                
         } 
         catch(Exception ex)
@@ -202,7 +205,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         try
         {                                        
             PdfReader reader = new PdfReader(baos.toByteArray());                   
-            PdfStamper stamper = new PdfStamper(reader, baos); 
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado); 
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false); 
             PdfContentByte over;  
             int j = reader.getNumberOfPages();                
@@ -221,6 +225,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                getImagenQR(over);             
             } 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();                
         } 
         catch(Exception ex)
@@ -253,7 +259,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         	                                        
 			PdfReader reader = new PdfReader(baos.toByteArray());
                         System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);			
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);			
 			// Null user and owner passwords with ALLOW_PRINTING restrict the copy to printing.
 			stamper.setEncryption(null, null,PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
 			
@@ -275,6 +282,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                         }
 						
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		} catch (Exception ex) {

@@ -401,7 +401,8 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 			// we create a reader for a certain document
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// we prepare the stamper to add the page footers
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
 			int j = reader.getNumberOfPages();
 			// Page indexes in PdfReader start at 1, so the loop runs from 1 to j inclusive.
@@ -420,6 +421,8 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch (Exception ex){}
 	}

@@ -167,7 +167,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 				PageSize.A4.getRight(72),
 				PageSize.A4.getTop(72));
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			Date fecha = new Date();
 			SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
 			BaseFont bf = BaseFont.createFont("Helvetica", BaseFont.WINANSI, false);
@@ -192,6 +193,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
                 over.endText();
             }
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception ex){}
@@ -207,7 +210,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// The user and owner passwords are null and only ALLOW_PRINTING is granted, with AES
 			// 128.
 			stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
@@ -237,6 +241,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 				}
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		}
@@ -285,7 +291,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 		try
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont("Helvetica", BaseFont.WINANSI, false);
 			int j = reader.getNumberOfPages();
 			for (int i=1; i<= j; i++)
@@ -298,6 +305,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 				over.endText();
             }
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception ex){}
@@ -878,7 +887,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 		try
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont("Helvetica", BaseFont.WINANSI, false);
 			int j = reader.getNumberOfPages();
 			for (int i=1; i<= j; i++)
@@ -895,6 +905,8 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 				over.endText();
             }
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception ex)

@@ -387,7 +387,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
             PdfReader reader = new PdfReader(baos.toByteArray());
             String firma;
             System.out.println("Genera el reader");
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
             int j = reader.getNumberOfPages();
             System.out.println(" Numero de paginas:" + j);
@@ -415,6 +416,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
             System.out.println("Error" + ex.toString());
@@ -450,7 +453,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
     private void setPageNumbers(ByteArrayOutputStream baos, float pageNumX, float pageNumY) {
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
             PdfContentByte over;
@@ -465,6 +469,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception e) {
         }
@@ -479,7 +485,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
             // This A4 rectangle is not used for any drawing.
             Rectangle rectangulo = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
 
             Date fecha = new Date();
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
@@ -511,6 +518,8 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

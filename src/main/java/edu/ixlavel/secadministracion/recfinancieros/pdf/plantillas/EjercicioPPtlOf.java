@@ -391,7 +391,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             System.out.println("ENTRO EN IMPRIMIR FIRMAS");
             PdfReader reader = new PdfReader(baos.toByteArray());
             System.out.println("Genera el reader");
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
             int j = reader.getNumberOfPages();
             System.out.println(" Numero de paginas:" + j);
@@ -416,6 +417,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                 }
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
             System.out.println("Error" + ex.toString());
@@ -455,7 +458,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
     private void setPageNumbers(ByteArrayOutputStream baos, float posX, float posY) {
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
                     BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
@@ -471,6 +475,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                 over.endText();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception dex) {
         }
@@ -483,7 +489,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
         try {
             Rectangle header = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             java.util.Date fecha = new java.util.Date();
             // The dd/MM/yyyy format uses the default time zone of the server.
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
@@ -510,6 +517,8 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                 over.endText();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

@@ -399,7 +399,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 				  reader = new PdfReader(baos.toByteArray());    
 				  System.out.println("Genera el reader");
 			      
-				  PdfStamper stamper = new PdfStamper(reader, baos);
+				  ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+				  PdfStamper stamper = new PdfStamper(reader, sellado);
 			      // Null user and owner passwords with ALLOW_PRINTING: the file opens without a
 			      // password, but only printing is permitted. Content is encrypted with AES-128.
 			      stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
@@ -429,6 +430,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			      }
 			    
 			      stamper.close();
+			      baos.reset();
+			      sellado.writeTo(baos);
 			      reader.close();
 
 		      } catch (Exception ex) {
@@ -475,7 +478,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	         // with page numbers.
 	         PdfReader reader = new PdfReader(baos.toByteArray());
 	         
-	         PdfStamper stamper = new PdfStamper(reader, baos);
+	         ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	         PdfStamper stamper = new PdfStamper(reader, sellado);
 
 	         // Helvetica with CP1252 is a standard font that is not embedded, which keeps the file
 	         // small.
@@ -494,6 +498,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 				getImagenQR(over);
 	         }
 	         stamper.close();
+	         baos.reset();
+	         sellado.writeTo(baos);
 	         reader.close();
 
 	      } catch(Exception e) {
@@ -509,7 +515,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 		      try {
 		         Rectangle pagesize = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
 		         PdfReader reader = new PdfReader(baos.toByteArray());
-		         PdfStamper stamper = new PdfStamper(reader, baos);
+		         ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		         PdfStamper stamper = new PdfStamper(reader, sellado);
 		         Date fecha = new Date();
 		         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
 		         BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
@@ -538,6 +545,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 		          
 		         }
 		         stamper.close();
+		         baos.reset();
+		         sellado.writeTo(baos);
 		         reader.close();
 		      } catch(Exception ex) {
 		      }

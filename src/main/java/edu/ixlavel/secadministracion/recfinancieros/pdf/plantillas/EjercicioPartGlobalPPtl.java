@@ -410,7 +410,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
                           
 			// The output is encrypted with AES 128 and no passwords, and only printing is allowed.
 			stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
@@ -448,6 +449,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 			}
                                         
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
                         System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		}
@@ -504,7 +507,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 		    try
 		    {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// The CP1252 encoding lets the accented "Página" render with the standard Helvetica
 			// font, which is not embedded.
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252,false);
@@ -527,6 +531,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 		    }
 			
 			 stamper.close();
+			 baos.reset();
+			 sellado.writeTo(baos);
 			 reader.close();
 			 
 		}
@@ -548,7 +554,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 	    {
 	        Rectangle pageSize = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
 	        PdfReader reader = new PdfReader(baos.toByteArray());
-	        PdfStamper stamper = new PdfStamper(reader, baos);
+	        ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	        PdfStamper stamper = new PdfStamper(reader, sellado);
 	        // The date is taken once, so every page shows the same print date in the dd/MM/yyyy
 	        // format.
 	        Date fecha = new Date();
@@ -581,6 +588,8 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
 		    over.endText();
 		}
 	    stamper.close();
+	    baos.reset();
+	    sellado.writeTo(baos);
             reader.close();
         } catch(Exception ex){
                   

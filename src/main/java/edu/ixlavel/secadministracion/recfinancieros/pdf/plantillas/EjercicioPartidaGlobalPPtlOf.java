@@ -398,7 +398,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
             System.out.println("Genera el reader");
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             stamper.setEncryption(null, null, PdfWriter.AllowPrinting, PdfWriter.ENCRYPTION_AES_128);
             String firma = "";
             // Page numbers in PdfReader start at 1, so the loop runs 1..j inclusive.
@@ -425,6 +426,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
 
             System.out.println("ACABO DE IMPRIMIR FIRMAS");
@@ -468,7 +471,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
     private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             // Helvetica is a standard Type 1 font, so it is not embedded (false).
             BaseFont bf = BaseFont.createFont("Helvetica", "Cp1252", false);
 
@@ -483,6 +487,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
                 over.endText();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }
@@ -496,7 +502,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
         try {
             Rectangle pagesize = new Rectangle(PageSize.A4.getRight(72F), PageSize.A4.getTop(72F));
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             Date fecha = new Date();
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
             BaseFont bf = BaseFont.createFont("Helvetica", "Cp1252", false);
@@ -523,6 +530,8 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
                 over.endText();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

@@ -261,7 +261,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 		  try {
 	        	PdfReader reader=  new PdfReader(baos.toByteArray());  
 	        	System.out.println("Genera el reader");
-	        	PdfStamper stamper = new PdfStamper(reader, baos);
+	        	ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	        	PdfStamper stamper = new PdfStamper(reader, sellado);
 	        	stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
 	        	int j=reader.getNumberOfPages();
 	        	System.out.println(" Número de páginas:"+j);
@@ -281,6 +282,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 	        			imagenFirma(stamper, firma, 588, 55, i);
 	        		}
 	        	stamper.close();
+	        	baos.reset();
+	        	sellado.writeTo(baos);
 	            reader.close();
 	            System.out.println("ACABO DE IMPRIMIR FIRMAS");
 
@@ -318,7 +321,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 	private void setPageNumbers(ByteArrayOutputStream baos,float x, float y){
 	   try {
         	PdfReader reader=  new PdfReader(baos.toByteArray());  
-        	PdfStamper stamper = new PdfStamper(reader, baos);
+        	ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+        	PdfStamper stamper = new PdfStamper(reader, sellado);
         	BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252,BaseFont.NOT_EMBEDDED);
         	int j=reader.getNumberOfPages();
         	
@@ -332,6 +336,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
         		over.endText();
         	}
         	stamper.close();
+        	baos.reset();
+        	sellado.writeTo(baos);
             reader.close();
 
        	} catch (Exception e) { }
@@ -346,7 +352,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 			// card is never read.
 			Rectangle card = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			Date fecha=new Date();
 			SimpleDateFormat formato= new SimpleDateFormat("dd/MM/yyyy");
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252,BaseFont.NOT_EMBEDDED);
@@ -401,6 +408,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {}
 	}

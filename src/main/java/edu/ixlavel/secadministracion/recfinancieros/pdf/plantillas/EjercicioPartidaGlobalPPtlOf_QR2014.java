@@ -250,7 +250,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
 			int i = 0;
 			int j = reader.getNumberOfPages();
@@ -273,6 +274,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 					imagenFirma(stamper, firma, 588, 55, i);
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		} catch (Exception ex) {
@@ -306,7 +309,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 	private  void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			
 			
 			
@@ -326,6 +330,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception de) {
 			
@@ -339,7 +345,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 				Rectangle rect= new Rectangle(pagesize.getRight(72),pagesize.getTop(72) );
 				
 				PdfReader reader = new PdfReader(baos.toByteArray());
-				PdfStamper stamper = new PdfStamper(reader, baos);
+				ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+				PdfStamper stamper = new PdfStamper(reader, sellado);
 				Date fecha = new Date();
 				// Every page gets the same print date, taken once before the loop.
 				SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
@@ -391,6 +398,8 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 					
 				}
 				stamper.close();
+				baos.reset();
+				sellado.writeTo(baos);
 				reader.close();
 			} catch (Exception ex) {
 				

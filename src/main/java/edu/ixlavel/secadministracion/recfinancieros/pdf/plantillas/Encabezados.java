@@ -220,7 +220,8 @@ public class Encabezados{
 			// The bytes are copied out before the stamper writes back into the same stream, so the
 			// reader works on a snapshot while the stamper's output is appended to baos.
 			reader = new PdfReader(baos.toByteArray());
-			stamper = new PdfStamper(reader, baos);		
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			stamper = new PdfStamper(reader, sellado);		
 			
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			int pageCount = reader.getNumberOfPages();
@@ -240,6 +241,8 @@ public class Encabezados{
 	            over.endText();
 	        }
 	        stamper.close();
+	        baos.reset();
+	        sellado.writeTo(baos);
 			reader.close();
 		}catch(Exception e){}		
 	}

@@ -42,6 +42,7 @@ public class MainOrdenPagoVector {
 			usuarioElabora.setNombre("Jose");
 			usuarioElabora.setPuesto("Chalan");
 			usuarioElabora.setTitulo("LIC.");
+			usuarioElabora.setUrlFirma("");
 			
 			usuarioAutoriza.setRfc("LOPM457845");
 			usuarioAutoriza.setApellidoM("Lopez");
@@ -49,6 +50,7 @@ public class MainOrdenPagoVector {
 			usuarioAutoriza.setNombre("Jaime");
 			usuarioAutoriza.setPuesto("Jefe");
 			usuarioAutoriza.setTitulo("LIC.");
+			usuarioAutoriza.setUrlFirma("");
 			
 			dependencia.setNombre("ESIME TICOMAN");
 			

@@ -134,7 +134,8 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
     private static void pagina(ByteArrayOutputStream baos){
         try{
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             // Both passwords are null and the only permission granted is printing, so viewers open
             // the file but restrict other actions. The content is encrypted with AES-128.
             stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
@@ -171,6 +172,8 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
                 }
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
           }catch (Exception ex){
           }

@@ -186,7 +186,8 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
 
             // The reader gets a copy of the bytes taken before stamping starts.
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             // Only loads the font; the result is not kept. The stamping methods each create their
             // own Helvetica.
             BaseFont.createFont("Helvetica", BaseFont.WINANSI,
@@ -234,6 +235,8 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             }
             // Closing the stamper is what writes the stamped output.
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
 
         } catch (Exception ee) {

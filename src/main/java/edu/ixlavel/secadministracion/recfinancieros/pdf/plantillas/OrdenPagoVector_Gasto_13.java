@@ -196,7 +196,8 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// The stamper writes its output to the same stream the reader was loaded from. The
 			// reader has already taken its own copy through toByteArray().
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA,	BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 		
 			int paginaActual=1;
@@ -241,6 +242,8 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	        }
 	        // Closing the stamper is what writes the stamped PDF into baos.
 	        stamper.close();
+	        baos.reset();
+	        sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}

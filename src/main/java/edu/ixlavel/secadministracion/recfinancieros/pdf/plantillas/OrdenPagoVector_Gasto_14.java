@@ -192,7 +192,8 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		try {
 			
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
 			// Absolute page number across the whole file. It is never reset between orders, unlike
 			// i, which restarts at 1 for each order.
@@ -235,6 +236,8 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 			}
 			
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			
 		} catch (Exception e) {

@@ -395,7 +395,8 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 			// The finished bytes are read back before stamping. The stamper then writes its output
 			// to the same stream, after those bytes, without clearing it first.
 			reader = new PdfReader(baos.toByteArray());
-			stamper = new PdfStamper(reader, baos); 
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			stamper = new PdfStamper(reader, sellado); 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			PdfContentByte over;
 			// Pages are numbered from 1. j is the final total used in "Página i de j".
@@ -416,6 +417,8 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 				over.endText(); 
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {}
 	}

@@ -503,7 +503,8 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 		    	PdfReader reader = new PdfReader(baos.toByteArray());
 		        // Must come after the bytes are read, or the reader would get an empty array.
 		        baos.reset(); //el documento estampado reemplaza al original
-		        PdfStamper stamper = new PdfStamper(reader, baos);
+		        ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		        PdfStamper stamper = new PdfStamper(reader, sellado);
 		        BaseFont bf;
 		        // Standard Helvetica, not embedded, CP1252; characters outside that code page in
 		        // the user name may not print.
@@ -529,6 +530,8 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 		            over.endText();
 		        }
 		        stamper.close();
+		        baos.reset();
+		        sellado.writeTo(baos);
 		        reader.close();
 		       
 	        }

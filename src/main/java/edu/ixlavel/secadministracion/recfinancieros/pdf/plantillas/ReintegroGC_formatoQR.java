@@ -711,7 +711,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             // writes its output to the same stream. The document must already be closed, or the
             // snapshot is not a complete PDF.
             final PdfReader reader = new PdfReader(baos.toByteArray());
-            final PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            final PdfStamper stamper = new PdfStamper(reader, sellado);
             final BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252,
                     false);
             int numeroPagina = reader.getNumberOfPages();
@@ -740,6 +741,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (final Exception e) {
             // Unlike the other helpers, a stamping failure is not swallowed; it is rethrown
@@ -764,7 +767,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             // This reads the closed document from baos and writes the stamped result back to the
             // same stream, the same way WaterMark does.
             final PdfReader reader = new PdfReader(baos.toByteArray());
-            final PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            final PdfStamper stamper = new PdfStamper(reader, sellado);
             final BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252,
                     false);
             int numeroPagina = reader.getNumberOfPages();
@@ -787,6 +791,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (final Exception e) {
             throw new ExceptionConverter(e);

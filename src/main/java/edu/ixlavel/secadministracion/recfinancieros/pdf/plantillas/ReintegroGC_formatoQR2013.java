@@ -609,7 +609,8 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
  
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
  
             BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
             int numeroPagina = reader.getNumberOfPages();
@@ -645,6 +646,8 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
             }
         
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
 
          } catch (Exception e) {
@@ -665,7 +668,8 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
  
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
  
             BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
             int numeroPagina = reader.getNumberOfPages();
@@ -699,6 +703,8 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
             }
         
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
 
          } catch (Exception e) {

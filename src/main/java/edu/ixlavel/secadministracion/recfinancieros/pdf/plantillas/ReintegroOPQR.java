@@ -519,7 +519,8 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252,false);
 
 			// Page numbers in PdfStamper start at 1, so the loop runs through j inclusive.
@@ -539,6 +540,8 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch(Exception ex) {}
 

@@ -776,7 +776,8 @@ private static void WaterMark(ByteArrayOutputStream baos,Document document) {
 	float height = document.getPageSize().getHeight();
 	try {
 		PdfReader reader = new PdfReader(baos.toByteArray());
-		PdfStamper stamper = new PdfStamper(reader, baos);
+		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		PdfStamper stamper = new PdfStamper(reader, sellado);
 		BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		int numeroPagina = reader.getNumberOfPages();
 		PdfGState gstate = new PdfGState();
@@ -799,6 +800,8 @@ private static void WaterMark(ByteArrayOutputStream baos,Document document) {
 			contentunder.restoreState();
 		}
 		stamper.close();
+		baos.reset();
+		sellado.writeTo(baos);
 		reader.close();
 	} catch (Exception e) {
 		throw new ExceptionConverter(e);
@@ -816,7 +819,8 @@ private static void WaterMark2(ByteArrayOutputStream baos,Document document) {
 	float height = document.getPageSize().getHeight();
 	try {
 		PdfReader reader = new PdfReader(baos.toByteArray());
-		PdfStamper stamper = new PdfStamper(reader, baos);
+		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		PdfStamper stamper = new PdfStamper(reader, sellado);
 		BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		int numeroPagina = reader.getNumberOfPages();
 		PdfGState gstate = new PdfGState();
@@ -836,6 +840,8 @@ private static void WaterMark2(ByteArrayOutputStream baos,Document document) {
 			contentunder.restoreState();
 		}
 		stamper.close();
+		baos.reset();
+		sellado.writeTo(baos);
 		reader.close();
 	} catch (Exception e) {
 		throw new ExceptionConverter(e);

@@ -420,7 +420,8 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 		try
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// Helvetica with CP1252 is a standard font that is not embedded. It covers the
 			// accented "á" in "Página".
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
@@ -448,6 +449,8 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 			// The stamper must be closed before the reader. Closing the stamper writes the stamped
 			// pages.
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception ex) { }

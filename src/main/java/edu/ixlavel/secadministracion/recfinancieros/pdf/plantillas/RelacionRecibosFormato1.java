@@ -209,7 +209,8 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
             // The finished PDF is read back so every page can be stamped with "Página No. i", the
             // report date, the header frames and the signatures.
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
             int j = reader.getNumberOfPages();
             for (int i = 1; i <= j; i++) {
@@ -233,6 +234,8 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
                 LineasFirmas(stamper, i);
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception e) {
         }

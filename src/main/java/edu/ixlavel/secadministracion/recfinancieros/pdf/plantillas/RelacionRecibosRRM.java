@@ -300,7 +300,8 @@ private static void Firmantes(PdfStamper writer, int numPag){
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// The stamper writes into the same stream it read from; toByteArray made a copy, so
 			// reading works, but the stamped bytes are appended after the original content.
-			PdfStamper stamper = new PdfStamper(reader,baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader,sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252,false);
 			int i=1,j = reader.getNumberOfPages();
 			
@@ -338,6 +339,8 @@ private static void Firmantes(PdfStamper writer, int numPag){
 			// Closing the stamper is what writes the stamped output; the reader is closed
 			// afterwards because the stamper still needs it until then.
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 						
 			reader.close();
 

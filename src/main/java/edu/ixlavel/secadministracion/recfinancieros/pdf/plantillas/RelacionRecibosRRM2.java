@@ -269,7 +269,8 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// The stamper writes to the same stream the reader copied from, so the output holds
 			// the original bytes followed by the stamped ones.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, false);
 
@@ -299,6 +300,8 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 				LineasFirmas(stamper, i);
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
 
