@@ -27,6 +27,7 @@ public class ReciboVO{
   private String iva;
   private String excedente;
   private String importePagado;
+  private String turno;
 
   /** setter del atributo consecutivo
 	 * @pre setConsecutivo debe de recibir un parametro
@@ -230,5 +231,17 @@ public class ReciboVO{
 	 */
   public String getConcepto(){
     return concepto;
+  }
+  /** setter del atributo turno
+	 * @param tur turno del cajero (TM, TV)
+	 */
+  public void setTurno(String tur){
+    turno = tur;
+  }
+  /** getter del atributo turno
+	 * @return turno (String)
+	 */
+  public String getTurno(){
+    return turno;
   }
 }

@@ -552,8 +552,8 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 		LibroDiarioPartidasVO part = new LibroDiarioPartidasVO();
 		part.setTipoRenglon(6);
 		part.setAux1(ori.getAux1());
-		part.setDebe(ori.getDebe());
-		part.setHaber(ori.getHaber());
+		part.setDebe(ori.getSubTotalDebe());
+		part.setHaber(ori.getSubTotalHaber());
 		int font = 7;// Adjust the font.
 		cell = new PdfPCell(new Paragraph("Paso a siguiente", fonts[font]));
 		cell.setUseBorderPadding(true);

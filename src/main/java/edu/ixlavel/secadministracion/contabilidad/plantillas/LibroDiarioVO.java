@@ -4,6 +4,7 @@ import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Value object for one journal-book report: header texts, stamp data, signers, totals and the list
@@ -215,4 +216,33 @@ public class LibroDiarioVO
 	public Integer getTipoContabilidad(){
 		return this.tipoContabilidad;
 	}
+
+	/**
+	 * Members of the 2013 journal book (LibroDiarioPl2013): UR key, dependency name, fiscal year,
+	 * month, the auxiliary total of the carried-forward row, and the rows to print.
+	 */
+	private String claveUres = "";
+	private String nomdepend = "";
+	private String ejercicioFiscal = "";
+	private String mes = "";
+	private String aux1 = "";
+	private List<LibroDiarioPartidasVO> encb = new ArrayList<LibroDiarioPartidasVO>();
+
+	public void setClaveUres(String claveUres){ this.claveUres = claveUres; }
+	public String getClaveUres(){ return this.claveUres; }
+
+	public void setNomdepend(String nomdepend){ this.nomdepend = nomdepend; }
+	public String getNomdepend(){ return this.nomdepend; }
+
+	public void setEjercicioFiscal(String ejercicio){ this.ejercicioFiscal = ejercicio; }
+	public String getEjercicioFiscal(){ return this.ejercicioFiscal; }
+
+	public void setMes(String mes){ this.mes = mes; }
+	public String getMes(){ return this.mes; }
+
+	public void setAux1(String aux1){ this.aux1 = aux1; }
+	public String getAux1(){ return this.aux1; }
+
+	public void setEncb(List<LibroDiarioPartidasVO> encb){ this.encb = encb; }
+	public List<LibroDiarioPartidasVO> getEncb(){ return this.encb; }
 }

@@ -24,7 +24,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
@@ -90,7 +90,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 			PolizaSelloDigital2013Vector eventos = new PolizaSelloDigital2013Vector();
 			writer.setPageEvent(eventos);
 			document.open();
-			Enumeration e =  vector.getObjeto();
+			Enumeration e =  vector.getOrdenes();
 			while (e.hasMoreElements())  {
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the content is added, so pages ended while this póliza is laid out
@@ -310,7 +310,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 
 			int index = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e =  vector.getObjeto();
+			Enumeration e =  vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				
 				GenericoContaVO datos =  (GenericoContaVO)e.nextElement();
@@ -1071,9 +1071,9 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	           contenedor.setTabla(conceptoPoliza);
 	           
 
-	           vectorPolizas.addObjeto(contenedor);           
-	           vectorPolizas.addObjeto(contenedor);           
-	           vectorPolizas.addObjeto(contenedor);
+	           vectorPolizas.addOrden(contenedor);           
+	           vectorPolizas.addOrden(contenedor);           
+	           vectorPolizas.addOrden(contenedor);
 
 		    PolizaSelloDigital2013Vector  reporte  = new PolizaSelloDigital2013Vector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray()); 

@@ -23,7 +23,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
@@ -83,7 +83,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			writer.setPageEvent(eventos);
 			
 			document.open();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the entry's content is added, so the pages it produces are
@@ -225,7 +225,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			int paginaActual = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				GenericoContaVO datos = (GenericoContaVO) e.nextElement();
 				// Assumes one count per entry, in the same order as the enumeration above.
@@ -896,9 +896,9 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				conceptoPoliza.setTotal(poliza);
 				contenedor.setTabla(conceptoPoliza);
 			
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
 
 			PolizaSelloDigitalVector reporte = new PolizaSelloDigitalVector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray());

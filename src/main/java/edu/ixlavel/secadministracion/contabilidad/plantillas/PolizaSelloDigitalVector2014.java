@@ -23,7 +23,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
@@ -83,7 +83,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			writer.setPageEvent(eventos);
 		
 			document.open();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			
 			while(e.hasMoreElements()) {					
 				// datos is left holding the last entry after the loop, and pagina reads its QR
@@ -95,7 +95,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				Contenido(document);
 				Paragraph titulo = new Paragraph("",fonts[1]); 
 				document.add(titulo);
-				// One count is added per entry, in the same order as vector.getObjeto();
+				// One count is added per entry, in the same order as vector.getOrdenes();
 				// pintaNumeroPagina relies on that one-to-one order.
 				paginas.add(eventos.numeroPaginas());	
 			}
@@ -260,7 +260,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 					
 			
 		    int k=1;    
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			Enumeration pags = paginas.elements();
 			
 			while(e.hasMoreElements()) {					
@@ -1031,9 +1031,9 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			conceptoPoliza.setTotal(poliza);
 			
 			contenedor.setTabla(conceptoPoliza);				
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
 			
 			PolizaSelloDigitalVector2014 reporte = new PolizaSelloDigitalVector2014();						
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray());					

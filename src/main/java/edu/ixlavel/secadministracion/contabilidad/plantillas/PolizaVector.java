@@ -22,7 +22,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
@@ -80,7 +80,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
 			writer.setPageEvent(eventos);
 			document.open();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				datos = (GenericoContaVO) e.nextElement();
 				// Must be set before Contenido adds content, because onEndPage reads the status
@@ -869,7 +869,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			PdfContentByte over = null;
 			int paginaActual = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				GenericoContaVO datos = (GenericoContaVO) e.nextElement();
 				int j = (Integer) pags.nextElement();
@@ -933,7 +933,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 
 			ObjetosVO vectorPolizas = new ObjetosVO();
 
-			vectorPolizas.addObjeto(contenedor);
+			vectorPolizas.addOrden(contenedor);
 
 			GenericoContaVO contenedor1 = new GenericoContaVO();
 			ConceptoPolizaVO concepto1 = new ConceptoPolizaVO();
@@ -971,7 +971,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			concepto1.setTotal(pol);
 
 			contenedor1.setTabla(concepto1);
-			vectorPolizas.addObjeto(contenedor1);
+			vectorPolizas.addOrden(contenedor1);
 
 			PolizaVector reporte = new PolizaVector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray());

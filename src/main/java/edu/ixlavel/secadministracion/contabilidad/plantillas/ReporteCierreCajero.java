@@ -278,13 +278,13 @@ public class ReporteCierreCajero extends PdfPageEventHelper implements PdfBuilde
 					ReciboVO recibo = (ReciboVO)listaRecibos.get(j);
 					cell = new PdfPCell();
 					cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
-					cell.setPhrase(new Phrase(recibo.getNumeroRecibo(),fontNormal));
+					cell.setPhrase(new Phrase(recibo.getNoRecibo(),fontNormal));
 					tablaTemp.addCell(cell);
 					cell.setPhrase(new Phrase(recibo.getFecha(),fontNormal));
 					tablaTemp.addCell(cell);
 					cell.setPhrase(new Phrase(recibo.getTurno(),fontNormal));
 					tablaTemp.addCell(cell);
-					cell.setPhrase(new Phrase(recibo.getImporte(),fontNormal));
+					cell.setPhrase(new Phrase(recibo.getImportePagado(),fontNormal));
 					tablaTemp.addCell(cell);
 					cantidad++;
 					// Stops after numReg receipts so one table never shows more rows than its
@@ -456,9 +456,9 @@ public class ReporteCierreCajero extends PdfPageEventHelper implements PdfBuilde
 			datosGenerales.setElaboro(elabora);			
 			for(int i=0;i<100;i++){
 				ReciboVO recibo = new ReciboVO();
-				recibo.setNumeroRecibo("Q20000"+i);
+				recibo.setNoRecibo("Q20000"+i);
 				recibo.setFecha("19/01/2012 12:58:00");
-				recibo.setImporte("10");
+				recibo.setImportePagado("10");
 				recibo.setTurno("TM");				
 				datosGenerales.addRecibo(recibo);
 			}
