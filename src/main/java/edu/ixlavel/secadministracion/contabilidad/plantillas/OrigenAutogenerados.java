@@ -261,6 +261,9 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 	private void pagina(ByteArrayOutputStream baos){		
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			// The reader holds its own copy, so the buffer is emptied before the stamped PDF
+			// is written back into it.
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);		 
 			// Built-in Helvetica Bold with CP1252 covers the accented "á" without embedding a
 			// font.
@@ -286,6 +289,9 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 	private void autor(ByteArrayOutputStream baos){		
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			// The reader holds its own copy, so the buffer is emptied before the stamped PDF
+			// is written back into it.
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);		 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252,false);
 			int j = reader.getNumberOfPages();			 
@@ -310,6 +316,9 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 	private void fechaPrint(ByteArrayOutputStream baos){		
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			// The reader holds its own copy, so the buffer is emptied before the stamped PDF
+			// is written back into it.
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);		 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252,false);
 			int j = reader.getNumberOfPages();						 

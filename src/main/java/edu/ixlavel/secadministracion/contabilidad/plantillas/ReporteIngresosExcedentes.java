@@ -62,8 +62,7 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 			// The document must be closed before stamping, because the total page count only
 			// exists once all content has been laid out.
 			document.close();
-			// The stamped copy is written back into the same buffer, after the finished bytes have
-			// been read out of it.
+			// The stamped copy replaces the finished bytes in the same buffer.
 			setPageNumbers(baos, x, y);
 		} catch (Exception de) {
 			System.out.println("Error");
@@ -538,13 +537,13 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 	 * 
 	 */
 	private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
-		// Any stamping failure is swallowed. If it happens after the stamper starts writing, the
-		// buffer may hold a mixture of the original and the stamped PDF.
+		// Any stamping failure is swallowed and leaves the unnumbered PDF in the buffer.
 		try {
-			// The reader takes a copy of the bytes first, so the stamper can write into the same
-			// stream without reading its own output.
+			// The reader takes a copy of the bytes, and the stamper writes to a stream of its
+			// own, so resetting baos afterwards does not disturb the stamped copy.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, stamped);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD,
 					BaseFont.CP1252, false);
@@ -566,6 +565,9 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 
 			stamper.close();
 			reader.close();
+			// se reemplaza el documento original por la copia numerada
+			baos.reset();
+			stamped.writeTo(baos);
 		} catch (Exception exp) {
 
 		}
