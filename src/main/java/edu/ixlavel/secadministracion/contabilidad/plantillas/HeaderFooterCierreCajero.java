@@ -340,6 +340,7 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
                      cb.stroke();
                      cb.addTemplate(tpl, 574, 728);
                }
+              cb.restoreState();
 
           }
           catch (Exception e){

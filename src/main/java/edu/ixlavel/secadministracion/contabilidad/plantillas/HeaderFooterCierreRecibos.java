@@ -319,6 +319,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 			// The footer is placed at x = 20 with its top at y = 40, independent of the document
 			// margins.
 			footer.writeSelectedRows(0, -1, 20, 40, writer.getDirectContent());
+			cb.restoreState();
 			
 		} catch (Exception ex) {
 
