@@ -1,0 +1,29 @@
+package edu.ixlavel.secadministracion.contabilidad.plantillas;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+
+import edu.ixlavel.secadministracion.PdfTexto;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
+
+/**
+ * Renders a template and checks that its text shows the given values.
+ */
+final class Texto {
+
+	private Texto() {
+	}
+
+	static String de(PdfBuilder plantilla, Object vo) throws Exception {
+		ByteArrayOutputStream pdf = plantilla.createPdf(vo);
+		return PdfTexto.de(pdf).replaceAll("\\s+", " ");
+	}
+
+	static String muestra(PdfBuilder plantilla, Object vo, String... valores) throws Exception {
+		String texto = de(plantilla, vo);
+		for (String valor : valores)
+			assertTrue(texto.contains(valor), plantilla.getClass().getSimpleName() + ": " + valor + " no esta en:\n" + texto);
+		return texto;
+	}
+}
