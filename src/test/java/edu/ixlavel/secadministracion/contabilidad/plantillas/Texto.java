@@ -1,8 +1,11 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import edu.ixlavel.secadministracion.PdfTexto;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
@@ -12,11 +15,17 @@ import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
  */
 final class Texto {
 
+	static boolean REVISA_UN_SOLO_ARCHIVO = false;
+
 	private Texto() {
 	}
 
 	static String de(PdfBuilder plantilla, Object vo) throws Exception {
 		ByteArrayOutputStream pdf = plantilla.createPdf(vo);
+		if (REVISA_UN_SOLO_ARCHIVO)
+			// a stamping pass that writes after the bytes it read leaves two files in one, which a
+			// reader has to rebuild
+			assertFalse(new PdfReader(pdf.toByteArray()).isRebuilt(), plantilla.getClass().getSimpleName() + ": el PDF trae dos archivos en uno");
 		return PdfTexto.de(pdf).replaceAll("\\s+", " ");
 	}
 
