@@ -1,0 +1,313 @@
+package edu.ixlavel.secadministracion.contabilidad.plantillas;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import edu.ixlavel.secadministracion.contabilidad.objetos.AutogeneradosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.ComparativoEgresosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.ComparativoIngresosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.DetalleAutogeneradoVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.DetalleComparativoVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.IngresosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.MesAutogeneradoVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenAutogeneradosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenEgresosCtasVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenEgresosRealesVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenEgresosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenIngresosCtasVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenIngresosVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.ProductosGravadosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.DetalleOPVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
+
+/**
+ * Self-generated income: monthly accumulations, surpluses, taxed products, the comparative tables
+ * and the statement on the origin and use of the income.
+ */
+class AutogeneradosTest {
+
+	static IngresosVO ingreso(String concepto, String importe) {
+		IngresosVO ing = new IngresosVO();
+		ing.setProductos(concepto);
+		ing.setDerechos(concepto);
+		ing.setAprovechamiento(concepto);
+		ing.setExentos(importe);
+		ing.setGravados(importe);
+		ing.setIva("16.00");
+		ing.setOtro("0.00");
+		ing.setGravadoConImp(importe);
+		ing.setGravadoSinImp(importe);
+		ing.setTotal(importe);
+		return ing;
+	}
+
+	static AutogeneradosVO autogenerados(int bandera) {
+		AutogeneradosVO auto = new AutogeneradosVO();
+		auto.setBandera(bandera);
+		auto.setAnio("2013");
+		auto.setTitulo("INGRESOS AUTOGENERADOS");
+		auto.setFormato("FORMATO IA-1");
+		auto.setFechaImp("01/03/2013");
+		auto.setFechaIni("01/01/2013");
+		auto.setFechaFin("30/06/2013");
+		auto.setAutoriza(LibrosTest.empleado());
+		auto.setRevisa(LibrosTest.empleado());
+		auto.setElabora1(LibrosTest.empleado());
+		auto.setElabora2(LibrosTest.empleado());
+		auto.setElabora3(LibrosTest.empleado());
+		for (int mes = 0; mes < 6; mes++) {
+			MesAutogeneradoVO m = new MesAutogeneradoVO();
+			m.setMes(mes);
+			m.setTamanio(2);
+			auto.setTamMes(m);
+		}
+		auto.setCol(dependencia("O2A000", "ESIME ZACATENCO", "1500.00"));
+		auto.setCol(dependencia("O2B000", "ESCOM", "730.00"));
+		return auto;
+	}
+
+	private static DetalleAutogeneradoVO dependencia(String clave, String nombre, String importe) {
+		DetalleAutogeneradoVO det = new DetalleAutogeneradoVO();
+		det.setClave(clave);
+		det.setDependencia(nombre);
+		det.setCol(ingreso("M " + importe, importe));
+		det.setCol(ingreso("M " + importe, importe));
+		det.setIngreso(ingreso("P " + importe, importe));
+		det.setTotalIng(ingreso("P " + importe, importe));
+		ProductosGravadosVO prod = new ProductosGravadosVO();
+		prod.setIngresos15(importe);
+		prod.setIngresos10(importe);
+		prod.setTotalIngresos(importe);
+		prod.setIva15("16.00");
+		prod.setIva10("10.00");
+		prod.setIvaTotal("26.00");
+		det.setProductos(prod);
+		return det;
+	}
+
+	@Test
+	void acumuladoAutogenerados() throws Exception {
+		Texto.muestra(new AcumuladoAutogenerados(), autogenerados(0), "ESIME ZACATENCO", "ESCOM", "M 1500.00", "M 730.00", "P 1500.00", "P 730.00");
+	}
+
+	@Test
+	void excedentesAutogenerados() throws Exception {
+		Texto.muestra(new ExcedentesAutogenerados(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "P 1500.00", "P 730.00");
+	}
+
+	@Test
+	void ingresosExcedentes() throws Exception {
+		Texto.muestra(new IngresosExcedentes(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "1500.00", "730.00");
+	}
+
+	@Test
+	void productosGravados() throws Exception {
+		Texto.muestra(new ProductosGravados(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "1500.00", "730.00");
+	}
+
+	@Test
+	void productosGravExentos() throws Exception {
+		Texto.muestra(new ProductosGravExentos(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "1500.00", "730.00");
+	}
+
+	@Test
+	void laBandera1PasaAlSegundoSemestre() throws Exception {
+		String primero = Texto.de(new AcumuladoAutogenerados(), autogenerados(0));
+		String segundo = Texto.de(new AcumuladoAutogenerados(), autogenerados(1));
+		assertTrue(primero.contains("ENERO") && !primero.contains("JULIO"), primero);
+		assertTrue(segundo.contains("JULIO") && !segundo.contains("ENERO"), segundo);
+	}
+
+	@Test
+	void unMesDeTamanio3AgregaLosAprovechamientos() throws Exception {
+		AutogeneradosVO auto = autogenerados(0);
+		for (Object mes : auto.getTamMes())
+			if (((MesAutogeneradoVO) mes).getMes() == 1)
+				((MesAutogeneradoVO) mes).setTamanio(3);
+		// two months of two columns each, and a third column in february
+		assertEquals(4, Texto.de(new AcumuladoAutogenerados(), autogenerados(0)).split("M 1500.00", -1).length - 1);
+		assertEquals(5, Texto.de(new AcumuladoAutogenerados(), auto).split("M 1500.00", -1).length - 1);
+	}
+
+	@Test
+	void cuadroComparativoEgresos() throws Exception {
+		ComparativoEgresosVO comp = new ComparativoEgresosVO();
+		comp.setAnio("2013");
+		comp.setDependencia("ESCUELA SUPERIOR DE COMPUTO");
+		comp.setBandera(0);
+		comp.setConceptos(comparativo("SERVICIOS PERSONALES", "1500.00"));
+		comp.setConceptos(comparativo("MATERIALES Y SUMINISTROS", "730.00"));
+		comp.setTotal("2230.00");
+		comp.setJefeDepto(LibrosTest.empleado());
+		comp.setDirector(LibrosTest.empleado());
+		comp.setDirAdmo(LibrosTest.empleado());
+		Texto.muestra(new CuadroComparativoEgresos(), comp, "SERVICIOS PERSONALES", "MATERIALES Y SUMINISTROS", "1500.00", "730.00", "2230.00");
+	}
+
+	@Test
+	void cuadroComparativoIngresos() throws Exception {
+		ComparativoIngresosVO comp = new ComparativoIngresosVO();
+		comp.setAnio("2013");
+		comp.setDependencia("ESCUELA SUPERIOR DE COMPUTO");
+		comp.setBandera(0);
+		// the last row of each section is its subtotal
+		comp.setProductos(comparativo("ASESORIAS", "1500.00"));
+		comp.setProductos(comparativo("", "1500.00"));
+		comp.setDerechos(comparativo("CARTA PASANTE", "730.00"));
+		comp.setDerechos(comparativo("", "730.00"));
+		comp.setAprovechamientos(comparativo("USO DE ESPACIOS", "45.00"));
+		comp.setAprovechamientos(comparativo("", "45.00"));
+		comp.setTotal("2275.00");
+		comp.setJefeDepto(LibrosTest.empleado());
+		comp.setDirector(LibrosTest.empleado());
+		comp.setDirAdmo(LibrosTest.empleado());
+		Texto.muestra(new CuadroComparativoIngresos(), comp, "ASESORIAS", "CARTA PASANTE", "USO DE ESPACIOS", "Subtotal de Productos 1500.00", "2275.00");
+	}
+
+	private static DetalleComparativoVO comparativo(String concepto, String importe) {
+		DetalleComparativoVO det = new DetalleComparativoVO();
+		det.setTipo(0);
+		det.setDetalle(concepto);
+		for (int mes = 0; mes < 12; mes++)
+			det.setDatos(importe);
+		return det;
+	}
+
+	static OrigenIngresosVO ingresos() {
+		OrigenIngresosVO oi = new OrigenIngresosVO();
+		oi.setDependencia("ESCUELA SUPERIOR DE COMPUTO");
+		oi.setFecha("JULIO 2012");
+		oi.setProductos(ingreso("ASESORIAS", "1500.00"));
+		oi.setProductos(ingreso("Subtotal", "1500.00"));
+		oi.setDerechos(ingreso("CARTA PASANTE", "730.00"));
+		oi.setDerechos(ingreso("Subtotal", "730.00"));
+		oi.setAprovechamientos(ingreso("USO DE ESPACIOS", "45.00"));
+		oi.setAprovechamientos(ingreso("Subtotal", "45.00"));
+		oi.setTotal(ingreso("TOTAL", "2275.00"));
+		oi.setLeyendaGravadoConImp("16%");
+		oi.setLeyendaGravadoSinImp("0%");
+		OrigenIngresosCtasVO cta = new OrigenIngresosCtasVO();
+		cta.setNumCta("0100231819");
+		cta.setTipoCta("DE INGRESOS AUTOGENERADOS");
+		cta.setSaldoInicial("60000");
+		cta.setIngresos("3000");
+		cta.setEgresos("3500");
+		cta.setImpuestos("50");
+		cta.setProvision("25");
+		cta.setDisponible("59500");
+		cta.setSaldoDisponible("59500");
+		cta.addMovConcepto("COMISIONES BANCARIAS");
+		cta.addMovCantidad("120");
+		oi.setApartado1(cta);
+		oi.setDirector(firmante("DIRECTOR"));
+		oi.setDirAdmo(firmante("SUBDIRECTOR ADMINISTRATIVO"));
+		oi.setJefeDepto(firmante("JEFE DE RECURSOS FINANCIEROS"));
+		return oi;
+	}
+
+	static OrigenEgresosVO egresos() {
+		OrigenEgresosVO oe = new OrigenEgresosVO();
+		oe.setDependencia("ESCUELA SUPERIOR DE COMPUTO");
+		oe.setFecha("03 DE JULIO DEL 2012");
+		oe.setMesRendimiento("JUNIO");
+		oe.setTotal("2230.00");
+		OrigenEgresosCtasVO cta = new OrigenEgresosCtasVO();
+		cta.setTipo(0);
+		cta.setBanco("BANCO DEL NORTE");
+		cta.setNumCta("1.2.3.4");
+		cta.setSaldoLibros("2000");
+		cta.setSaldoBancos("5000");
+		cta.setRendimiento("12");
+		oe.setApartado4(cta);
+		oe.setApartado5(capitulo("1000", "SERVICIOS PERSONALES", "PARTIDA_1", "1500.00"));
+		oe.setApartado5(capitulo("2000", "MATERIALES Y SUMINISTROS", "PARTIDA_2", "730.00"));
+		oe.setDirector(firmante("DIRECTOR"));
+		oe.setDirAdmo(firmante("SUBDIRECTOR ADMINISTRATIVO"));
+		oe.setJefeDepto(firmante("JEFE DE RECURSOS FINANCIEROS"));
+		return oe;
+	}
+
+	private static OrigenEgresosRealesVO capitulo(String numero, String nombre, String partida, String importe) {
+		OrigenEgresosRealesVO cap = new OrigenEgresosRealesVO();
+		cap.setCapitulo(numero);
+		cap.setNombreCapitulo(nombre);
+		DetalleOPVO det = new DetalleOPVO();
+		det.setLea("LEA");
+		det.setProyecto("PROY");
+		det.setPartida(partida);
+		det.setBruto(importe);
+		det.setConcepto("CONCEPTO " + partida);
+		cap.setPresupuesto(det);
+		return cap;
+	}
+
+	static EmpleadoVO firmante(String puesto) {
+		EmpleadoVO emp = LibrosTest.empleado();
+		emp.setPuesto(puesto);
+		return emp;
+	}
+
+	static OrigenAutogeneradosVO origen() {
+		OrigenAutogeneradosVO ori = new OrigenAutogeneradosVO();
+		ori.setDependencia("O2B000-ESCUELA SUPERIOR DE COMPUTO");
+		ori.setFecha("CORRESPONDIENTE AL MES DE JULIO 2012");
+		ori.setCodigoQR("QR-ORIGEN");
+		ori.setCadenaDigital("CADENA||ORIGEN");
+		ori.setIngreso(ingresos());
+		ori.setEgreso(egresos());
+		ori.setDirector(firmante("DIRECTOR"));
+		ori.setDirAdmo(firmante("SUBDIRECTOR ADMINISTRATIVO"));
+		ori.setJefeDepto(firmante("JEFE DE RECURSOS FINANCIEROS"));
+		return ori;
+	}
+
+	private static final String[] ORIGEN = { "ESCUELA SUPERIOR DE COMPUTO", "0100231819", "ASESORIAS", "CARTA PASANTE", "USO DE ESPACIOS", "BANCO DEL NORTE", "SERVICIOS PERSONALES", "MATERIALES Y SUMINISTROS", "PARTIDA_1", "PARTIDA_2" };
+
+	@Test
+	void origenAutogenerados() throws Exception {
+		Texto.muestra(new OrigenAutogenerados(), origen(), ORIGEN);
+	}
+
+	@Test
+	void origenAutogeneradosQR() throws Exception {
+		Texto.muestra(new OrigenAutogeneradosQR(), origen(), ORIGEN);
+	}
+
+	@Test
+	void origenAutogeneradosQR2013() throws Exception {
+		Texto.muestra(new OrigenAutogeneradosQR2013(), origen(), ORIGEN);
+	}
+
+	@Test
+	void origenAutogeneradosQRV2() throws Exception {
+		Texto.muestra(new OrigenAutogeneradosQRV2(), origen(), ORIGEN);
+	}
+
+	@Test
+	void origenIngresos() throws Exception {
+		// here the first row of derechos and aprovechamientos is their subtotal
+		Texto.muestra(new OrigenIngresos(), ingresos(), "0100231819", "ASESORIAS", "Subtotal", "1500.00", "730.00", "45.00", "2275.00");
+	}
+
+	@Test
+	void origenEgresos() throws Exception {
+		Texto.muestra(new OrigenEgresos(), egresos(), "BANCO DEL NORTE", "SERVICIOS PERSONALES", "MATERIALES Y SUMINISTROS", "PARTIDA_1", "PARTIDA_2");
+	}
+
+	@Test
+	void elEstadoDeOrigenEstampaAutorFechaYPaginaEnUnSoloArchivo() throws Exception {
+		OrigenAutogeneradosVO ori = origen();
+		ori.getIngreso().setAutor("contador");
+		ori.getIngreso().setFechImpr("05/08/2012");
+		byte[] pdf = new OrigenAutogenerados().createPdf(ori).toByteArray();
+		PdfReader reader = new PdfReader(pdf);
+		assertFalse(reader.isRebuilt());
+		int paginas = reader.getNumberOfPages();
+		Texto.muestra(new OrigenAutogenerados(), ori, "Autor: contador", "Fecha de impresión: 05/08/2012", "Página 1 / " + paginas, "Página " + paginas + " / " + paginas);
+	}
+}
