@@ -799,9 +799,11 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
           }
           try{
                PdfContentByte under = writer.getDirectContentUnder();
-               under.saveState();                    
                Image img;
+               // The image is loaded before the state is saved, so a missing signature leaves the
+               // graphics state balanced and the receipt is printed without it.
                img = Image.getInstance(this.datos.getElabora().geUrlFirma());
+               under.saveState();                    
                // The signature sits 60 points below the main table of this receipt. tam is the
                // table height and referencia the receipt's offset.
                float y =writer.getPageSize().getHeight()-referencia-tam-60 ;

@@ -1062,8 +1062,10 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 				&& !datos.getElabora().geUrlFirma().isEmpty()){
 			try {
 				PdfContentByte under = writer.getDirectContentUnder();
-				under.saveState();
+				// The image is loaded before the state is saved, so a missing signature leaves the
+				// graphics state balanced and the receipt is printed without it.
 				Image img = Image.getInstance(datos.getElabora().geUrlFirma());
+				under.saveState();
 				// The signature image is drawn 165 x 55 pt at x 290. Its y position is 60 pt below
 				// the bottom of the header table of this receipt, counted from the top of the page
 				// and shifted by referencia.

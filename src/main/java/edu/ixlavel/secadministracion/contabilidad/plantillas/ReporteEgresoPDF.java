@@ -221,32 +221,32 @@ public class ReporteEgresoPDF implements PdfBuilder {
         
       		
 		try{
-			ArrayList<String>  	numEgreso = new ArrayList<String>();
-			ArrayList<String>   fkEvidencia = new ArrayList<String>();
-			ArrayList<String>   Mes = new ArrayList<String>();
-			ArrayList<String>   Cuenta= new ArrayList<String>();
-			ArrayList<String>   noPoliza = new ArrayList<String>(); 
-			ArrayList<String>   tipoPoliza= new ArrayList<String>();
-			ArrayList<String>   Descripcion = new ArrayList<String>();
-			ArrayList<String>   Departamento = new ArrayList<String>();
-			ArrayList<String>   nombreDepartamento = new ArrayList<String>(); 
-			ArrayList<String>   tipoBeneficiario = new ArrayList<String>();
-			ArrayList<String>   nombreBeneficiario = new ArrayList<String>();
-			ArrayList<String>   movBancario = new ArrayList<String>();
-			ArrayList<String>   tipoMovimiento = new ArrayList<String>();
-			ArrayList<String>   nombreEstado = new ArrayList<String>();
-			ArrayList<String>   Estado = new ArrayList<String>();
+			ArrayList<String>  	numEgreso = egresos.getNumeroEgreso();
+			ArrayList<String>   fkEvidencia = egresos.getfkEvidencia();
+			ArrayList<String>   Mes = egresos.getMes();
+			ArrayList<String>   Cuenta= egresos.getCuenta();
+			ArrayList<String>   noPoliza = egresos.getnoPoliza(); 
+			ArrayList<String>   tipoPoliza= egresos.gettipoPoliza();
+			ArrayList<String>   Descripcion = egresos.getDescripcion();
+			ArrayList<String>   Departamento = egresos.getDepartamento();
+			ArrayList<String>   nombreDepartamento = egresos.getnombreDepartamento(); 
+			ArrayList<String>   tipoBeneficiario = egresos.gettipoBeneficiario();
+			ArrayList<String>   nombreBeneficiario = egresos.getnombreBeneficiario();
+			ArrayList<String>   movBancario = egresos.getmovBancario();
+			ArrayList<String>   tipoMovimiento = egresos.gettipoMovimiento();
+			ArrayList<String>   nombreEstado = egresos.getnombreEstado();
+			ArrayList<String>   Estado = egresos.getEstado();
 			
-			ArrayList<String>   tipoDocumento = new ArrayList<String>();
-			ArrayList<String>   noFactura = new ArrayList<String>();
-			ArrayList<String>   Fecha = new ArrayList<String>();
-			ArrayList<String>   totalEgreso = new ArrayList<String>();
+			ArrayList<String>   tipoDocumento = egresos.gettipoDocumento();
+			ArrayList<String>   noFactura = egresos.getnoFactura();
+			ArrayList<String>   Fecha = egresos.getFecha();
+			ArrayList<String>   totalEgreso = egresos.gettotalEgreso();
 			
-			ArrayList<String>  	LEA = new ArrayList<String>();
-			ArrayList<String>  	Proyecto = new ArrayList<String>();
-			ArrayList<String>  	Actividad = new ArrayList<String>();
-			ArrayList<String>  	Partida = new ArrayList<String>();
-			ArrayList<String>  	Importe = new ArrayList<String>();
+			ArrayList<String>  	LEA = egresos.getLea();
+			ArrayList<String>  	Proyecto = egresos.getProyecto();
+			ArrayList<String>  	Actividad = egresos.getActividad();
+			ArrayList<String>  	Partida = egresos.getPartida();
+			ArrayList<String>  	Importe = egresos.getImporte();
 		    
 			float[] anchosFilas1 = {12f,26f,13f,15f,5f,4f,4f,6f,15f};
 			float[] anchosFilas2 = {50f,50f};
