@@ -452,7 +452,8 @@ public class AuxiliarDeBancos implements  PdfBuilder{
         try{            
             // The reader works on a copy of the document bytes written so far.
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,baos);        
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);        
 
             // The CP1252 encoding can represent the "á" in "Página".
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
@@ -474,6 +475,8 @@ public class AuxiliarDeBancos implements  PdfBuilder{
                 over.endText();                
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception e1) {        
             

@@ -115,11 +115,11 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
         SimpleDateFormat forHora = new SimpleDateFormat("h:mm");
 
         try {
-            // The reader copies the bytes before the stamper writes back into the same stream, so
-            // the stamped output follows the original content in baos and is never interleaved
-            // with it.
+            // The reader copies the bytes and the stamper writes to a stream of its own; the stamped
+            // copy then replaces the original content in baos.
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             int i = 0;
             PdfContentByte over;
 
@@ -176,6 +176,8 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception e) {
         }

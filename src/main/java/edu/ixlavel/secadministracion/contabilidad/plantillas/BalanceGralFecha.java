@@ -153,14 +153,15 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
     }
 
     /**
-     * Second pass over the finished bytes: PdfStamper writes into the same baos it reads from, so
-     * the reader must take its copy via toByteArray() before the stamper is built. Any exception
-     * here is swallowed and the caller gets whatever baos holds at that point.
+     * Second pass over the finished bytes: the reader takes its copy via toByteArray(), the stamper
+     * writes to a stream of its own, and the stamped copy then replaces what baos holds. Any
+     * exception here is swallowed and the caller gets the unstamped document.
      */
     private void pagina(ByteArrayOutputStream baos) {
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont fuenteBase = BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
             int totalPaginas = reader.getNumberOfPages();
             // PDF page numbers are 1-based, so the loop runs from 1 to totalPaginas inclusive;
@@ -200,8 +201,10 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
                 under.closePath();
             }
             // The stamper must be closed before the reader; closing it is what writes the stamped
-            // PDF into baos.
+            // PDF, which then replaces the bytes in baos.
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

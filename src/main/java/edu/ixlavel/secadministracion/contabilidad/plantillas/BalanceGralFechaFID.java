@@ -125,11 +125,11 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 	
 	private void pagina(ByteArrayOutputStream baos) {
 		try{
-	      // The stamper reads the finished bytes and writes back into the same stream, so
-	      // everything the page events drew must already be closed into baos by document.close()
-	      // before this runs.
+	      // The stamper reads the finished bytes, so everything the page events drew must already be
+	      // closed into baos by document.close() before this runs; the stamped copy then replaces it.
 	      PdfReader reader = new PdfReader(baos.toByteArray());
-	      PdfStamper stamper = new PdfStamper(reader, baos);
+	      ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	      PdfStamper stamper = new PdfStamper(reader, sellado);
 	      BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 	
 	      int totalPaginas = reader.getNumberOfPages();   
@@ -174,6 +174,8 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 	        
 	      }
 	      stamper.close();
+	      baos.reset();
+	      sellado.writeTo(baos);
 	      reader.close();
 		}catch(Exception e){
 		}		

@@ -142,7 +142,8 @@ public class BalanzaComprobacionDep  extends PdfPageEventHelper implements PdfBu
 	private void pagina(ByteArrayOutputStream baos){
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252,false); 
 			int j = reader.getNumberOfPages();
 			for (int i=1; i<=j; i++){ 
@@ -179,6 +180,8 @@ public class BalanzaComprobacionDep  extends PdfPageEventHelper implements PdfBu
 				under.closePath();							
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {}
 	}

@@ -486,7 +486,8 @@ public class BalanzaComprobacionDet2013 extends PdfPageEventHelper implements Pd
 		try { 
 			// The closed PDF is re-read so every page can get text stamped over its content.
 			PdfReader reader = new PdfReader(baos.toByteArray());       
-		 	PdfStamper stamper = new PdfStamper(reader, baos);       
+		 	ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+		 	PdfStamper stamper = new PdfStamper(reader, sellado);       
 		 	PdfContentByte cb; 					
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
       	 	// The count is taken from the finished document, which is why this runs only after
@@ -503,6 +504,8 @@ public class BalanzaComprobacionDet2013 extends PdfPageEventHelper implements Pd
       	      cb.endText();       
       	     }
       	 	stamper.close();       
+      	 	baos.reset();
+      	 	sellado.writeTo(baos);
       	 	reader.close();
 		}catch( Exception e ) { }
 	}

@@ -168,7 +168,8 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
     	int j;
     	try{
             PdfReader reader        = new PdfReader(baos.toByteArray());
-            PdfStamper stamper      = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper      = new PdfStamper(reader, sellado);
             BaseFont   bf           = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
             PdfContentByte over, under;
             
@@ -211,6 +212,8 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
                 under.closePath(); 
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
     	}catch(Exception ex){	}						
     }

@@ -405,10 +405,10 @@ public class CLCdirectas implements PdfBuilder {
 		//Page numbers
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes into the same baos the reader was built from. The reader has
-			// already copied the bytes via toByteArray(), so the stamped output is appended after
-			// the original bytes rather than replacing them.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			// The reader has copied the bytes via toByteArray() and the stamper writes to a stream of
+			// its own, so the stamped output replaces the original bytes.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.WINANSI,false);
 			int j = reader.getNumberOfPages();
 			// PDF pages are numbered from 1, so the loop runs 1..j inclusive; j is also the total
@@ -423,6 +423,8 @@ public class CLCdirectas implements PdfBuilder {
 			}
 			//close the stamper
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}

@@ -135,7 +135,8 @@ public class CatCuentasContablesDep extends PdfPageEventHelper implements PdfBui
         PdfReader reader = null;
         try {
             reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont (BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
             PdfContentByte over, under;
             int paginas = reader.getNumberOfPages();
@@ -174,6 +175,8 @@ public class CatCuentasContablesDep extends PdfPageEventHelper implements PdfBui
                 under.closePath();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

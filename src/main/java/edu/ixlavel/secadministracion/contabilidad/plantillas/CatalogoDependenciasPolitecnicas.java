@@ -360,7 +360,8 @@ public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
     {
         try{
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD,BaseFont.CP1252, false);
             PdfContentByte over;
             int j = reader.getNumberOfPages();
@@ -373,6 +374,8 @@ public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
                over.endText();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch(Exception ex){}
     }

@@ -63,7 +63,8 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 	{
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray()); 
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false); //para expresiones
 			// Pages are 1-based in PdfReader, hence the loop from 1 to j inclusive.
 			int j = reader.getNumberOfPages();
@@ -97,6 +98,8 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}

@@ -58,7 +58,8 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 	private void pagina(ByteArrayOutputStream baos, Integer tipoContabilidad) { 
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader,baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader,sellado);
 			BaseFont bf=BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			// Total pages, used both as the loop bound and as the "de j" figure.
 			int j = reader.getNumberOfPages();
@@ -112,6 +113,8 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 			}
 			// The stamper is closed before the reader so that the stamped output is fully written.
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch (Exception e) {}
 	}

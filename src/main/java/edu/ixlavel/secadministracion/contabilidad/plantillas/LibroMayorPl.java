@@ -64,7 +64,8 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
     		// toByteArray() hands the reader its own copy of the rendered PDF, taken before any
     		// stamping starts.
     		reader = new PdfReader(baos.toByteArray());
-        	PdfStamper stamper = new PdfStamper(reader, baos);
+        	ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+        	PdfStamper stamper = new PdfStamper(reader, sellado);
         	// A standard Helvetica with CP1252 encoding, not embedded, used only for the page
         	// counter.
         	BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
@@ -118,6 +119,8 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
                 ct.go();
         	}
         	stamper.close();
+        	baos.reset();
+        	sellado.writeTo(baos);
         	reader.close();
 		} catch (Exception e) {
 		}

@@ -70,7 +70,8 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 
 		try {
 			reader = new PdfReader(baos.toByteArray());
-			stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
@@ -134,6 +135,8 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 				ct.go();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
 		}

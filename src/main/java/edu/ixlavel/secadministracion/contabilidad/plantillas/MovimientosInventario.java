@@ -802,7 +802,8 @@ public class MovimientosInventario implements PdfBuilder{
 			// toByteArray() returns a copy, so the reader works on a snapshot of the buffer.
 			reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			System.out.println("a4");
 			stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING,PdfWriter.ENCRYPTION_AES_128);
 		
@@ -829,6 +830,8 @@ public class MovimientosInventario implements PdfBuilder{
 				imagenFirma(stamper,firma,400,55,i);
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 			
 		System.out.println("ACABO DE IMPRIMIR FIRMAS");

@@ -153,10 +153,10 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
     private void pagina(ByteArrayOutputStream baos) {
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper reads from a byte copy taken on the line above and writes back into the
-			// same stream, so the final PDF is appended after the first pass's bytes in baos; the
-			// returned stream holds both.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			// The stamper reads from a byte copy taken on the line above and writes to a stream of its
+			// own; the stamped PDF then replaces the first pass's bytes in baos.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 	    	int j = reader.getNumberOfPages();
 	    	for (int i = 1; i <= j; i++) {
@@ -187,6 +187,8 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 				over.closePath();
 	    	}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch(Exception e){};    	
     }

@@ -188,7 +188,8 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 			//Declaracion de un PdfReader para la lectura del Baos que contiene el documento
 			PdfReader reader 	= new PdfReader(baos.toByteArray());
 			//Declaracion de un PdfStamper para la edicion del documento
-			PdfStamper stamper 	= new PdfStamper(reader, baos);      		
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper 	= new PdfStamper(reader, sellado);      		
 			//Declaracion de un BaseFont para establecer la fuente el texto
 			BaseFont bf 		= BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);			
 			//Obtencion del total de paginas
@@ -233,6 +234,8 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 			}
 			//Cerramos el stamper
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			//Cerramos el reeder
 			reader.close();	
 		} catch (Exception e) {}	

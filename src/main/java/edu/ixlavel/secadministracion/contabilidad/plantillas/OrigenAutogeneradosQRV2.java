@@ -185,7 +185,8 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
     private void pagina(ByteArrayOutputStream baos){
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);
             BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
             // i is 1-based to match PdfStamper page numbering. It is raised before use, so pages
             // 1..j are visited. Example: j = 2 gives "PÁGINA 1 DE 2", then "PÁGINA 2 DE 2".
@@ -221,6 +222,8 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 over.closePath();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         }
         catch (Exception e){ }

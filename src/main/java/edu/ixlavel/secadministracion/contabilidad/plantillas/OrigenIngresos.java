@@ -142,7 +142,8 @@ public class OrigenIngresos extends PdfPageEventHelper implements PdfBuilder{
     private void pagina(ByteArrayOutputStream baos){
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
             PdfContentByte cb;
             int i = 0, n = 0;
@@ -158,6 +159,8 @@ public class OrigenIngresos extends PdfPageEventHelper implements PdfBuilder{
                 cb.closePath();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception e){}
     }

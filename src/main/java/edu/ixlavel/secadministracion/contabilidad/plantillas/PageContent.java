@@ -25,15 +25,16 @@ class PageContent {
 	
 	/**
 	 * Stamps "Página i de n" and both tables onto every page of the finished PDF in baos. The
-	 * stamped output is written back into the same stream.
+	 * stamped output replaces the bytes in the same stream.
 	 */
 	public static void printPageProperties(ByteArrayOutputStream baos, PdfPTable columnas01, PdfPTable columnas) {
 		try {
 			//Configuracion de fuentes
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The reader already holds its own copy of the bytes from toByteArray(), so the
-			// stamper can write into baos.
-			PdfStamper stamper = new PdfStamper(reader, baos); // creating a reader-stamper pair to read/write from one same PDF file 
+			// The reader already holds its own copy of the bytes from toByteArray(); the stamper
+			// writes to a stream of its own, which then replaces baos.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado); // creating a reader-stamper pair to read/write from one same PDF file 
 			BaseFont font = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			
 			//Numero de paginas
@@ -55,6 +56,8 @@ class PageContent {
 			}
 			
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception e) {
@@ -64,7 +67,8 @@ class PageContent {
 		try {
 			//Configuracion de fuentes
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos); // creating a reader-stamper pair to read/write from one same PDF file 
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado); // creating a reader-stamper pair to read/write from one same PDF file 
 			BaseFont font = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			
 			//Numero de paginas
@@ -84,6 +88,8 @@ class PageContent {
 			}
 			
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch(Exception e) {

@@ -40,7 +40,8 @@ public class Plantilla {
 				try {
 					//Configuracion de fuentes
 					PdfReader reader = new PdfReader(baos.toByteArray());
-					PdfStamper stamper = new PdfStamper(reader, baos); // creating a reader-stamper pair to read/write from one same PDF file 
+					ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+					PdfStamper stamper = new PdfStamper(reader, sellado); // creating a reader-stamper pair to read/write from one same PDF file 
 					BaseFont font = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 					
 					//Numero de paginas
@@ -65,6 +66,8 @@ public class Plantilla {
 					}
 					
 					stamper.close();
+					baos.reset();
+					sellado.writeTo(baos);
 					reader.close();
 				}
 				catch(Exception e) {

@@ -124,7 +124,8 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	      
 	      // we create a reader for a certain document
 	      com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(baos.toByteArray());
-	      com.lowagie.text.pdf.PdfStamper stamper = new com.lowagie.text.pdf.PdfStamper(reader, baos);
+	      ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	      com.lowagie.text.pdf.PdfStamper stamper = new com.lowagie.text.pdf.PdfStamper(reader, sellado);
 	      com.lowagie.text.pdf.BaseFont bf = com.lowagie.text.pdf.BaseFont.createFont(com.lowagie.text.pdf.BaseFont.HELVETICA_BOLD, com.lowagie.text.pdf.BaseFont.CP1252, false);
 	      com.lowagie.text.pdf.PdfContentByte over;
 	      com.lowagie.text.pdf.PdfContentByte under;
@@ -177,6 +178,8 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	      }
 	      // we close the stamper
 	      stamper.close();
+	      baos.reset();
+	      sellado.writeTo(baos);
 	      reader.close();
 	   
 	   }catch (Exception ex){

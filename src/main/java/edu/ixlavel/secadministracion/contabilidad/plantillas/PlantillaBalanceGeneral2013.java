@@ -106,10 +106,10 @@ private void pagina(ByteArrayOutputStream baos){
 		try{
 			// Estampa en cada página la cadena digital, datos de impresión, paginación y código QR
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes into the same buffer it was read from; the reader has already
-			// taken its own copy of the bytes, so the stamped output is appended after the
-			// original content in baos rather than replacing it.
-			PdfStamper stamp = new PdfStamper(reader, baos);
+			// The reader has taken its own copy of the bytes and the stamper writes to a stream of
+			// its own, so the stamped output replaces the original content in baos.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamp = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, "Cp1252", false);
 			// Pages are 1-based in PdfReader, so i is incremented before use and runs from 1 to j
 			// inclusive.
@@ -150,6 +150,8 @@ private void pagina(ByteArrayOutputStream baos){
 				over.closePath();
 		}
 		stamp.close();
+		baos.reset();
+		sellado.writeTo(baos);
 		reader.close();
 	} catch (Exception e) {
 	}

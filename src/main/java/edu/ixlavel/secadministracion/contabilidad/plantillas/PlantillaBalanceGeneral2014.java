@@ -107,11 +107,11 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 	// Estampa en cada pagina las firmas, la cadena digital, la numeracion y el codigo QR
 	private void pagina(ByteArrayOutputStream baos){
 		try {		
-			// The stamper reads the finished document bytes and writes the stamped result back
-			// into the same stream, so the returned stream holds the original pages followed by
-			// the stamped copy; callers get whatever bytes accumulated in it.
+			// The stamper reads the finished document bytes and writes the stamped result to a stream
+			// of its own, which then replaces the original pages in the returned stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			int numPaginas = reader.getNumberOfPages();
@@ -150,6 +150,8 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
 		}

@@ -185,10 +185,11 @@ implements PdfBuilder {
 	private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
 		PdfReader reader;
 		try {
-			// Reads a snapshot of the current bytes; the stamper then writes its result into the
+			// Reads a snapshot of the current bytes; the stamper's result then replaces them in the
 			// same stream.
 			reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD,
 					BaseFont.CP1252, false);		
 			int j = reader.getNumberOfPages();
@@ -206,6 +207,8 @@ implements PdfBuilder {
 
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch(Exception ex){
 		}
@@ -215,7 +218,8 @@ implements PdfBuilder {
 		PdfReader reader;
 		try {
 			reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			// One timestamp for all pages, so every page shows the same day even if stamping
 			// crosses midnight.
 			Date fechaActual=new Date();
@@ -235,6 +239,8 @@ implements PdfBuilder {
 
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch(Exception ex){
 		}
@@ -291,7 +297,8 @@ implements PdfBuilder {
 	private void pagina(ByteArrayOutputStream baos){
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 
 			// The font created here is not kept or used.
 			BaseFont.createFont(BaseFont.HELVETICA_BOLD,
@@ -311,6 +318,8 @@ implements PdfBuilder {
 			}
 
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 
 
 			reader.close();

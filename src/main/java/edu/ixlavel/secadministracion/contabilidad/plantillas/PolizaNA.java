@@ -154,7 +154,8 @@ public class PolizaNA implements PdfBuilder{
 	private void setPageNumbers(ByteArrayOutputStream tmp,float x,float y){
 		try{
 			PdfReader reader = new PdfReader(tmp.toByteArray());
-			PdfStamper stamp = new PdfStamper(reader, tmp);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamp = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold","Cp1252",BaseFont.NOT_EMBEDDED);
 			PdfContentByte over;
 			int j = reader.getNumberOfPages();
@@ -169,6 +170,8 @@ public class PolizaNA implements PdfBuilder{
 				over.endText();
 			}
 			stamp.close();
+			tmp.reset();
+			sellado.writeTo(tmp);
 			reader.close();
 		}catch(Exception ex){
 		}
@@ -177,7 +180,8 @@ public class PolizaNA implements PdfBuilder{
 	private void setdates(ByteArrayOutputStream tmp,float x,float y){
 		try{
 			PdfReader reader = new PdfReader(tmp.toByteArray());
-			PdfStamper stamp = new PdfStamper(reader, tmp);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamp = new PdfStamper(reader, sellado);
 			Date fecha_act = new Date();
 			SimpleDateFormat cambiaformatofecha = new SimpleDateFormat("dd/MM/yyyy");			
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold","Cp1252",BaseFont.NOT_EMBEDDED);
@@ -195,6 +199,8 @@ public class PolizaNA implements PdfBuilder{
 				over.endText();
 			}
 			stamp.close();
+			tmp.reset();
+			sellado.writeTo(tmp);
 			reader.close();
 		}catch(Exception ex){
 		}
@@ -268,7 +274,8 @@ public class PolizaNA implements PdfBuilder{
 	
 			
 			PdfReader reader = new PdfReader(tmp.toByteArray());
-			PdfStamper stamp = new PdfStamper(reader, tmp);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamp = new PdfStamper(reader, sellado);
 
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold","Cp1252",BaseFont.NOT_EMBEDDED);
 			PdfContentByte over;
@@ -291,6 +298,8 @@ public class PolizaNA implements PdfBuilder{
 			}
 			
 			stamp.close();
+			tmp.reset();
+			sellado.writeTo(tmp);
 			reader.close();
 	
 		} catch (Exception ex) {			

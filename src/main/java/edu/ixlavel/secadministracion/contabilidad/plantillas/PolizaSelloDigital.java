@@ -182,7 +182,8 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 		try
 		{  
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			int j = reader.getNumberOfPages();
 			//Añade el texto por cada pagina
@@ -216,6 +217,8 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 				under.closePath();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch(Exception e){}
 	}

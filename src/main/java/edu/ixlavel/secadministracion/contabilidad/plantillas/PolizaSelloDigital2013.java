@@ -213,7 +213,8 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
 			int j = reader.getNumberOfPages();
 			for (int i = 1; i <= j; i++) {
@@ -237,6 +238,8 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 				under.closePath();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -770,7 +773,8 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
 			int j = reader.getNumberOfPages();
 			for (int i = 1; i <= j; i++) {
@@ -782,6 +786,8 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}

@@ -304,7 +304,8 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 		try {
 			/* Para poder agregar el numero de pagina */
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
@@ -335,6 +336,8 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 
 			// close the stamper
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 
 		} catch (Exception x) {

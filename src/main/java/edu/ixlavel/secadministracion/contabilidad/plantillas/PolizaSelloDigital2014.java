@@ -214,10 +214,11 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
      */
     private void pagina(ByteArrayOutputStream output){
         try {
-            // The reader takes a snapshot of the current bytes before the stamper writes to the
-            // same stream.
+            // The reader takes a snapshot of the current bytes; the stamped copy replaces them in the
+            // same stream once the stamper is closed.
             PdfReader reader = new PdfReader(output.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,output);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);
     
             int total=reader.getNumberOfPages();
             for(int i=1; i<=total; i++) {
@@ -251,6 +252,8 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 content.closePath();
             }
             stamper.close();
+            output.reset();
+            sellado.writeTo(output);
             reader.close();
        
             
@@ -802,7 +805,8 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
     private void setPageNumbers(ByteArrayOutputStream output,float x,float y){
         try {
             PdfReader reader = new PdfReader(output.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,output);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
             int j=reader.getNumberOfPages();
             for(int i=1; i<=j; i++) {
@@ -818,6 +822,8 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 content.endText();
             }
             stamper.close();
+            output.reset();
+            sellado.writeTo(output);
             reader.close();
             
         } catch (Exception ex) {

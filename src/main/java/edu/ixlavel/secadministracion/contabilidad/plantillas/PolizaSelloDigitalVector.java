@@ -218,10 +218,11 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	 */
 	private static void pintaNumeroPagina(ByteArrayOutputStream ByteOutputStream,ObjetosVO vector, Vector paginas) {
 		try {
-			// The reader works on a byte copy taken before the stamper writes into the same
-			// stream.
+			// The reader works on a byte copy; the stamped copy replaces it in the same stream once
+			// the stamper is closed.
 			PdfReader reader = new PdfReader(ByteOutputStream.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, ByteOutputStream);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			int paginaActual = 1;
 			Enumeration pags = paginas.elements();
@@ -241,6 +242,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				}
 			}
 			stamper.close();
+			ByteOutputStream.reset();
+			sellado.writeTo(ByteOutputStream);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -253,7 +256,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	private void pagina(ByteArrayOutputStream ByteOutputStream) {
 		try {
 			PdfReader reader = new PdfReader(ByteOutputStream.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, ByteOutputStream);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);			
 			int j = reader.getNumberOfPages();
 			for (int i = 1; i <= j; i++) {
@@ -296,6 +300,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				under.closePath();
 			}
 			stamper.close();
+			ByteOutputStream.reset();
+			sellado.writeTo(ByteOutputStream);
 			reader.close();
 		} catch (Exception e) {
 		}

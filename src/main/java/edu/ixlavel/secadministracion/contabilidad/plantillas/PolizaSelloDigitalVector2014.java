@@ -255,7 +255,8 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 	private static void pintaNumeroPagina(ByteArrayOutputStream baos,ObjetosVO vector,Vector paginas) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());			
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 					
 			
@@ -286,6 +287,8 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			}									
 						    				
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 							
 		} catch (Exception e) {
@@ -301,7 +304,8 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			
 			@SuppressWarnings("unused")
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
@@ -350,6 +354,8 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				under.closePath();				
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();						
 		} catch (Exception e) {}
 	}

@@ -236,7 +236,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA_BOLD,
 					BaseFont.CP1252, false);
 			PdfContentByte under = null;
@@ -263,6 +264,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 				under.closePath();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -861,9 +864,10 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			ObjetosVO vector, Vector paginas) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// Stamps into the same stream the reader was built from. The stamped output is
-			// appended after the original bytes already in baos.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			// Stamps a copy of the stream the reader was built from; the stamped output then replaces
+			// the original bytes in baos.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, false);
 			PdfContentByte over = null;
@@ -885,6 +889,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 				}
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}

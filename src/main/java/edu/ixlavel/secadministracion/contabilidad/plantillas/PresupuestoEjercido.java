@@ -124,7 +124,8 @@ public class PresupuestoEjercido extends PdfPageEventHelper implements
     private void pagina(ByteArrayOutputStream baos) {
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader, baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD,
                     BaseFont.WINANSI, false);
             PdfContentByte over;
@@ -172,6 +173,8 @@ public class PresupuestoEjercido extends PdfPageEventHelper implements
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
         }

@@ -166,10 +166,11 @@ public class ProductosGravExentos extends PdfPageEventHelper
 
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
-			// The reader holds its own copy of the bytes, so the stamper can write to the same
-			// stream; the stream is not reset, so the stamped output follows the original bytes.
+			// The reader holds its own copy of the bytes; the stamped output goes to a stream of its
+			// own and then replaces the original bytes.
 			PdfReader reader = new PdfReader(baos.toByteArray());            
-	        PdfStamper stamper = new PdfStamper(reader, baos);      
+	        ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+	        PdfStamper stamper = new PdfStamper(reader, sellado);      
 	        
 	        //we create a BaseFont object (helvetica bold)
 	        BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD,
@@ -192,6 +193,8 @@ public class ProductosGravExentos extends PdfPageEventHelper
 	            cb.closePath();  
 	        }
 	        stamper.close();
+	        baos.reset();
+	        sellado.writeTo(baos);
 	        reader.close();            
 		} catch (Exception ex) {
 		}

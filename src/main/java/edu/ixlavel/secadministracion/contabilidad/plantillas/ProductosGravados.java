@@ -136,11 +136,12 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
 
     // Stamps the format name and "page - total" footer on every page
     private void pagina(ByteArrayOutputStream baos){
-        // The stamper writes to the same stream the reader's bytes came from without resetting it,
-        // so the stamped file is appended after the original bytes in baos.
+        // The stamper writes to a stream of its own; the stamped file then replaces the original
+        // bytes in baos.
         try{
             PdfReader reader = new PdfReader(baos.toByteArray());
-            PdfStamper stamper = new PdfStamper(reader,baos);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper(reader,sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
             
             int pageCount = reader.getNumberOfPages();
@@ -159,6 +160,8 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
                 over.closePath();
             }
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         }catch(Exception e){}
     }

@@ -483,7 +483,8 @@ public class RecibosRegistrados implements PdfBuilder{
 	private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont("Helvetica-Bold", "Cp1252", false); 
 			PdfContentByte over;
 			// Pages are 1-based in PdfReader, hence the loop runs from 1 to j inclusive.
@@ -498,6 +499,8 @@ public class RecibosRegistrados implements PdfBuilder{
 				over.endText();
 			}		
 			stamper.close(); //we close
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} 
 		catch (Exception e) { }

@@ -302,7 +302,8 @@ public class RelacionOP implements PdfBuilder {
 	private void setPageNumbers(ByteArrayOutputStream baos, float llx, float lly){
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			PdfContentByte over;
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			int j = reader.getNumberOfPages();
@@ -315,6 +316,8 @@ public class RelacionOP implements PdfBuilder {
 				over.endText();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		}catch(Exception e){}
 	}

@@ -426,10 +426,10 @@ public class RelacionPolizas implements PdfBuilder {
     {
         try{
             PdfReader reader = new PdfReader( baos.toByteArray() );
-            // The stamper reads from a byte copy taken from the buffer and writes into the same
-            // buffer, so the numbered pages are written after the unnumbered ones that are already
-            // in it.
-            PdfStamper stamper = new PdfStamper( reader,baos );
+            // The stamper reads from a byte copy taken from the buffer and writes to a stream of its
+            // own, so the numbered pages then replace the unnumbered ones in the buffer.
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            PdfStamper stamper = new PdfStamper( reader,sellado );
             BaseFont baseFont = BaseFont.createFont( BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false );
 
             int pageCount = reader.getNumberOfPages();
@@ -448,6 +448,8 @@ public class RelacionPolizas implements PdfBuilder {
             }
 
             stamper.close();
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
 
 

@@ -15,17 +15,14 @@ import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
  */
 final class Texto {
 
-	static boolean REVISA_UN_SOLO_ARCHIVO = false;
-
 	private Texto() {
 	}
 
 	static String de(PdfBuilder plantilla, Object vo) throws Exception {
 		ByteArrayOutputStream pdf = plantilla.createPdf(vo);
-		if (REVISA_UN_SOLO_ARCHIVO)
-			// a stamping pass that writes after the bytes it read leaves two files in one, which a
-			// reader has to rebuild
-			assertFalse(new PdfReader(pdf.toByteArray()).isRebuilt(), plantilla.getClass().getSimpleName() + ": el PDF trae dos archivos en uno");
+		// a stamping pass that writes after the bytes it read leaves two files in one, which a
+		// reader has to rebuild
+		assertFalse(new PdfReader(pdf.toByteArray()).isRebuilt(), plantilla.getClass().getSimpleName() + ": el PDF trae dos archivos en uno");
 		return PdfTexto.de(pdf).replaceAll("\\s+", " ");
 	}
 
