@@ -16,7 +16,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
 
-import edu.ixlavel.secadministracion.FICDT.pdf.objetos.CuentasContablesVO;
+import edu.ixlavel.secadministracion.contabilidad.objetos.CuentasContablesVO;
 import edu.ixlavel.secadministracion.FICDT.pdf.objetos.GenericoContaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
@@ -612,12 +612,13 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 	}
 
 	/**
-	 * The stamper writes into the same stream it reads from, so the new output is appended after
-	 * the original bytes instead of replacing them.
+	 * The stamper writes into the emptied stream it read from, so the stamped copy replaces the
+	 * original bytes.
 	 */
 	private void setPageNumbers(ByteArrayOutputStream  baos, float x, float y){//posicion inferior izquierda
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
+			baos.reset();
 			PdfStamper stamper = new PdfStamper(reader, baos);
 			//text over the existing page
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
