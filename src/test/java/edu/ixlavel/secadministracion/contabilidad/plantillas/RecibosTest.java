@@ -268,4 +268,26 @@ class RecibosTest {
 		s.setImporte(importe);
 		return s;
 	}
+
+	@Test
+	void preReciboDependencia_QR2014() throws Exception {
+		edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboVO pre = PreReciboDependencia_QR2014.getVO();
+		pre.setNumrec("000077");
+		pre.setDetallesRecibo(detalle("BANCO DEL NORTE", "$ 1500.00", "ACTUALIZACIONES"));
+		pre.setDetallesRecibo(detalle("BANCO DEL SUR", "$ 730.00", "RECARGOS"));
+		Texto.muestra(new PreReciboDependencia_QR2014(), pre, "PRE-RECIBO DE EGRESOS", "000077", "BANCO DEL NORTE", "$ 1500.00", "BANCO DEL SUR", "$ 730.00");
+	}
+
+	private static edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO detalle(String banco, String importe, String motivo) {
+		edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO d = new edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO();
+		d.setBanco(banco);
+		d.setCuenta("0123456789");
+		d.setImporte(importe);
+		d.setPago("TRANSFERENCIA");
+		d.setFecha("31/12/2011");
+		d.setReferencia("REF-1");
+		d.setCuentaInst("CUENTA INSTITUCIONAL");
+		d.setMotivoDet(motivo);
+		return d;
+	}
 }
