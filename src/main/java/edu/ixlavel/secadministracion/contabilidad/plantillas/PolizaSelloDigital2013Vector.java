@@ -24,7 +24,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
@@ -90,7 +90,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 			PolizaSelloDigital2013Vector eventos = new PolizaSelloDigital2013Vector();
 			writer.setPageEvent(eventos);
 			document.open();
-			Enumeration e =  vector.getObjeto();
+			Enumeration e =  vector.getOrdenes();
 			while (e.hasMoreElements())  {
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the content is added, so pages ended while this póliza is laid out
@@ -304,13 +304,14 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 		try {
 			/* Para poder agregar el numero de pagina */
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
 			int index = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e =  vector.getObjeto();
+			Enumeration e =  vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				
 				GenericoContaVO datos =  (GenericoContaVO)e.nextElement();
@@ -335,6 +336,8 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 
 			// close the stamper
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 
 		} catch (Exception x) {
@@ -1071,9 +1074,9 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	           contenedor.setTabla(conceptoPoliza);
 	           
 
-	           vectorPolizas.addObjeto(contenedor);           
-	           vectorPolizas.addObjeto(contenedor);           
-	           vectorPolizas.addObjeto(contenedor);
+	           vectorPolizas.addOrden(contenedor);           
+	           vectorPolizas.addOrden(contenedor);           
+	           vectorPolizas.addOrden(contenedor);
 
 		    PolizaSelloDigital2013Vector  reporte  = new PolizaSelloDigital2013Vector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray()); 

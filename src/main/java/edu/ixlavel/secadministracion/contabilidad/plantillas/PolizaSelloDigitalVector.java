@@ -23,7 +23,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
@@ -83,7 +83,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			writer.setPageEvent(eventos);
 			
 			document.open();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the entry's content is added, so the pages it produces are
@@ -218,14 +218,15 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	 */
 	private static void pintaNumeroPagina(ByteArrayOutputStream ByteOutputStream,ObjetosVO vector, Vector paginas) {
 		try {
-			// The reader works on a byte copy taken before the stamper writes into the same
-			// stream.
+			// The reader works on a byte copy; the stamped copy replaces it in the same stream once
+			// the stamper is closed.
 			PdfReader reader = new PdfReader(ByteOutputStream.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, ByteOutputStream);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			int paginaActual = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				GenericoContaVO datos = (GenericoContaVO) e.nextElement();
 				// Assumes one count per entry, in the same order as the enumeration above.
@@ -241,6 +242,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				}
 			}
 			stamper.close();
+			ByteOutputStream.reset();
+			sellado.writeTo(ByteOutputStream);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -253,7 +256,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	private void pagina(ByteArrayOutputStream ByteOutputStream) {
 		try {
 			PdfReader reader = new PdfReader(ByteOutputStream.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, ByteOutputStream);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);			
 			int j = reader.getNumberOfPages();
 			for (int i = 1; i <= j; i++) {
@@ -296,6 +300,8 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				under.closePath();
 			}
 			stamper.close();
+			ByteOutputStream.reset();
+			sellado.writeTo(ByteOutputStream);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -896,9 +902,9 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				conceptoPoliza.setTotal(poliza);
 				contenedor.setTabla(conceptoPoliza);
 			
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
-			vectorPolizas.addObjeto(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
+			vectorPolizas.addOrden(contenedor);
 
 			PolizaSelloDigitalVector reporte = new PolizaSelloDigitalVector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray());

@@ -22,7 +22,7 @@ import com.lowagie.tools.Executable;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
-import edu.ixlavel.secadministracion.contabilidad.objetos.ObjetosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.sectecnica.utils.qrcode.BarcodeQRCode;
@@ -80,7 +80,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
 			writer.setPageEvent(eventos);
 			document.open();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				datos = (GenericoContaVO) e.nextElement();
 				// Must be set before Contenido adds content, because onEndPage reads the status
@@ -236,7 +236,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA_BOLD,
 					BaseFont.CP1252, false);
 			PdfContentByte under = null;
@@ -263,6 +264,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 				under.closePath();
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -861,15 +864,16 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			ObjetosVO vector, Vector paginas) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// Stamps into the same stream the reader was built from. The stamped output is
-			// appended after the original bytes already in baos.
-			PdfStamper stamper = new PdfStamper(reader, baos);
+			// Stamps a copy of the stream the reader was built from; the stamped output then replaces
+			// the original bytes in baos.
+			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
 					BaseFont.CP1252, false);
 			PdfContentByte over = null;
 			int paginaActual = 1;
 			Enumeration pags = paginas.elements();
-			Enumeration e = vector.getObjeto();
+			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				GenericoContaVO datos = (GenericoContaVO) e.nextElement();
 				int j = (Integer) pags.nextElement();
@@ -885,6 +889,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 				}
 			}
 			stamper.close();
+			baos.reset();
+			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
 		}
@@ -933,7 +939,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 
 			ObjetosVO vectorPolizas = new ObjetosVO();
 
-			vectorPolizas.addObjeto(contenedor);
+			vectorPolizas.addOrden(contenedor);
 
 			GenericoContaVO contenedor1 = new GenericoContaVO();
 			ConceptoPolizaVO concepto1 = new ConceptoPolizaVO();
@@ -971,7 +977,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			concepto1.setTotal(pol);
 
 			contenedor1.setTabla(concepto1);
-			vectorPolizas.addObjeto(contenedor1);
+			vectorPolizas.addOrden(contenedor1);
 
 			PolizaVector reporte = new PolizaVector();
 			fos.write(reporte.createPdf(vectorPolizas).toByteArray());
