@@ -612,7 +612,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 	}
 
 	/**
-	 * The stamper writes into the emptied stream it read from, so the stamped copy replaces the
+	 * The stamper writes into a stream of its own, and the stamped copy then replaces the
 	 * original bytes.
 	 */
 	private void setPageNumbers(ByteArrayOutputStream  baos, float x, float y){//posicion inferior izquierda

@@ -30,8 +30,8 @@ class PageContent {
 		try {
 			
 
-			// toByteArray copies the bytes, so the reader keeps the finished PDF while the stamper
-			// writes the stamped copy into the emptied stream.
+			// toByteArray copies the bytes, so the reader keeps the finished PDF; the stamped copy
+			// then replaces them in the stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);

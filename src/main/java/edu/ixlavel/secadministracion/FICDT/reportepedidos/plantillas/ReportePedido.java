@@ -1241,8 +1241,8 @@ public class ReportePedido implements PdfBuilder{
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			//El pdf con numeración reemplaza al original dentro del mismo flujo
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper = new PdfStamper(reader,sellado);
+			baos.reset();
+			PdfStamper stamper = new PdfStamper(reader,baos);
 			// Built-in Helvetica with Cp1252, not embedded, so accented text such as "PÁGINA"
 			// renders.
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
@@ -1267,8 +1267,6 @@ public class ReportePedido implements PdfBuilder{
 				over.endText();		
 			}
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 			// The stamper is closed first, since it writes the final PDF into baos; closing the
 			// reader before it would leave the output incomplete.
 			reader.close();

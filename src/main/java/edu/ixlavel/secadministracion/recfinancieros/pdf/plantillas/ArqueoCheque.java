@@ -710,8 +710,8 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 			// numbering must be a second pass over the bytes.
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// el documento estampado reemplaza al original en el mismo flujo
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper = new PdfStamper(reader, sellado);
+			baos.reset();
+			PdfStamper stamper = new PdfStamper(reader, baos);
 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 
@@ -732,8 +732,6 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 			// The stamper must close before the reader, since closing it writes the stamped PDF
 			// into baos.
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 			reader.close();
 		}
 		catch (Exception ex) {

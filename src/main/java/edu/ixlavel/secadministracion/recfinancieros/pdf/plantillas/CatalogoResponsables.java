@@ -278,8 +278,7 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
   private void pagina(ByteArrayOutputStream baos) {
     try {
       PdfReader reader = new PdfReader(baos.toByteArray());
-      // Writes into the same baos it read from; the stamped output is appended after the original
-      // bytes already in it.
+      // Writes into a stream of its own; the stamped output then replaces the bytes in baos.
       ByteArrayOutputStream sellado = new ByteArrayOutputStream();
       PdfStamper stamper = new PdfStamper(reader, sellado);
       // Null passwords with printing only allowed, AES 128-bit.

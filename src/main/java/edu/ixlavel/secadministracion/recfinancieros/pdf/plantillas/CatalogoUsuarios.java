@@ -256,8 +256,7 @@ public class CatalogoUsuarios extends PdfPageEventHelper implements PdfBuilder {
             // se descarta el contenido previo para que el flujo contenga solo el archivo reescrito
             baos.reset();
             // lo reescribimos para incluir las fechas en el total de paginas
-            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-            PdfStamper stamper = new PdfStamper(reader, sellado);
+            PdfStamper stamper = new PdfStamper(reader, baos);
             // obtenemos la fuente
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
             // total de paginas del documento
@@ -281,8 +280,6 @@ public class CatalogoUsuarios extends PdfPageEventHelper implements PdfBuilder {
                 cb.endText();
             }
             stamper.close();
-            baos.reset();
-            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex) {
 

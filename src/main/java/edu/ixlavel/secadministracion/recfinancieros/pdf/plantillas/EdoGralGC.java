@@ -557,8 +557,8 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
         try {
             PdfReader reader = new PdfReader(baos.toByteArray());
             // El reader ya tiene su copia; el documento sellado reemplaza al original
-            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-            PdfStamper stamper = new PdfStamper(reader, sellado);
+            baos.reset();
+            PdfStamper stamper = new PdfStamper(reader, baos);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
 
             PdfContentByte over;
@@ -605,8 +605,6 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
                 
             }
             stamper.close();
-            baos.reset();
-            sellado.writeTo(baos);
             reader.close();
         } catch (Exception eIOException) { }
     }

@@ -587,8 +587,8 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
     private static void pagina(ByteArrayOutputStream baos){
 
             try {
-                    // The stamper reads the finished bytes and writes its output back into the
-                    // same stream it was given.
+                    // The stamper reads the finished bytes, and its output then replaces them in
+                    // the stream it was given.
                     PdfReader reader = new PdfReader(baos.toByteArray());
                     PdfStamper stamper;
                     ByteArrayOutputStream sellado = new ByteArrayOutputStream();

@@ -447,8 +447,8 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 		try{		    
 		   PdfReader reader = new PdfReader(baos.toByteArray());
 		   // el documento estampado reemplaza al original en el mismo flujo
-		   ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-		   PdfStamper stamper = new PdfStamper(reader, sellado);
+		   baos.reset();
+		   PdfStamper stamper = new PdfStamper(reader, baos);
 		   BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
 		   int totalPaginas = reader.getNumberOfPages();
 		   for (int numPagina = 1; numPagina <= totalPaginas; numPagina++) {
@@ -469,8 +469,6 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 		      over.endText();	      
 		   }
 		   stamper.close();
-		   baos.reset();
-		   sellado.writeTo(baos);
 		   reader.close();
 			
 		  }catch (Exception ex) {

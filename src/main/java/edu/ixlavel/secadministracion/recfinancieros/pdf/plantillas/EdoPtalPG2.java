@@ -543,8 +543,8 @@ public class EdoPtalPG2 extends PdfPageEventHelper implements PdfBuilder {
 	 */
 	private static void pagina(ByteArrayOutputStream baos) {
 		try {
-			// The reader gets a copy of the finished bytes, and the stamper writes its output to
-			// the same stream.
+			// The reader gets a copy of the finished bytes, and the stamper's output then replaces
+			// them in the same stream.
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);

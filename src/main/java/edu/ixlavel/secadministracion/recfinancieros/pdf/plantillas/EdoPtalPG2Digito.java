@@ -570,8 +570,8 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
     	
     	try {
 		    
-    		// toByteArray returns a copy, so the reader holds the finished document before the
-    		// stamper writes to the same stream.
+    		// toByteArray returns a copy, so the reader holds the finished document; the stamped
+    		// copy then replaces it in the same stream.
     		PdfReader reader = new PdfReader(baos.toByteArray());
     		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
     		PdfStamper stamper = new PdfStamper(reader, sellado);

@@ -531,8 +531,8 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 	// Stamps the user, print date/time and page numbering at the foot of every page
 	private static void pagina(ByteArrayOutputStream baos){
 		try{
-			// The reader parses a copy of the bytes taken now, before the stamper writes anything
-			// to the same stream.
+			// The reader parses a copy of the bytes taken now; the stamped copy replaces them in
+			// the same stream once the stamper is closed.
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);

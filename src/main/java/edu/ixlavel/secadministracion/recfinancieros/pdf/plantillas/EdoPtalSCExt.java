@@ -160,8 +160,8 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 			 // Not used below.
 			 Rectangle mediabox = new Rectangle(PageSize.A4.getRight(72), PageSize.A4.getTop(72));
 			 PdfReader reader = new PdfReader(baos.toByteArray());
-	         ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-	         PdfStamper stamper = new PdfStamper(reader, sellado);
+			 baos.reset();
+	         PdfStamper stamper = new PdfStamper(reader, baos);
 	         
 	         Date fecha = new Date();
 	         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
@@ -196,8 +196,6 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 	        
 	        
 	         stamper.close();
-	         baos.reset();
-	         sellado.writeTo(baos);
 	         reader.close();   
 	        
 	        
@@ -213,8 +211,8 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 	private void setPageNumbers(ByteArrayOutputStream baos,float x, float y) {
 		try {
 			 PdfReader reader = new PdfReader(baos.toByteArray());
-	         ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-	         PdfStamper stamper = new PdfStamper(reader, sellado);
+			 baos.reset();
+	         PdfStamper stamper = new PdfStamper(reader, baos);
 	         BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
 	         int j=reader.getNumberOfPages();
 	         for (int i = 1; i <= j; i++) { 
@@ -226,8 +224,6 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 	         	 over.endText(); 
 	         }
 	         stamper.close();
-	         baos.reset();
-	         sellado.writeTo(baos);
 	         reader.close();   
 		}catch(Exception e){}
 	}	 
@@ -271,8 +267,8 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 		try{
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			System.out.println("Genera el reader");
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper = new PdfStamper(reader, sellado);
+			baos.reset();
+			PdfStamper stamper = new PdfStamper(reader, baos);
 		    stamper.setEncryption(null, null, PdfWriter.ALLOW_PRINTING , PdfWriter.ENCRYPTION_AES_128);
 			int  j=reader.getNumberOfPages();
 			System.out.println(" Número de páginas:"+j);
@@ -293,8 +289,6 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
            		
 	         }
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 		    reader.close(); 
 			System.out.println("ACABO DE IMPRIMIR FIRMAS");
 	    	 

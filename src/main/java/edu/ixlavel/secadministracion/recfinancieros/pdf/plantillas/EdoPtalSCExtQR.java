@@ -154,9 +154,8 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 			Rectangle pageSize = new Rectangle(PageSize.LETTER.getRight(72),
 					PageSize.LETTER.getTop(72));
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes into the same buffer it was read from; the reader holds its own
-			// copy of the bytes, so the stamped output is appended after the earlier content and
-			// each pass builds on the previous one.
+			// The reader holds its own copy of the bytes, and the stamped output then replaces the
+			// earlier content in the buffer, so each pass builds on the previous one.
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);
 			Date fecha = new Date();

@@ -156,8 +156,8 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         {                                        
             Rectangle page = new Rectangle(PageSize.A4.getRight(72),PageSize.A4.getTop(72));
             PdfReader reader = new PdfReader(baos.toByteArray());                   
-            // The reader works on a snapshot taken by toByteArray, and the stamper then writes
-            // into the same stream. Each later pass (page numbers, signatures) reads whatever this
+            // The reader works on a snapshot taken by toByteArray, and the stamped copy then
+            // replaces it in baos. Each later pass (page numbers, signatures) reads whatever this
             // pass leaves in baos.
             ByteArrayOutputStream sellado = new ByteArrayOutputStream();
             PdfStamper stamper = new PdfStamper(reader, sellado);   

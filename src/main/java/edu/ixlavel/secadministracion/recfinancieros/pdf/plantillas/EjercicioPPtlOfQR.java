@@ -453,8 +453,8 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			System.out.println("Genera el reader");
 			
 			// the stamped document replaces the previous content
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper=new PdfStamper(reader,sellado);
+			baos.reset();
+			PdfStamper stamper=new PdfStamper(reader,baos);
 			// Encryption is set on this final pass only; a later PdfReader pass over encrypted
 			// output would need the owner password, so any new stamping pass belongs before this
 			// call.
@@ -488,8 +488,6 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 
 				 }//fin del ciclo for
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
 
@@ -534,8 +532,8 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		{
 		PdfReader reader=new PdfReader(baos.toByteArray());
 		// the stamped document replaces the previous content
-		ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-		PdfStamper stamper=new PdfStamper(reader,sellado);
+		baos.reset();
+		PdfStamper stamper=new PdfStamper(reader,baos);
 		// CP1252 covers the accented characters used in the footer text.
 		BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		
@@ -552,8 +550,6 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		
 		}//fin del ciclo for
 		stamper.close();
-		baos.reset();
-		sellado.writeTo(baos);
 		reader.close();
 		}
 		catch(Exception e){
@@ -571,8 +567,8 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
           	
           PdfReader reader=new PdfReader(baos.toByteArray());
           // the stamped document replaces the previous content
-          ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-          PdfStamper stamper=new PdfStamper(reader,sellado);	
+          baos.reset();
+          PdfStamper stamper=new PdfStamper(reader,baos);	
           // One print date is taken for the whole run, so every page shows the same date.
           Date fecha = new Date();
           SimpleDateFormat formato = new SimpleDateFormat ("dd/MM/yyyy");      
@@ -621,8 +617,6 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		
 		}//fin del ciclo for
 		stamper.close();
-		baos.reset();
-		sellado.writeTo(baos);
 		reader.close();
 		}
 		catch(Exception e){

@@ -217,8 +217,8 @@ public class Encabezados{
 		
 		try{
 			
-			// The bytes are copied out before the stamper writes back into the same stream, so the
-			// reader works on a snapshot while the stamper's output is appended to baos.
+			// The bytes are copied out first, so the reader works on a snapshot; the stamper's
+			// output then replaces them in baos.
 			reader = new PdfReader(baos.toByteArray());
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			stamper = new PdfStamper(reader, sellado);		

@@ -749,8 +749,8 @@ public class FormatoVolante
     		 //Leemos el pdf generado
     		 PdfReader reader = new PdfReader(baos.toByteArray());
     		 //Se vacía el flujo para escribir el pdf con la marca de agua en el mismo sitio
-    		 ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-    		 PdfStamper stamper = new PdfStamper(reader, sellado); 
+    		 baos.reset();
+    		 PdfStamper stamper = new PdfStamper(reader, baos); 
     		 
     		 BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, "Cp1252", false);
     		 
@@ -783,8 +783,6 @@ public class FormatoVolante
 			 }	 
 				
  			stamper.close();
- 			baos.reset();
- 			sellado.writeTo(baos);
 			reader.close();	
 			
 		} catch (Exception e) {

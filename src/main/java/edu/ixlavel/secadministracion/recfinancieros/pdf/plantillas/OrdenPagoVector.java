@@ -203,9 +203,10 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
         try {
             // leer formato de página y añadir datos
             reader = new PdfReader(ruta.toByteArray());
-            // The stamper reads from the bytes copied just above and writes its output into the
-            // same ByteArrayOutputStream that createPdf returns.
-            stamper = new PdfStamper(reader, ruta);
+            // The stamper reads from the bytes copied just above; its output then replaces them in
+            // the ByteArrayOutputStream that createPdf returns.
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            stamper = new PdfStamper(reader, sellado);
             // There is no user password, so the file opens without one. The permission flags allow
             // only printing, and AES 128 is used.
             stamper.setEncryption(null, null, PdfWriter.AllowPrinting, PdfWriter.ENCRYPTION_AES_128);
@@ -253,6 +254,8 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
                 }
             }
             stamper.close();
+            ruta.reset();
+            sellado.writeTo(ruta);
             reader.close();
         } catch (Exception e) {
         }

@@ -161,8 +161,8 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	    try{ 
 	        PdfReader reader = new PdfReader(baos.toByteArray());
 	        // EL DOCUMENTO ESTAMPADO REEMPLAZA AL ORIGINAL
-	        ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-	        PdfStamper stamper = new PdfStamper(reader, sellado);
+	        baos.reset();
+	        PdfStamper stamper = new PdfStamper(reader, baos);
 	        BaseFont.createFont("Helvetica", "Cp1252", false);
 	        int paginaActual=1;
 	        int i;
@@ -196,8 +196,6 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	            
 	        }
 	        stamper.close();
-	        baos.reset();
-	        sellado.writeTo(baos);
 	        reader.close();
 	    }catch(Exception ex){}
     }

@@ -100,7 +100,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
         } catch (Exception ee) {
         }
 
-        // Second pass. It reads the finished bytes back and stamps into the same stream.
+        // Second pass. It reads the finished bytes back and puts the stamped copy in their place.
         pagina(baos, vectorOrdenes, paginas);
 
         return baos;

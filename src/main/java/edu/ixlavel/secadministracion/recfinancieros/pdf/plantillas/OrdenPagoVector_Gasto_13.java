@@ -60,8 +60,8 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 
 	/**
 	 * The argument must be an ObjetosVO, or the cast throws before anything is written. The
-	 * returned stream holds the layout from the first pass followed by the stamper output from the
-	 * second pass.
+	 * returned stream holds the layout from the first pass, replaced by the stamped copy when the
+	 * second pass succeeds.
 	 */
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
@@ -194,8 +194,8 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	private static void pagina(ByteArrayOutputStream baos, ObjetosVO vector, Vector vecpaginas ){
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes its output to the same stream the reader was loaded from. The
-			// reader has already taken its own copy through toByteArray().
+			// The stamper writes to a stream of its own; the reader has already taken its own copy
+			// through toByteArray().
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont.createFont(BaseFont.HELVETICA,	BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
@@ -240,7 +240,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 					paginaActual=paginaActual+1;
 				}
 	        }
-	        // Closing the stamper is what writes the stamped PDF into baos.
+	        // Closing the stamper writes the stamped PDF, which then replaces the bytes in baos.
 	        stamper.close();
 	        baos.reset();
 	        sellado.writeTo(baos);

@@ -392,8 +392,8 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 		PdfReader reader;
 		PdfStamper stamper;			
 		try {
-			// The finished bytes are read back before stamping. The stamper then writes its output
-			// to the same stream, after those bytes, without clearing it first.
+			// The finished bytes are read back before stamping. The stamper's output then replaces
+			// them in the same stream.
 			reader = new PdfReader(baos.toByteArray());
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			stamper = new PdfStamper(reader, sellado); 

@@ -503,8 +503,7 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 		    	PdfReader reader = new PdfReader(baos.toByteArray());
 		        // Must come after the bytes are read, or the reader would get an empty array.
 		        baos.reset(); //el documento estampado reemplaza al original
-		        ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-		        PdfStamper stamper = new PdfStamper(reader, sellado);
+		        PdfStamper stamper = new PdfStamper(reader, baos);
 		        BaseFont bf;
 		        // Standard Helvetica, not embedded, CP1252; characters outside that code page in
 		        // the user name may not print.
@@ -530,8 +529,6 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 		            over.endText();
 		        }
 		        stamper.close();
-		        baos.reset();
-		        sellado.writeTo(baos);
 		        reader.close();
 		       
 	        }

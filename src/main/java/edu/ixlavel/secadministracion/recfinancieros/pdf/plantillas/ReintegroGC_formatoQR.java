@@ -707,8 +707,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
         final float height = document.getPageSize().getHeight();
 
         try {
-            // The reader parses a snapshot of the bytes written so far, and the stamper then
-            // writes its output to the same stream. The document must already be closed, or the
+            // The reader parses a snapshot of the bytes written so far, and the stamper's output
+            // then replaces them in the same stream. The document must already be closed, or the
             // snapshot is not a complete PDF.
             final PdfReader reader = new PdfReader(baos.toByteArray());
             ByteArrayOutputStream sellado = new ByteArrayOutputStream();
@@ -764,8 +764,8 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
         final float height = document.getPageSize().getHeight();
 
         try {
-            // This reads the closed document from baos and writes the stamped result back to the
-            // same stream, the same way WaterMark does.
+            // This reads the closed document from baos and puts the stamped result back in its
+            // place, the same way WaterMark does.
             final PdfReader reader = new PdfReader(baos.toByteArray());
             ByteArrayOutputStream sellado = new ByteArrayOutputStream();
             final PdfStamper stamper = new PdfStamper(reader, sellado);

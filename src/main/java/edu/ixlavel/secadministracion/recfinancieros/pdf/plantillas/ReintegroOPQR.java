@@ -64,8 +64,8 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 		// The document must be closed before pagina reads the bytes back, because the page count
 		// is only final at that point.
 		document.close();
-		// Stamps the footer onto the finished PDF. It reads the bytes out of baos and then writes
-		// the stamped result into the same stream.
+		// Stamps the footer onto the finished PDF. It reads the bytes out of baos and then puts
+		// the stamped result in their place.
 		pagina(baos);
 	    
 	    return baos;

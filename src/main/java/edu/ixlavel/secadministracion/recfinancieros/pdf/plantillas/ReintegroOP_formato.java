@@ -784,9 +784,9 @@ public class ReintegroOP_formato implements PdfBuilder{
 	        	// lost.
 	        	PdfReader reader = new PdfReader(baos.toByteArray());
 	        	 // el lector ya tiene una copia; el flujo recibe solo el documento marcado
+	        	 baos.reset();
 		         
-		         ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-		         PdfStamper stamper = new PdfStamper(reader, sellado);
+		         PdfStamper stamper = new PdfStamper(reader, baos);
 		         BaseFont letraBase = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		         
 		         int numeroPagina = reader.getNumberOfPages();         
@@ -815,8 +815,6 @@ public class ReintegroOP_formato implements PdfBuilder{
 		         // The stamper must be closed to write the stamped PDF into baos before the caller
 		         // reads it.
 		         stamper.close();
-		         baos.reset();
-		         sellado.writeTo(baos);
 		         reader.close();
 			 }
 			 catch (Exception e) {

@@ -801,8 +801,8 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	    	float height = document.getPageSize().getHeight();
 	        try {
 	            PdfReader reader = new PdfReader(baos.toByteArray());
-	            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-	            PdfStamper stamper = new PdfStamper(reader,sellado);
+	            baos.reset();
+	            PdfStamper stamper = new PdfStamper(reader,baos);
 	            BaseFont letraBase = BaseFont.createFont("Helvetica",BaseFont.CP1252,BaseFont.NOT_EMBEDDED);
 	            int numeroPagina = reader.getNumberOfPages();
 	            PdfGState gstate = new PdfGState();
@@ -827,8 +827,6 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	            }
 	            // Closing the stamper is what writes the stamped PDF into baos.
 	            stamper.close();
-	            baos.reset();
-	            sellado.writeTo(baos);
 	            reader.close();
 	        } catch (Exception e)
 	        {
@@ -847,8 +845,8 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	    	float height = document.getPageSize().getHeight();
 	        try {
 	            PdfReader reader = new PdfReader(baos.toByteArray());
-	            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-	            PdfStamper stamper = new PdfStamper(reader,sellado);
+	            baos.reset();
+	            PdfStamper stamper = new PdfStamper(reader,baos);
 	            BaseFont letraBase = BaseFont.createFont("Helvetica",BaseFont.CP1252,BaseFont.NOT_EMBEDDED);
 	            int numeroPagina = reader.getNumberOfPages();
 	            PdfGState gstate = new PdfGState();
@@ -866,8 +864,6 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	            	contentunder.restoreState();
 	            }
 	            stamper.close();
-	            baos.reset();
-	            sellado.writeTo(baos);
 	            reader.close();
 	        } catch (Exception e)
 	        {

@@ -498,8 +498,8 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 		// then writes the stamped version back into the same stream, which is the one createPdf
 		// returns.
 		PdfReader reader = new PdfReader(baos.toByteArray());
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper = new PdfStamper(reader, sellado);
+			baos.reset();
+			PdfStamper stamper = new PdfStamper(reader, baos);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 			int numPaginas = reader.getNumberOfPages();
 			for (int i = 1; i <= numPaginas; i++) {
@@ -519,8 +519,6 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 
 			}
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 			reader.close();
 		}catch(Exception ex){
 

@@ -462,8 +462,8 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
 			// the reader holds its own copy, so the stamped output replaces the original bytes
-			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-			PdfStamper stamper = new PdfStamper(reader, sellado);
+			baos.reset();
+			PdfStamper stamper = new PdfStamper(reader, baos);
 			int i = 0;
 			BaseFont bf; PdfContentByte over;
 			bf = BaseFont.createFont("Helvetica", "Cp1252", false);
@@ -484,8 +484,6 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 				over.endText();
 			}
 			stamper.close();
-			baos.reset();
-			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {};
 	}

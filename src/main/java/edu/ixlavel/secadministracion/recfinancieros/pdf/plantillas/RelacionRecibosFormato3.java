@@ -236,8 +236,8 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		     // open the streams 
 		     PdfReader reader = new PdfReader(baos.toByteArray());
 		     // the stamped document replaces the original bytes
-		     ByteArrayOutputStream sellado = new ByteArrayOutputStream();
-		     PdfStamper stamper = new PdfStamper(reader, sellado);
+		     baos.reset();
+		     PdfStamper stamper = new PdfStamper(reader, baos);
 		     // text will be written using Helvetica
 		     BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
 		     // The page count comes from the closed document, so stamping can show the number of
@@ -273,8 +273,6 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		     
 		     LineasFirmas(stamper, i - 1);
 		     stamper.close();
-		     baos.reset();
-		     sellado.writeTo(baos);
 		     reader.close();
 		 } 
 		 catch (Exception e) {

@@ -238,15 +238,16 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
     }
     
     /**
-     * Second pass. It reads back the finished bytes and writes the stamped result through
-     * PdfStamper into the same stream.
+     * Second pass. It reads back the finished bytes and puts the stamped result of PdfStamper
+     * in their place in the same stream.
      */
     private static void pagina (ByteArrayOutputStream digest){
         
         try {
             PdfReader reader = new PdfReader(digest.toByteArray());
             PdfStamper stamper;
-            stamper = new PdfStamper(reader, digest);
+            ByteArrayOutputStream sellado = new ByteArrayOutputStream();
+            stamper = new PdfStamper(reader, sellado);
             BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, BaseFont.NOT_EMBEDDED);
                           
             // PDF page numbers start at 1, so the loop runs up to and including the page count.
@@ -280,6 +281,8 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
                 LineasFirmas(stamper, i);                
             }            
             stamper.close();
+            digest.reset();
+            sellado.writeTo(digest);
             reader.close();
         } catch (Exception ex){}
     }

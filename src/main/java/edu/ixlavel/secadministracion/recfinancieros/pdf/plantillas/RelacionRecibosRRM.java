@@ -82,8 +82,7 @@ public class RelacionRecibosRRM extends PdfPageEventHelper implements PdfBuilder
 	    // numeración de páginas y firmas sobre el documento ya generado
 	    pagina(baos);
 	    
-	    // After pagina the stream holds the original bytes followed by the stamped output (see
-	    // pagina), not only the stamped file.
+	    // After pagina the stream holds the stamped file (see pagina).
 	    return baos;
 	}
 	
@@ -298,8 +297,8 @@ private static void Firmantes(PdfStamper writer, int numPag){
 		try
 		{
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes into the same stream it read from; toByteArray made a copy, so
-			// reading works, but the stamped bytes are appended after the original content.
+			// The stamper writes into a stream of its own; toByteArray made a copy for the
+			// reader, and the stamped bytes then replace the original content.
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader,sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252,false);

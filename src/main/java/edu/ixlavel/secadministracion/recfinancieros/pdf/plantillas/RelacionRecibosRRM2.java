@@ -73,8 +73,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 		// The document is closed before stamping because PdfReader needs the finished bytes. Any
 		// exception above is swallowed, so a failed build still reaches this point.
 		document.close();
-		// pagina rereads these bytes and writes the stamped copy back into the same stream, after
-		// the original bytes.
+		// pagina rereads these bytes and puts the stamped copy in the same stream in their place.
 		pagina(baos);
 		return baos;
 	}
@@ -267,8 +266,8 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 	private static void pagina(ByteArrayOutputStream baos) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());
-			// The stamper writes to the same stream the reader copied from, so the output holds
-			// the original bytes followed by the stamped ones.
+			// The stamper writes to a stream of its own; the stamped copy then replaces the bytes
+			// the reader copied from.
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
 			PdfStamper stamper = new PdfStamper(reader, sellado);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,
