@@ -1021,7 +1021,6 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
 				               4,
 				               Element.ALIGN_LEFT);
               ct.go();
-		  cb.endText();
 		  cb.stroke();
 		  cb.closePathStroke();
 		  cb.closePath();

@@ -659,7 +659,6 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
                         // long string wraps below the footer line at y=40.
                         ct.setSimpleColumn(new Phrase("Cadena Digital: "+tram.getCadenaDigi(), fonts[5]), 95, 4, PageSize.A4.rotate().getWidth() - 27, 35, 4, 0);
                         ct.go();
-                        cb.endText();
 
                         cb.stroke();
                         cb.closePathStroke();

@@ -215,7 +215,6 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 						5, Element.ALIGN_LEFT);
 				ct.go();
 				// ******************************************************
-				over.endText();
 
 			}
 			stamper.close();

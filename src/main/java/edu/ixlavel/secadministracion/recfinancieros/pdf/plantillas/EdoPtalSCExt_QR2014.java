@@ -788,7 +788,6 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
                 ct.setSimpleColumn(new Phrase(("Cadena Digital: "+ePxDep.getLeyendaSello()),fonts[7]),78,4,PageSize.LETTER.rotate().getWidth()-14,25,4,0 );
                 ct.go();
                 
-                cb.endText(); // termina el texto
                 cb.stroke();
                 cb.closePathStroke();
                 cb.closePath();

@@ -580,7 +580,6 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	           
 	           ct.go();
 	                      
-              cb.endText();
 	          cb.stroke();		          
 	          cb.closePathStroke();	
 	          cb.closePath();	 

@@ -209,10 +209,8 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 			    // 5-point leading, on the 10-to-32 baseline band.
 			    ct.setSimpleColumn(new Phrase("Cadena digital: ", fonts[4]),70,32,140,10f,5,Element.ALIGN_LEFT);
 				ct.go();
-				cb.endText();
 				ct.setSimpleColumn(new Phrase(datos.getCadOriginal(), fonts[4]),105,32,PageSize.A4.getHeight()+150,10f,5,Element.ALIGN_LEFT);
 				ct.go();
-				cb.endText();
 
 			    cb.stroke();
 			    cb.closePathStroke();

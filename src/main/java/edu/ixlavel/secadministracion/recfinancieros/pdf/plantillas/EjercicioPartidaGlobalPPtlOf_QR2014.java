@@ -196,13 +196,11 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			ColumnText ct= new ColumnText(cb);
 			ct.setSimpleColumn (new Phrase("Cadena digital: ", fonts[4]),70f,32f,140f,10f,5f,Element.ALIGN_LEFT);
 			ct.go();
-			cb.endText();
 			
 			// The digital string is wrapped between x 105 and A4 height + 150, in lines 5pt apart,
 			// inside the band from y 10 to 32.
 			ct.setSimpleColumn( new Phrase(datos.getCadOriginal(), fonts[4]),105,32f,PageSize.A4.getHeight()+150,10f,5f,Element.ALIGN_LEFT);
 			ct.go();
-			cb.endText();
 			
 			 cb.stroke();
 			cb.closePathStroke();

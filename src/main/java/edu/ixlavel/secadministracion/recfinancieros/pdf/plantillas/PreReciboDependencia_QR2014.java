@@ -716,7 +716,6 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			ct.setSimpleColumn(new Phrase(datos.getCadenaDigi(), fonts[8]), 58F, 45F,
 					PageSize.LETTER.getWidth() - 27F, 16F, 4F, 0);
 			ct.go();
-			cb.endText();
 			cb.stroke();
 			cb.closePathStroke();
 			cb.closePath();
@@ -747,7 +746,6 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			ct.setSimpleColumn(new Phrase("Cadena Digital: " + datos.getCadenaDigi(), fonts[7]), 95F, 19F,
 					PageSize.A4.getWidth() - 27F, 35F, 4F, 0);
 			ct.go();
-			cb.endText();
 			cb.stroke();
 			cb.closePathStroke();
 			cb.closePath();

@@ -1072,7 +1072,6 @@ public class Recibo_QR2014 extends PdfPageEventHelper
             ct.go();
             ct.setSimpleColumn(new Phrase(datos.getCadenaDigi(),fonts[8]),58,45, PageSize.LETTER.getWidth()-27, 16, 4f, 0);
             ct.go();
-            cb.endText();
             cb.stroke();
             cb.closePathStroke();
             cb.closePath();
@@ -1099,7 +1098,6 @@ public class Recibo_QR2014 extends PdfPageEventHelper
             //Cadena digital impresa
             ct.setSimpleColumn(new Phrase("Cadena Digital: " + datos.getCadenaDigi(),fonts[7]),95,19, PageSize.A4.getWidth()-27, 35, 4f, 0);
             ct.go();
-            cb.endText();
             cb.stroke();
             cb.closePathStroke();
             cb.closePath();

@@ -196,7 +196,6 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             // to the full page width.
             ct.setSimpleColumn(new Phrase("Cadena Digital: " + reintegro.getCadenaDigi(), fonts[4]), 20, 4, PageSize.LETTER.getWidth(), 20f, 10f, Element.ALIGN_LEFT);
             ct.go();
-            cb.endText();
             cb.stroke();
             cb.closePathStroke();
             cb.closePath();

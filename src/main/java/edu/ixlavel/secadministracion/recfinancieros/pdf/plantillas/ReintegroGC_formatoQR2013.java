@@ -161,7 +161,6 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 				0 /*=left*/
 			);
 			ct.go();
-			cb.endText();
 			cb.stroke();			
 			cb.closePathStroke();
 			cb.closePath();	

@@ -166,7 +166,6 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 					Element.ALIGN_LEFT);
 			ct.go();
 			
-			cb.endText();
 			cb.stroke();
 			cb.closePathStroke();
 			cb.closePath();		

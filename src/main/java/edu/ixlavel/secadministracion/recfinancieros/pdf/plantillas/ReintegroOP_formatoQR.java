@@ -224,7 +224,6 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 								  10f,			// Leading,
 								  Element.ALIGN_LEFT);
 							ct.go();
-	       cb.endText();
 	       cb.stroke();
 	       
 	       cb.closePathStroke();

@@ -216,7 +216,6 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
     	    		 20,4, PageSize.LETTER.getWidth(), 20, 10, Element.ALIGN_LEFT);
 		     ct.go();		
 	         
-	         cb.endText(); 
 	         cb.stroke();
 	         cb.closePathStroke();
 			 

@@ -3,6 +3,9 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -158,6 +161,12 @@ class EdoPtalTest {
 	@Test
 	void losSaldosConQRLlevanLaCadenaDigital() throws Exception {
 		muestra(texto(new EdoPtalSCExt_QR2014(), calendarizado()), "UkVQT1JURT1TQUxET1M=");
+	}
+
+	@Test
+	void elEstadoConQRLlevaSuPieConLaFechaDeImpresionYLaCadenaDigital() throws Exception {
+		muestra(texto(new EdoPtalSCExtQR(), calendarizado()), "FECHA DE IMPRESIÓN: " + new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "IMPRIMIÓ",
+				"CADENA DIGITAL: REPORTE=SALDOS||ANIO=2014");
 	}
 
 	@Test
