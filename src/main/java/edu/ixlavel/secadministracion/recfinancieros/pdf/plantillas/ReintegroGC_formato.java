@@ -308,7 +308,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 			table.addCell(cell);
 			
 			//Valores
-			cell = new PdfPCell(new Paragraph(reintegro.getAnio_rgc(), fonts[2]));
+			cell = new PdfPCell(new Paragraph(reintegro.getAnio_gc(), fonts[2]));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
 			cell.setPaddingTop(2);
 			cell.setPaddingBottom(4);

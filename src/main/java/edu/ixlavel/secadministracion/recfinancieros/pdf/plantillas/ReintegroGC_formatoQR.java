@@ -368,9 +368,9 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             cell.setBackgroundColor(new GrayColor(grayColor));
             table.addCell(cell);
 
-            // The first column pair shows the refund year next to the GC number, and the second
+            // The first column pair shows the expense year next to the GC number, and the second
             // pair shows the refund year next to the refund number.
-            cell = new PdfPCell(new Paragraph(reintegro.getAnio_rgc(), fonts[2]));
+            cell = new PdfPCell(new Paragraph(reintegro.getAnio_gc(), fonts[2]));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setPaddingTop(2f);
             cell.setPaddingBottom(4f);

@@ -345,7 +345,7 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
                     for(Iterator it2 = rows.iterator();it2.hasNext();){                    
                         ReciboVO rec = (ReciboVO)it2.next();
                         
-                        cell = new PdfPCell(new Paragraph(String.valueOf(i), fonts[5]));
+                        cell = new PdfPCell(new Paragraph(String.valueOf(i++), fonts[5]));
                         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                         // Rows whose state is 3 get the same 0.9 gray that the summary legend
                         // pairs with CANCELADOS. All six cells of the row are shaded, so a row's

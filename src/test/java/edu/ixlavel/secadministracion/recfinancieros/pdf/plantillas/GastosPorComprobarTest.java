@@ -88,4 +88,10 @@ class GastosPorComprobarTest {
 	void elReintegroDeGastoMuestraElGastoElImporteYLosFirmantes(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), reintegro(0)), "000001", "O100000", "JUAN PEREZ", "ESCUELA SUPERIOR DE COMPUTO", "15.00", "QUINCE PESOS", "Mario", "Rosa");
 	}
+
+	@ParameterizedTest
+	@ValueSource(classes = { ReintegroGC_formato.class, ReintegroGC_formatoQR.class })
+	void elReintegroMuestraElAnioDelGastoYElDelReintegro(Class<? extends PdfBuilder> plantilla) throws Exception {
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), reintegro(0)), "2011 O100000 2012 000001");
+	}
 }

@@ -162,4 +162,9 @@ class RecibosTest {
 	void laRelacionDeIngresosMuestraCadaMotivoPorMes(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), ingresos()), "FEBRERO", "CHEQUE", "EFECTIVO", "1,111.00", "4,444.00");
 	}
+
+	@Test
+	void losRecibosDeUnMotivoSeNumeranUnoYDos() throws Exception {
+		muestra(texto(new RelacionRecibosFormato2(), porMotivo()), "1 C-101", "2 C-102");
+	}
 }
