@@ -22,6 +22,7 @@ import edu.ixlavel.secadministracion.contabilidad.objetos.EdoActVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoEdoActVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
@@ -112,6 +113,7 @@ public class EstadoActividades implements PdfBuilder
 		PdfPCell celdaN1;
 		Image img;
 		Paragraph parrafo;
+		Resources r = Resources.getInstance();
 		
 		//Columna 1 --------------------
 		 celdaN1 = new PdfPCell();
@@ -122,9 +124,8 @@ public class EstadoActividades implements PdfBuilder
 		 celdaN1.setBorder(PdfPCell.NO_BORDER);
 		 celdaN1.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
 		 celdaN1.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
-		 // The image is loaded from a fixed absolute path. If the file is missing, the call
-		 // throws, which is caught in createPdf and turns into a null result.
-		 img = Image.getInstance("C:\\ipn\\sep.png");
+		 // The image is loaded from the url.img.escudo.sep setting of Resources.
+		 img = Image.getInstance(r.getProperty("url.img.escudo.sep"));
 		 // The image is scaled to fit within 80×100 points while keeping its aspect ratio.
 		 img.scaleToFit(80,100);
 		 img.setGrayFill(1f);
@@ -161,7 +162,7 @@ public class EstadoActividades implements PdfBuilder
 		 celdaN1.setBorder(PdfPCell.NO_BORDER);
 		 celdaN1.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 		 celdaN1.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
-		 img = Image.getInstance("C:\\ipn\\ipn.jpg");
+		 img = Image.getInstance(r.getProperty("url.img.escudo.ipn"));
 		 img.scaleToFit(80,100);
 		 img.setGrayFill(1f);
 		 img.setAlignment(Image.ALIGN_CENTER);

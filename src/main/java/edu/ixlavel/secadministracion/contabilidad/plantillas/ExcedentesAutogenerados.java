@@ -417,9 +417,8 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 			// At most six month cells are written. If det.getCol() has fewer, the row is short and
 			// completeRow pads it.
 			while (it2.hasNext() && mesAux < 6) {
-				// Every month cell shows the same det.getIngreso() value; the element the iterator
-				// walks over is never read.
-				ingreso = det.getIngreso();
+				// Each month cell shows the month's own element of det.getCol().
+				ingreso = (IngresosVO) it2.next();
 				// Here the default is 0 and the first match wins, unlike the heading loop. A month
 				// missing from tamMes gives a zero-column table.
 				int tam = 0;

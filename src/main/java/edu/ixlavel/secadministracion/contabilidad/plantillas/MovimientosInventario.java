@@ -915,13 +915,14 @@ public class MovimientosInventario implements PdfBuilder{
 			
 				//Datos de firma
 		EmpleadoVO e1 = new EmpleadoVO();
+		Resources r = Resources.getInstance();
 			e1.setApellidoM("a");
 			e1.setApellidoP("l");
 			e1.setNombre("k");
 			e1.setPuesto("o");
 			e1.setRfc("ma");
 			e1.setTitulo("Lic");
-			e1.setUrlFirma("http://203.0.113.10:8302/sigadrf_intranet/administracion/catalogoFinanciero/responsablesGasto/CC_responsableGasto.cfc?method=getFirmaReporte&file=firmaEjemplo.zip&dep=O2B000&id=5&subidor=1");
+			e1.setUrlFirma(r.getProperty("url.firma.servidor") + "/sigadrf_intranet/administracion/catalogoFinanciero/responsablesGasto/CC_responsableGasto.cfc?method=getFirmaReporte&file=firmaEjemplo.zip&dep=O2B000&id=5&subidor=1");
 		
 			FooterHeaderVO fhvo = new FooterHeaderVO();
 			fhvo.setElaboro(e1);

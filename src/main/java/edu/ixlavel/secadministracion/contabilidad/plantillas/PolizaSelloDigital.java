@@ -780,6 +780,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
     
 	public void setEstPoliza(String estatus)
 	{
+		estPoliza = estatus;
 	}
 	
 	public String getEstPoliza()

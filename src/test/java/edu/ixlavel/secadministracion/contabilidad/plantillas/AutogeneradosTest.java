@@ -97,7 +97,8 @@ class AutogeneradosTest {
 
 	@Test
 	void excedentesAutogenerados() throws Exception {
-		Texto.muestra(new ExcedentesAutogenerados(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "P 1500.00", "P 730.00");
+		// the month columns show each month's own amount (M), the total columns the semester's (P)
+		Texto.muestra(new ExcedentesAutogenerados(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "M 1500.00", "M 730.00", "P 1500.00", "P 730.00");
 	}
 
 	@Test

@@ -2,10 +2,6 @@ package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.jupiter.api.Test;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -110,9 +106,6 @@ class ExcedentesTest {
 
 	@Test
 	void estadoActividades() throws Exception {
-		// the template reads its two logos from fixed paths, a file of that name in the working directory here
-		for (String logo : new String[] { "C:\\ipn\\sep.png", "C:\\ipn\\ipn.jpg" })
-			Files.copy(ExcedentesTest.class.getResourceAsStream("/img/blanco.png"), Paths.get(logo), StandardCopyOption.REPLACE_EXISTING);
 		GenericoEdoActVO vo = new GenericoEdoActVO();
 		EdoActVO ingresos = new EdoActVO();
 		Detalle propios = detalle("INGRESOS PROPIOS", "1500.00");

@@ -58,7 +58,9 @@ class PolizasTest {
 
 	@Test
 	void polizaSelloDigital() throws Exception {
+		// a poliza of status "1" carries the watermark
 		Texto.muestra(new PolizaSelloDigital(), poliza("P-5555", 1), POLIZA);
+		Texto.muestra(new PolizaSelloDigital(), poliza("P-5555", 1), "P\u00d3LIZA REGISTRADA");
 	}
 
 	@Test

@@ -252,14 +252,13 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 		// margins.
 		header.setTotalWidth(552f);
 		
-		// The four columns hold the logo, an empty cell, the institution title block and the
-		// report title block. The empty cell added last completes the row.
+		// The four columns hold the logo, the institution title block, the report title block and
+		// an empty closing cell.
 		PdfPTable t2 = new PdfPTable(4); float[] widths = {28,32,32,8};
 		try{ t2.setWidths(widths); }catch(Exception e){}
 		t2.setWidthPercentage(100F);
 		t2.addCell(getIPNimage());	
 
-		t2.addCell(getNewCell());
 			cell = getNewCell();
 			cell = addText(cell,"INSTITUTO POLIT\u00c9CNICO NACIONAL",fonts[6],Element.ALIGN_CENTER);
 			cell = addText(cell,"SECRETAR\u00cdA DE ADMINISTRACI\u00d3N\n"+"DIRECCI\u00d3N DE RECURSOS FINANCIEROS",fonts[7],Element.ALIGN_CENTER);

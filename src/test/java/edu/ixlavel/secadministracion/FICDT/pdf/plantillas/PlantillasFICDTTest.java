@@ -71,7 +71,8 @@ class PlantillasFICDTTest {
 
 		String texto = PdfTexto.de(new BalanzaComprobacion2013().createPdf(vo));
 
-		contiene(texto, "DIVISI\u00d3N DE CONTABILIDAD", "1101");
+		// the title block has its own column, so the title prints on one line
+		contiene(texto, "DIVISI\u00d3N DE CONTABILIDAD", "BALANZA DE COMPROBACI\u00d3N", "1101");
 		assertFalse(texto.contains("FONDO DE INVESTIGACI"), texto);
 	}
 
