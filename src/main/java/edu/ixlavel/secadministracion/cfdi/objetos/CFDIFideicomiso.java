@@ -145,10 +145,10 @@ public class CFDIFideicomiso {
 				InputStream inputStream = comprobanteDocument.newInputStream(xmlOptions);
 
 				String line;
-				// The stream is decoded with the platform default charset and the lines are joined
+				// The stream is decoded with the charset it was written in and the lines are joined
 				// without separators, so line breaks between elements disappear. If serialization
 				// fails, an empty or partial string comes back instead of an exception.
-				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, characterEncoding));
 				while ((line = br.readLine()) != null) {
 					xml = xml + line;
 				}
@@ -187,7 +187,7 @@ public class CFDIFideicomiso {
 				InputStream inputStream = comprobanteDocument.newInputStream(xmlOptions);
 
 				String line;
-				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, characterEncoding));
 				while ((line = br.readLine()) != null) {
 					xml = xml + line;
 				}

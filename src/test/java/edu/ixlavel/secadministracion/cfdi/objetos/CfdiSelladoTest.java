@@ -46,6 +46,8 @@ class CfdiSelladoTest {
 	@Test
 	void elSelloVerificaConElCertificadoSobreLaCadenaOriginal() throws Exception {
 		CFDIdocumentFideicomiso d = FacturasCfdiTest.fideicomiso();
+		d.getComprobante().getReceptor().setNombre("RECEPTORA PEÑA");
+		d.getComprobante().getReceptor().getDomicilio().setPais("MÉXICO");
 		new CFDIFideicomiso(d).fillPreCFDI();
 
 		Comprobante c = d.getComprobante();
@@ -57,6 +59,7 @@ class CfdiSelladoTest {
 		firma.update(cadenaOriginal(d).getBytes(StandardCharsets.UTF_8));
 		assertTrue(firma.verify(Base64.getDecoder().decode(c.getSello())));
 		assertTrue(d.getPreCFDI().contains("sello=\"" + c.getSello() + "\""));
+		assertTrue(d.getPreCFDI().contains("RECEPTORA PEÑA") && d.getPreCFDI().contains("MÉXICO"), d.getPreCFDI());
 	}
 
 	@Test
