@@ -297,13 +297,12 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             table.addCell(cell);
 
-            // The 10% amount is written under the "A TASA 15%" sub-heading and the 15% amount
-            // under "A TASA 10%", following the getter order shown.
-            cell=new PdfPCell(new Paragraph(prod.getIva10(),fonts[font]));
+            // Each VAT amount follows its sub-heading: "A TASA 15%" first, then "A TASA 10%".
+            cell=new PdfPCell(new Paragraph(prod.getIva15(),fonts[font]));
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             table.addCell(cell);
 
-            cell=new PdfPCell(new Paragraph(prod.getIva15(),fonts[font]));
+            cell=new PdfPCell(new Paragraph(prod.getIva10(),fonts[font]));
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             table.addCell(cell);
 

@@ -795,8 +795,8 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
      		table.addCell(cell);
      		
      		
-     		// The signature table has 2 columns, so this third block (tipMov 2 only) wraps onto a
-     		// second row.
+     		// The signature table has 2 columns, so this third block (tipMov 2 only) spans both on a
+     		// second row; a row left half filled would never be drawn.
      		if(tipMov == 2){
         		PdfPTable tableAuto = new PdfPTable(1);
      			cell = new PdfPCell(new Paragraph("AUTORIZÓ", fonts[2]));
@@ -824,6 +824,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
          		 
          		cell = new PdfPCell(tableAuto);
          		cell.setBorder(0);
+         		cell.setColspan(2);
          		table.addCell(cell);
          		
      		}

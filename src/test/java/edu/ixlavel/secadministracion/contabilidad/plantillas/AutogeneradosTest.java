@@ -111,6 +111,12 @@ class AutogeneradosTest {
 	}
 
 	@Test
+	void cadaIvaVaBajoSuTasa() throws Exception {
+		// the fixture's rows carry IVA 15% = 16.00 and IVA 10% = 10.00
+		Texto.muestra(new ProductosGravados(), autogenerados(0), "A TASA 15% A TASA 10%", "16.00 10.00 26.00");
+	}
+
+	@Test
 	void productosGravExentos() throws Exception {
 		Texto.muestra(new ProductosGravExentos(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "1500.00", "730.00");
 	}

@@ -249,6 +249,11 @@ class RecibosTest {
 	}
 
 	@Test
+	void elTipoDeMovimiento2FirmaQuienAutorizo() throws Exception {
+		Texto.muestra(new RelaAfectaAutorizadasPlantilla(), afectaciones(2), "AUTORIZÓ", "autorizo");
+	}
+
+	@Test
 	void laIntegracionDeSaldosSumaLosImportes() throws Exception {
 		ColeccionIntegracionSaldoCuentas vo = new ColeccionIntegracionSaldoCuentas();
 		vo.setTitulo("INTEGRACION DE SALDOS");
