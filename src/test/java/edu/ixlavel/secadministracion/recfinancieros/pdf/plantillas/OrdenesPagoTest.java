@@ -1,12 +1,16 @@
 package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.lowagie.text.pdf.PdfReader;
+
+import edu.ixlavel.secadministracion.PdfTexto;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.BeneficiarioVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.CantidadesVO;
@@ -123,6 +127,14 @@ class OrdenesPagoTest {
 	void conMarcaDeAguaLaOrdenCareceDeValidezYMuestraSuEstado(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), ordenes(49)), "ESTE DOCUMENTO CARECE DE VALIDEZ OFICIAL", "CAPTURA");
 		assertFalse(texto(plantilla.getDeclaredConstructor().newInstance(), ordenes(0)).contains("CARECE DE VALIDEZ"));
+	}
+
+	/** The blank logo placeholder is landscape, so the header keeps its height: one page per order, no overflow page. */
+	@Test
+	void conElLogoEnBlancoCadaOrdenOcupaUnaPagina() throws Exception {
+		byte[] pdf = new OrdenPagoVector_Gasto_13().createPdf(ordenes(0)).toByteArray();
+		assertEquals(2, new PdfReader(pdf).getNumberOfPages());
+		assertFalse(PdfTexto.de(pdf).contains("Infinite table loop"));
 	}
 
 	@Test
