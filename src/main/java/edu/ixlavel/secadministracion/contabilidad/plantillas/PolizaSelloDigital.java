@@ -75,7 +75,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 	
 	public void onEndPage(PdfWriter writer, Document document) {
         try {
-        	if(getEstPoliza() == "1")
+        	if("1".equals(getEstPoliza()))
         		WaterMark2(writer);
         } catch(Exception e) {
             	e.printStackTrace();

@@ -58,9 +58,11 @@ class PolizasTest {
 
 	@Test
 	void polizaSelloDigital() throws Exception {
-		// a poliza of status "1" carries the watermark
-		Texto.muestra(new PolizaSelloDigital(), poliza("P-5555", 1), POLIZA);
-		Texto.muestra(new PolizaSelloDigital(), poliza("P-5555", 1), "P\u00d3LIZA REGISTRADA");
+		// a poliza of status "1" carries the watermark, also when the status is made at run time
+		GenericoContaVO vo = poliza("P-5555", 1);
+		vo.setEstatus(String.valueOf(1));
+		Texto.muestra(new PolizaSelloDigital(), vo, POLIZA);
+		Texto.muestra(new PolizaSelloDigital(), vo, "P\u00d3LIZA REGISTRADA");
 	}
 
 	@Test

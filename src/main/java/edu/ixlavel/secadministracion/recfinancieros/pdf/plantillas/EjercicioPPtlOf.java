@@ -579,7 +579,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             // Detail rows use the regular 7-point font on a white background. Other rows use the
             // bold font and a gray fill that darkens with the level: 0.95 by default, 0.87 for
             // "2", and 0.78 with the label "Total" for "3".
-            if (dato.getEstado() == "0") {
+            if ("0".equals(dato.getEstado())) {
                 font = fonts[4];
                 cell = new PdfPCell(new Paragraph(dato.getProy(), font));
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -619,10 +619,10 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             } else {
                 color = new GrayColor(0.95f);
                 encabezado=dato.getProy();
-                if (dato.getEstado() == "2") {
+                if ("2".equals(dato.getEstado())) {
                     color = new GrayColor(0.87f);
                 }
-                if (dato.getEstado() == "3") {
+                if ("3".equals(dato.getEstado())) {
                     encabezado="Total";
                     color = new GrayColor(0.78f);
                 }

@@ -691,7 +691,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		Color color = new Color(255,255,255);
 		try{
 						
-			if(dato.getEstado() == "0")
+			if("0".equals(dato.getEstado()))
 			{
 				font=fonts[4];
 				cell = new PdfPCell(new Paragraph(dato.getProy(),font));				
@@ -740,11 +740,11 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 				color = new GrayColor(0.95f);
 				encabezado = dato.getProy();
 				
-				if(dato.getEstado() == "2"){
+				if("2".equals(dato.getEstado())){
 					color = new GrayColor(0.87f);				
 				}
 				
-				if(dato.getEstado() == "3"){
+				if("3".equals(dato.getEstado())){
 					encabezado =  "Total";
 					color = new GrayColor(0.78f);
 				}	

@@ -142,6 +142,15 @@ class EjercicioTest {
 		muestra(texto(new EjercicioPPtl(), ejercicio(renglon("0", "21101", "1,111.00"), renglon("3", "", "9,999.00"))), "Total", "9,999.00");
 	}
 
+	@ParameterizedTest
+	@ValueSource(classes = { EjercicioPPtlOf.class, EjercicioPPtlOfQR.class })
+	void unRenglonDeDetalleConEstadoHechoAlCorrerMuestraLEAPartidaYAE(Class<? extends PdfBuilder> plantilla) throws Exception {
+		EjercicioP r = renglon(String.valueOf(0), "39801", "1,111.00");
+		r.setLEA("L42");
+		r.setAE("AE93");
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), ejercicio(r)), "L42", "39801", "AE93");
+	}
+
 	@Test
 	void elTipoDeEncabezado3MuestraLaClavePresupuestalEnVezDeLaDescripcion() throws Exception {
 		EjercicioPartGlobalPObj o = globales();
