@@ -68,7 +68,8 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 
 	/**
 	 * Builds one PDF holding every GenericoContaVO in the ObjetosVO, one after another. It records
-	 * how many pages each one used, then stamps "Página i de j" over the finished bytes.
+	 * how many pages each one used, then stamps "Página i de j" and the póliza's cadena digital
+	 * and QR over the finished bytes.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
 		// Letter page with margins of 14 left, 14 right, 20 top and 30 bottom.
@@ -298,9 +299,9 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	
 	
 	/**
-	 * Página No. x de x
+	 * Página No. x de x, con la cadena digital y el código QR de la póliza de cada página
 	 */
-	private static void pagina(ByteArrayOutputStream baos, ObjetosVO vector , Vector paginas ) {
+	private void pagina(ByteArrayOutputStream baos, ObjetosVO vector , Vector paginas ) {
 		try {
 			/* Para poder agregar el numero de pagina */
 			PdfReader reader = new PdfReader(baos.toByteArray());
@@ -314,7 +315,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 			Enumeration e =  vector.getOrdenes();
 			while (e.hasMoreElements()) {
 				
-				GenericoContaVO datos =  (GenericoContaVO)e.nextElement();
+				datos =  (GenericoContaVO)e.nextElement();
 				// Takes the count stored for this póliza, so paginas needs at least as many
 				// entries as vector has elements.
 				int  j    = (Integer)pags.nextElement();
@@ -322,6 +323,15 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 				for( int i = 1 ; i <= j ; i++	) {
 				
 				PdfContentByte over = stamper.getOverContent(index);
+				// The chain's top edge at y = 24; the QR 65 x 65 pt with its lower left corner at
+				// (10, 30), directly above it.
+				cadenaDigital().writeSelectedRows(0, -1, 10f, 24f, over);
+				Image imgQR = getQRCode(datos.getCodigoQR());
+				imgQR.setGrayFill(0.90f);
+				imgQR.setAlignment(Image.TEXTWRAP);
+				over.saveState();
+				over.addImage(imgQR, 65, 0, 0, 65, 10f, 30f );
+				over.restoreState();
 				over.beginText();
 				over.setFontAndSize(bf, 5);
 				// Fixed position near the top right of a Letter page (612 × 792 points), at font

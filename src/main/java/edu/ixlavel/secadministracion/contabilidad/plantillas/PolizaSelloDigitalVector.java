@@ -102,11 +102,11 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 		} catch (Exception e) {
 		}
 		
-		// Runs after the document is closed, on the finished bytes. The datos field then holds the
-		// last entry read, so every page receives that entry's cadena digital and QR.
+		// Runs after the document is closed, on the finished bytes.
 		pagina(baos);
 		document.close();
-		// Per-entry numbering is stamped last, on the output of the previous stamping pass.
+		// Per-entry numbering, cadena digital and QR are stamped last, on the output of the previous
+		// stamping pass.
 		pintaNumeroPagina(baos, vector, paginas);
 		return baos;
 	}
@@ -214,9 +214,10 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	/**
 	 * Writes "Página i de j" at (550, 700) in 5 pt Helvetica. The page number restarts at 1 for
 	 * each entry while paginaActual runs over the whole file. Example: counts [2, 3] stamp pages 1
-	 * and 2 as "1 de 2, 2 de 2" and pages 3 to 5 as "1 de 3" to "3 de 3".
+	 * and 2 as "1 de 2, 2 de 2" and pages 3 to 5 as "1 de 3" to "3 de 3". Each page also gets its
+	 * entry's chain table along the bottom edge and QR code at the lower left.
 	 */
-	private static void pintaNumeroPagina(ByteArrayOutputStream ByteOutputStream,ObjetosVO vector, Vector paginas) {
+	private void pintaNumeroPagina(ByteArrayOutputStream ByteOutputStream,ObjetosVO vector, Vector paginas) {
 		try {
 			// The reader works on a byte copy; the stamped copy replaces it in the same stream once
 			// the stamper is closed.
@@ -228,12 +229,24 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			Enumeration pags = paginas.elements();
 			Enumeration e = vector.getOrdenes();
 			while (e.hasMoreElements()) {
-				GenericoContaVO datos = (GenericoContaVO) e.nextElement();
+				datos = (GenericoContaVO) e.nextElement();
 				// Assumes one count per entry, in the same order as the enumeration above.
 				int j = ((Integer) pags.nextElement()).intValue();
 				System.out.println("No de paginas calculado: " + j);
 				for (int i = 1; i <= j; i++, paginaActual++) {
 					PdfContentByte over = stamper.getOverContent(paginaActual);
+					PdfPTable table = cadenaDigital();
+					// Row range 0 to -1 writes all rows; the table's top edge is placed at y = 24,
+					// with x starting at 10.
+					table.writeSelectedRows(0, -1, 10, 24,over);	
+					
+					Image imgQR = getQRCode(datos.getCodigoQR());
+					imgQR.setGrayFill(0.9f);
+					imgQR.setAlignment(Image.TEXTWRAP);
+					over.saveState();
+					// Drawn 65 × 65 points with its corner at (10, 30), just above the chain line.
+					over.addImage(imgQR, 65, 0, 0, 65, 10, 30);
+					over.restoreState();
 					over.beginText();
 					over.setFontAndSize(bf, 5);
 					over.setTextMatrix(550, 700);
@@ -250,8 +263,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	}
 	
 	/**
-	 * Stamps every page: the chain table along the bottom edge, two white rounded boxes with grey
-	 * borders behind the top header, and the QR code at the lower left.
+	 * Stamps every page with two white rounded boxes with grey borders behind the top header.
 	 */
 	private void pagina(ByteArrayOutputStream ByteOutputStream) {
 		try {
@@ -261,13 +273,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);			
 			int j = reader.getNumberOfPages();
 			for (int i = 1; i <= j; i++) {
-				PdfContentByte over = stamper.getOverContent(i);
 				PdfContentByte under = stamper.getUnderContent(i);
-				PdfPTable table = cadenaDigital();
-				// Row range 0 to -1 writes all rows; the table's top edge is placed at y = 24,
-				// with x starting at 10.
-				table.writeSelectedRows(0, -1, 10, 24,over);	
-				
 				// The boxes are filled white first and stroked afterwards, so the 0.7 grey border
 				// is drawn over the fill. Each box is 285 × 80 with corner radius 10, at x = 16
 				// and x = 310 and y = 690.
@@ -287,14 +293,6 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				under.setLineWidth(2);
 				under.roundRectangle(310, 690, 285, 80, 10);
 				under.stroke();				
-				
-				Image imgQR = getQRCode(datos.getCodigoQR());
-				imgQR.setGrayFill(0.9f);
-				imgQR.setAlignment(Image.TEXTWRAP);
-				over.saveState();
-				// Drawn 65 × 65 points with its corner at (10, 30), just above the chain line.
-				over.addImage(imgQR, 65, 0, 0, 65, 10, 30);
-				over.restoreState();
 				
 				under.closePathStroke();
 				under.closePath();

@@ -86,8 +86,6 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			Enumeration e = vector.getOrdenes();
 			
 			while(e.hasMoreElements()) {					
-				// datos is left holding the last entry after the loop, and pagina reads its QR
-				// text and digital chain from it for every page.
 				datos=(GenericoContaVO)e.nextElement();				
 				// Must be set before Contenido so pages ended while this póliza is laid out get
 				// the watermark according to its status.
@@ -106,7 +104,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 		} catch(Exception e) { }
 		
 		// Stamping runs on the closed document's bytes, so it must come after document.close();
-		// page numbers are stamped last, over the result.
+		// page numbers, each póliza's digital chain and QR are stamped last, over the result.
 		pagina(baos);
 		document.close();
 		
@@ -248,11 +246,11 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 	}	
 	
 	/**<p> pintaNumeroPagina 
-	 * Sección para pintar en cada página su número dentro de su póliza.
-	 * ("Página x de y")
+	 * Sección para pintar en cada página su número dentro de su póliza
+	 * ("Página x de y"), la cadena digital y el código QR de su póliza.
 	 *  </p> 
 	 *    */
-	private static void pintaNumeroPagina(ByteArrayOutputStream baos,ObjetosVO vector,Vector paginas) {
+	private void pintaNumeroPagina(ByteArrayOutputStream baos,ObjetosVO vector,Vector paginas) {
 		try {
 			PdfReader reader = new PdfReader(baos.toByteArray());			
 			ByteArrayOutputStream sellado = new ByteArrayOutputStream();
@@ -265,7 +263,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			Enumeration pags = paginas.elements();
 			
 			while(e.hasMoreElements()) {					
-				GenericoContaVO datos2=(GenericoContaVO)e.nextElement();
+				datos=(GenericoContaVO)e.nextElement();
 				// Assumes paginas has exactly one count per entry of vector, in the same order.
 				int numPag=(Integer)pags.nextElement();
 				System.out.println("No de paginas calculado: "+numPag+"");
@@ -274,6 +272,16 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				while(unaPagina<=numPag) {
 			    
 			    PdfContentByte over = stamper.getOverContent(k);
+				// Drawn over the content, 10 points from the left edge and 24 from the bottom.
+				cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
+			    Image imgQR = getQRCode(datos.getCodigoQR());			    
+				imgQR.setGrayFill(0.9f);						 	
+				imgQR.setAlignment(Image.TEXTWRAP);												 	
+				over.saveState();
+				// Draws the QR at 65x65 points with its lower-left corner at (10,30), just above
+				// the digital chain row.
+				over.addImage(imgQR,65,0,0,65,10,30);
+				over.restoreState();				
 				over.beginText();
 				over.setFontAndSize(bf, 5);
 				// Text is placed at x=550, y=700, inside the right header box drawn by pagina.
@@ -297,8 +305,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 	
 	
 	/**<p> pagina <b>Sellos Digitales</b><br> 
-	 * Sección para pintar en cada página la cadena digital, los recuadros del encabezado
-	 * y el código QR.
+	 * Sección para pintar en cada página los recuadros del encabezado.
 	 *  </p> 
 	 *    */
 	private void pagina(ByteArrayOutputStream baos) {
@@ -310,15 +317,11 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			@SuppressWarnings("unused")
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252, false);
 			
-			// Every page gets the same chain, boxes and QR, whichever póliza it belongs to.
+			// Every page gets the same boxes, whichever póliza it belongs to.
 			int j = reader.getNumberOfPages();
 			for(int i = 1; i <= j; i++) {
-				PdfContentByte over = stamper.getOverContent(i);
 				PdfContentByte under = stamper.getUnderContent(i);
 					
-				// Drawn over the content, 10 points from the left edge and 24 from the bottom.
-				cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
-				
 				// White fill under the content blanks the areas behind the two header boxes before
 				// their gray outlines are drawn.
 				under.setColorFill(new GrayColor(1.0f));
@@ -340,16 +343,6 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			    under.roundRectangle(310, 690,285, 80, 10);
 			    under.stroke();	
 			    
-			   				   
-			    Image imgQR = getQRCode(datos.getCodigoQR());			    
-				imgQR.setGrayFill(0.9f);						 	
-				imgQR.setAlignment(Image.TEXTWRAP);												 	
-				over.saveState();
-				// Draws the QR at 65x65 points with its lower-left corner at (10,30), just above
-				// the digital chain row.
-				over.addImage(imgQR,65,0,0,65,10,30);
-				over.restoreState();				
-				
 				under.closePathStroke();
 				under.closePath();				
 			}

@@ -1,10 +1,17 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Enumeration;
 
 import org.junit.jupiter.api.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import edu.ixlavel.secadministracion.PdfTexto;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConcentradoPolizaNAVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ConceptoPolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.GenericoContaVO;
@@ -133,6 +140,22 @@ class PolizasTest {
 	void cadaPolizaDelVectorNumeraSusPropiasPaginas() throws Exception {
 		String texto = PdfTexto.de(new PolizaVector().createPdf(dosPolizas()));
 		assertEquals(2, texto.split("1 de 1", -1).length - 1, texto);
+	}
+
+	@Test
+	void cadaPaginaLlevaElSelloDeSuPoliza() throws Exception {
+		ObjetosVO vector = dosPolizas();
+		for (Enumeration e = vector.getOrdenes(); e.hasMoreElements();) {
+			GenericoContaVO vo = (GenericoContaVO) e.nextElement();
+			vo.setCodigoQR("QR " + vo.getCadenaDigital());
+		}
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014(), new PolizaSelloDigital2013Vector() }) {
+			PdfReader reader = new PdfReader(plantilla.createPdf(vector).toByteArray());
+			String nombre = plantilla.getClass().getSimpleName(), uno = new PdfTextExtractor(reader).getTextFromPage(1), dos = new PdfTextExtractor(reader).getTextFromPage(2);
+			assertEquals(2, reader.getNumberOfPages(), nombre);
+			assertTrue(uno.contains("CADENA||P-1001||SELLO") && !uno.contains("CADENA||P-1002||SELLO"), nombre + " pagina 1:\n" + uno);
+			assertTrue(dos.contains("CADENA||P-1002||SELLO"), nombre + " pagina 2:\n" + dos);
+		}
 	}
 
 	@Test
