@@ -1060,6 +1060,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	            02- Dependencia. */
 	           contenedor.setTipoHeader(2);
 	           contenedor.setDependencia("02A00 - ESCUELA SUPERIOR DE INGENIERÍA MECÁNICA Y ELÉCTRICA UNIDAD AZCAPOTZALCO");
+	           contenedor.setCodigoQR("POLIZA=5555||FECHA=12/02/2013||MESAFEC=FEBRERO 2013");
 	           
 	           conceptoPoliza.setConcepto("Concepto.....");
 	           conceptoPoliza.setEstatus("Aplicada");

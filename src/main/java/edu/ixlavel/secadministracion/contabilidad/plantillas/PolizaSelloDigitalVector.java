@@ -876,6 +876,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			contenedor.setTipoPoliza(2);
 			contenedor.setTipoHeader(2);
 			contenedor.setDependencia("02A00 - ESCUELA SUPERIOR DE INGENIERÍA MECÁNICA Y ELÉCTRICA UNIDAD AZCAPOTZALCO");
+			contenedor.setCodigoQR("POLIZA=5555||FECHA=12/02/2013||MESAFEC=FEBRERO 2013");
 			conceptoPoliza.setConcepto("Concepto.....");
 			conceptoPoliza.setEstatus("Aplicada");
 			conceptoPoliza.setFecha("12/02/2013");

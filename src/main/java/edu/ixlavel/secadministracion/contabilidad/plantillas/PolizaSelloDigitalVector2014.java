@@ -1003,6 +1003,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			contenedor.setTipoPoliza(2);
 			contenedor.setTipoHeader(2);
 			contenedor.setDependencia("02A00 - ESCUELA SUPERIOR DE INGENIER\u00CDA MEC\u00C1NICA Y EL\u00C9CTRICA UNIDAD AZCAPOTZALCO");
+			contenedor.setCodigoQR("POLIZA=5555||FECHA=12/02/2013||MESAFEC=FEBRERO 2013");
 						
 								
 			conceptoPoliza.setConcepto("Concepto.....");
