@@ -59,7 +59,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 				
 				document.add(contenido);
 			}catch (Exception ex) {
-
+				throw ex;
 			}
 			// The page-number position is read from the document margins before close. With LETTER
 			// at 612 wide and a right margin of 30, right() is 582 and x is 539. With a bottom
@@ -70,6 +70,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 			setPageNumbers(baos, x, y);
 		}catch(Exception e) {
 			document.close();
+			throw e;
 		}
 		return baos;
 	}
@@ -201,8 +202,8 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 				contenido.addCell(setCellBorder(getNewCell(), 0, 0, 1, 0));
 			}
 			// The total row covers the ten columns as "Total" spanning three, then six amounts,
-			// then one spacer. getTotal must return a BalanzaVO, or the cast fails and the row is
-			// silently dropped.
+			// then one spacer. getTotal must return a BalanzaVO, or the cast fails and building the
+			// report stops with an exception.
 			BalanzaVO total = (BalanzaVO)infoReporte.getTotal();
 			cell = addText(setCellBorder(getNewCell(), 0, 0, 1, 0), "Total", fonts[4],Element.ALIGN_RIGHT);
 			cell.setColspan(3);
@@ -237,6 +238,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 			cell.setGrayFill(0.95F);
 			contenido.addCell(cell);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return contenido;
 	}
