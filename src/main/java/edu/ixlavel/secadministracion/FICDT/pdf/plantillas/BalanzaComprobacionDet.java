@@ -81,6 +81,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			System.out.println("Error en la clase BalanzaComprobacionDet :");
 			e.printStackTrace();
 			document.close();
+			throw e;
 		}
 		return baos;
 	}
@@ -286,9 +287,10 @@ private PdfPTable setFooter(GenericoContaVO infoReporte){
 		ie.setWidths(num);}catch (Exception e){}
 		ie.setWidthPercentage(100);
 		
-	 // getQRCode returns null for an empty cadena digital or when the image fails, and the next
-	 // line needs an image.
+	 // getQRCode returns null for an empty cadena digital or when the image fails, so the image
+	 // is scaled and added only when present.
 	 Image imgQR=getQRCode(infoReporte.getCadenaDigital());
+	 if(imgQR!=null)
 	 imgQR.scaleToFit(120f,120f);
 	com.lowagie.text.pdf.PdfPCell cell=new com.lowagie.text.pdf.PdfPCell();
 	cell.setBorder(0);
@@ -298,6 +300,7 @@ private PdfPTable setFooter(GenericoContaVO infoReporte){
 	// A fixed height of 82 keeps the footer band at the same size on every page, whatever the QR
 	// scale.
 	cell.setFixedHeight(82f);
+	if(imgQR!=null)
 	cell.addElement(imgQR);
 	ie.addCell(cell);
 
