@@ -359,10 +359,11 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 
 		innerTable.setWidthPercentage(100);
 
-		// getQRCode returns null for an empty digital string or a barcode failure, and scaleToFit
-		// would then fail; that exception escapes setFooter.
+		// getQRCode returns null for an empty digital string or a barcode failure; the QR cell is
+		// then left empty.
 		Image imgQR = getQRCode(infoReporte.getCadenaDigital());
-		imgQR.scaleToFit(120f, 120f);
+		if(imgQR != null)
+			imgQR.scaleToFit(120f, 120f);
 
 		PdfPCell cell = new PdfPCell();
 		cell.setBorder(PdfPCell.NO_BORDER);
@@ -370,7 +371,8 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 		cell.setPaddingBottom(5);
 		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		cell.setFixedHeight(82);
-		cell.addElement(imgQR);
+		if(imgQR != null)
+			cell.addElement(imgQR);
 		innerTable.addCell(cell);
 
 		//Imprimio
