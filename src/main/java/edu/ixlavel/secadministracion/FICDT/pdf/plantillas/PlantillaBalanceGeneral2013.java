@@ -42,12 +42,13 @@ public class PlantillaBalanceGeneral2013 extends PdfPageEventHelper implements P
 	/**
 	 * Static because the static Firmas() reads them; createPdf and Contenido assign them from the
 	 * current balance before any signature block is built, and the values are shared by every
-	 * instance.
+	 * instance, so createPdf holds the class lock for the whole build.
 	 */
 	private static String elaboro, cargoElab, superviso, cargoSuper;
 	
 	
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+    	synchronized (PlantillaBalanceGeneral2013.class) {
     	// Rotated letter page. The 90-point top margin and 100-point bottom margin leave room for
     	// the page-event header and the stamped footer.
     	Document document = new Document(PageSize.LETTER.rotate(), 30, 30, 90, 100);    	
@@ -74,13 +75,14 @@ public class PlantillaBalanceGeneral2013 extends PdfPageEventHelper implements P
 			document.close();
 		}
 		catch (Exception e) {
-			
+			throw e;
 		}
 		// Stamping runs only after document.close(), because the total page count for "PÁGINA i de
 		// j" is known only once the whole PDF exists.
 		pagina(baos);
 		document.close();
         return baos;
+    	}
     }
     
     
@@ -146,9 +148,10 @@ public class PlantillaBalanceGeneral2013 extends PdfPageEventHelper implements P
 	            over.endText();	          
 	            
 	            Image imgQR;
-	            // getQRCode returns null for an empty string or an image error; any exception here
-	            // falls to the catch below and leaves baos unstamped.
+	            // getQRCode returns null for an empty string or an image error; the QR is then left
+	            // out.
 	            imgQR = getQRCode(bal.getCodigoQR());
+	            if (imgQR != null) {
 	            imgQR.setGrayFill(0.9f);
 	            imgQR.setAlignment(Image.TEXTWRAP);
 	            over.saveState();
@@ -156,6 +159,7 @@ public class PlantillaBalanceGeneral2013 extends PdfPageEventHelper implements P
 	            // (40, 30).
 	            over.addImage(imgQR, 65, 0, 0, 65, 40, 30);
 	            over.restoreState();
+	            }
 	            over.closePath();
              }
             stamper.close();
