@@ -83,6 +83,7 @@ public class RelacionPolizas2013 implements PdfBuilder {
 			setPageNumbers(baos, x, y);
 		} catch (Exception e) {
 			document.close();
+			throw e;
 		}
 		document.close();
 		return baos;
