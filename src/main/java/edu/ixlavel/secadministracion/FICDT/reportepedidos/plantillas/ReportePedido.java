@@ -142,6 +142,7 @@ public class ReportePedido implements PdfBuilder{
 
 		} catch (DocumentException de) {
 			de.printStackTrace();
+			throw de;
 		}		
 		// Returns the stream that setPages has refilled with the page-numbered PDF.
 		return baos;
