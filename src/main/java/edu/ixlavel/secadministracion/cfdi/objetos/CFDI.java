@@ -43,7 +43,7 @@ public class CFDI extends CFDIFideicomiso {
 				saveCFDI(rutaArchivo);
 
 			} catch (Exception ex) {
-				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
 		}
 
