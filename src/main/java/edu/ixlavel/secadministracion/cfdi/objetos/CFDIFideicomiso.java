@@ -216,9 +216,9 @@ public class CFDIFideicomiso {
 				comprobante.setCertificado(certificado.replaceAll("[\n\r]", ""));
 				comprobante.setNoCertificado(noCertificado.replaceAll("[\n\r]", ""));
 			} catch (CertificateException cfex) {
-				cfex.printStackTrace();
+				throw new IllegalStateException(cfex);
 			} catch (IOException ioex) {
-				ioex.printStackTrace();
+				throw new IllegalStateException(ioex);
 			}
 
 		}
@@ -260,11 +260,11 @@ public class CFDIFideicomiso {
 				comprobante.setSello(selloDigital);
 
 			} catch (TransformerException tsex) {
-				tsex.printStackTrace();
+				throw new IllegalStateException(tsex);
 			} catch (GeneralSecurityException gsex) {
-				gsex.printStackTrace();
+				throw new IllegalStateException(gsex);
 			} catch (IOException ioex) {
-				ioex.printStackTrace();
+				throw new IllegalStateException(ioex);
 			}
 
 		}
@@ -279,8 +279,8 @@ public class CFDIFideicomiso {
 		public void fillPreCFDI() {
 
 			// Order matters: certificate, then sello, then serialization, so that the stored
-			// preCFDI carries both values. Every step swallows its own exceptions, so a failed
-			// step leaves the earlier attributes as they were and the process continues.
+			// preCFDI carries both values. If the certificate or sello step fails, an
+			// IllegalStateException reaches the caller and the preCFDI is neither stored nor saved.
 			try {
 				fillCertificado();
 
@@ -291,7 +291,7 @@ public class CFDIFideicomiso {
 				savePreCFDI();
 
 			} catch (Exception ex) {
-				ex.printStackTrace();
+				throw new IllegalStateException(ex);
 			}
 		}
 
@@ -319,17 +319,17 @@ public class CFDIFideicomiso {
 					switch (reader.next()) {
 					case XMLStreamConstants.START_ELEMENT:
 						namespaceURI = reader.getNamespaceURI();
-						if (reader.getLocalName().equalsIgnoreCase("Timbre")) {
+						if (reader.getLocalName().equalsIgnoreCase("Timbre") || reader.getLocalName().equalsIgnoreCase("TimbreFiscalDigital")) {
 							XmlAnySimpleType xmlAnySimpleType = timbre.addNewVersion();
-							xmlAnySimpleType.setStringValue(reader.getAttributeValue(namespaceURI, "version"));
-							timbre.setUUID(reader.getAttributeValue(namespaceURI, "UUID"));
+							xmlAnySimpleType.setStringValue(reader.getAttributeValue("", "version"));
+							timbre.setUUID(reader.getAttributeValue("", "UUID"));
 							Calendar fechaTimbrado = new XmlCalendar(
-									reader.getAttributeValue(namespaceURI, "FechaTimbrado"));
+									reader.getAttributeValue("", "FechaTimbrado"));
 
 							timbre.setFechaTimbrado(fechaTimbrado);
-							timbre.setSelloCFD(reader.getAttributeValue(namespaceURI, "selloCFD"));
-							timbre.setNoCertificadoSAT(reader.getAttributeValue(namespaceURI, "noCertificadoSAT"));
-							timbre.setSelloSAT(reader.getAttributeValue(namespaceURI, "selloSAT"));
+							timbre.setSelloCFD(reader.getAttributeValue("", "selloCFD"));
+							timbre.setNoCertificadoSAT(reader.getAttributeValue("", "noCertificadoSAT"));
+							timbre.setSelloSAT(reader.getAttributeValue("", "selloSAT"));
 						}
 						break;
 					default:
