@@ -149,9 +149,20 @@ public class CFDIdocument {
 	
 	public void setComprobante(Comprobante comprobante){
 
-		// The cached emisor, receptor, conceptos and impuestos fields are not updated, so the
-		// setters and getters that use them still act on the old tree.
+		// The cached emisor, receptor, conceptos and impuestos fields are taken from the new
+		// comprobante, so the setters and getters that use them act on its tree. Nodes it lacks
+		// are left null.
 		this.comprobante = comprobante;
+		emisor = comprobante.getEmisor();
+		regimen = (emisor != null && emisor.sizeOfRegimenFiscalArray() > 0) ? emisor.getRegimenFiscalArray(0) : null;
+		ubicacionFiscalEmisor = emisor != null ? emisor.getDomicilioFiscal() : null;
+		ubicacionExpedido = emisor != null ? emisor.getExpedidoEn() : null;
+		receptor = comprobante.getReceptor();
+		ubicacionFiscalReceptor = receptor != null ? receptor.getDomicilio() : null;
+		conceptos = comprobante.getConceptos();
+		impuestos = comprobante.getImpuestos();
+		traslados = impuestos != null ? impuestos.getTraslados() : null;
+		retenciones = impuestos != null ? impuestos.getRetenciones() : null;
 		
 	}
 	
@@ -1373,10 +1384,10 @@ public String getRutaImagenCodigo(){
 
 	public void setComplemento(String xmlObjectString) {//agrega un complemento a partir de su XML
 		try {
-			// Each call adds a new Complemento element to the comprobante, so calling it twice
-			// leaves two Complemento nodes. A parse failure is only printed, and the empty
-			// Complemento added just before stays in the document.
-			Complemento complemento = this.comprobante.addNewComplemento();
+			// The existing Complemento element is reused and its content replaced; one is added
+			// only when none exists. A parse failure is only printed, and a Complemento added
+			// just before stays in the document.
+			Complemento complemento = this.comprobante.isSetComplemento() ? this.comprobante.getComplemento() : this.comprobante.addNewComplemento();
 			XmlObject xmlObject = XmlObject.Factory.parse(xmlObjectString);
 			complemento.set(xmlObject);
 			this.comprobante.setComplemento(complemento);
