@@ -137,11 +137,28 @@ public class CFDIdocumentFideicomiso
 	//-------------------------------------------Metodos Genericos-----------------------------------------------
 		//Inicializa elementos
 	public void setComprobanteDocument(ComprobanteDocument comprobanteDocument)
-	{ this.comprobanteDocument = comprobanteDocument; }
+	{
+		this.comprobanteDocument = comprobanteDocument;
+		comprobante = comprobanteDocument.getComprobante();
+		emisor = comprobante.getEmisor();
+		if (emisor != null)
+		{
+			ubicacionFiscalEmisor = emisor.getDomicilioFiscal();
+			ubicacionExpedido = emisor.getExpedidoEn();
+		}
+		receptor = comprobante.getReceptor();
+		if (receptor != null)
+			ubicacionFiscalReceptor = receptor.getDomicilio();
+		conceptos = comprobante.getConceptos();
+		impuestos = comprobante.getImpuestos();
+	}
 	public void setComprobante(Comprobante comprobante)
 	{ this.comprobante = comprobante; }
 	public void setTimbreDocument(TimbreFiscalDigitalDocument timbreDocument)
-	{ this.timbreDocument = timbreDocument; }
+	{
+		this.timbreDocument = timbreDocument;
+		timbre = timbreDocument != null ? timbreDocument.getTimbreFiscalDigital() : null;
+	}
 	public TimbreFiscalDigitalDocument getTimbreDocument()
 	{ return timbreDocument; }
 
@@ -893,18 +910,20 @@ public class CFDIdocumentFideicomiso
 	}//Fin setImpuestoTraslado
 	/*
 	 * Comprobante/Impuestos/Retenciones/Retencion
-	 * Descripcion: Agrega un impuesto retenido con su importe en la posicion indicada; solo se reconoce ISR
+	 * Descripcion: Agrega un impuesto retenido con su importe en la posicion indicada; se reconocen ISR e IVA
 	 */
 	public void setImpuestoRetenido(String impuesto,String importe,int posicion)
 	{
-		// tipoImpuesto starts as null. Only "isr" (in any case, with surrounding blanks ignored)
-		// assigns a value. Any other text reaches setImpuesto as null.
+		// tipoImpuesto starts as null. Only "isr" or "iva" (in any case, with surrounding blanks
+		// ignored) assigns a value. Any other text reaches setImpuesto as null.
 		Retencion.Impuesto.Enum tipoImpuesto = null;
 		// The same append-then-write-at-posicion pattern as traslados. posicion should be the
 		// index of the Retencion just added.
 		retencion = retenciones.addNewRetencion();
 		if(impuesto.trim().equalsIgnoreCase("isr"))
 			tipoImpuesto = Retencion.Impuesto.ISR;
+		else if(impuesto.trim().equalsIgnoreCase("iva"))
+			tipoImpuesto = Retencion.Impuesto.IVA;
 		retencion.setImporte( new BigDecimal(importe));
 		retencion.setImpuesto(tipoImpuesto);
 		retenciones.setRetencionArray( posicion, retencion);
