@@ -454,6 +454,8 @@ public class ComplementoNomina
                 new StreamSource( new StringReader(this.nomina.xmlText())),
                 new StreamResult(output));
         
+        this.cadenaOrigial = output.toString();
+        
     }
     
     public String getCurp()
