@@ -8,6 +8,8 @@ import java.text.DecimalFormat;
 
 import mx.gob.sat.nomina.NominaDocument;
 
+import org.apache.xmlbeans.XmlCalendar;
+
 /**
  * Manual driver that fills one payroll CFDI with sample data, writes its XML files and renders the
  * PDF; every value and path here is hard-coded.
@@ -80,6 +82,7 @@ public class MainCFDI
         comprobante.setSelloSAT("QnS0FPDX9M3CHvhaDPvOGCRUhqw7kViBR7cJLc2fsHwVvjIi7drVInReTOIdTReWWiyAswt/yoP7SgxD0llUcoHyYlTVPq+tS0UDWVcLPox72jv36gu6Ns3HyKnimo+g/iWVhxHspvdiOTeong/9SaWx/q6BsWNE2wn9cw7bVpo=");
         comprobante.setSelloCFDI("DmainmfL5c7iwnUv7+tVsXeznFkiyySHRVpALiMkCcgATWeCoVvlCg1gbqSe486P7f+BZcQo1EV3P+7gPDFsuhzdIUNLi8uYYxbZymGdhpf0ZGUumXvdLlbtX2G3vOvJ5sVycViKjblOEaINbjomHtVWFbFRXNKWOJxPZsfWmnU=");
         comprobante.setFolioFiscal("116371e4-928f-470a-9176-f603d46ac059");
+        comprobante.setVersionTimbre("1.0");
         comprobante.setNoCertificadoSAT("00001000000102993929");
         // Repeats the value set earlier; the second call wins, so both must change together.
         comprobante.setTotalNumeroPagos("2");
@@ -120,9 +123,11 @@ public class MainCFDI
             nomina.setCURP("AAAA000000HDFAAA00");
             nomina.setTipoRegimen(1);
             nomina.setNumSeguridadSocial("00000000000");
-            // Payroll period and start-of-employment dates are passed as null here.
-            nomina.setFechaInicialPago(null);
-            nomina.setFechaFinalPago(null);
+            // The payment date and the payroll period are required, and the PDF prints them; the
+            // start-of-employment date is passed as null here.
+            nomina.setFechaPago(new XmlCalendar("2012-04-15"));
+            nomina.setFechaInicialPago(new XmlCalendar("2012-04-01"));
+            nomina.setFechaFinalPago(new XmlCalendar("2012-04-15"));
             nomina.setNumDiasPagados(new BigDecimal("15.00"));
             nomina.setDepartamento("SISTEMAS");
             nomina.setCLABE("000000000000000000");
@@ -158,8 +163,8 @@ public class MainCFDI
             perce2.setClave("101101");
             perce2.setConcepto("DESC POR HORAS");
             perce2.setImporteGravado(new BigDecimal("-7.27"));
-            // This sets perce1 again, not perce2, so perce2 keeps no exempt amount.
-            perce1.setImporteExento(new BigDecimal("40.50"));
+            // Exempt amount of the second perception.
+            perce2.setImporteExento(new BigDecimal("40.50"));
             PercecionesArray[1] = perce2;//2da percepcion
             // Replaces the percepciones list with the array, so any array slot left null would
             // become a null entry.
@@ -183,16 +188,15 @@ public class MainCFDI
             deduc2.setClave("501");
             deduc2.setConcepto("I.M.S.S.");
             deduc2.setImporteGravado(new BigDecimal("126.62"));
-            // Sets deduc1 again, as at the later deduction; deduc2 and deduc3 get no exempt
-            // amount.
-            deduc1.setImporteExento(new BigDecimal("346.80"));
+            // Exempt amount of the second deduction; the third deduction sets its own below.
+            deduc2.setImporteExento(new BigDecimal("346.80"));
             DeduccionArray[1] = deduc2;
 
             NominaDocument.Nomina.Deducciones.Deduccion deduc3 = deducciones.addNewDeduccion();
             deduc3.setClave("526");
             deduc3.setConcepto("DESCUENTO INFONAVIT (CASAS)");
             deduc3.setImporteGravado(new BigDecimal("1257.57"));
-            deduc1.setImporteExento(new BigDecimal("346.80"));
+            deduc3.setImporteExento(new BigDecimal("346.80"));
             DeduccionArray[2] = deduc3;
 
             deducciones.setDeduccionArray(DeduccionArray);
