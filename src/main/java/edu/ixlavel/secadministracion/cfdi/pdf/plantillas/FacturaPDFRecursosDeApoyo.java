@@ -53,11 +53,11 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
     private static final int[] cellBorderType = {0, 1, 2, 4, 6};
     
     /**
-     * Static, so every builder shares one data object. createPdf stores it and the section
-     * builders read whatever was stored last, which means they only work after createPdf has set
+     * Held per builder instance. createPdf stores it and the section builders read it, which
+     * means they only work after createPdf has set
      * it.
      */
-    private static CFDIDocumentApoyo datos;
+    private CFDIDocumentApoyo datos;
     /**
      * Created in the constructor. encabezado and WaterMark use it to look up image locations by
      * property key.
@@ -338,8 +338,8 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
 	
 	/**
 	 * Builds the concept table and wraps it below the header in a single rounded-border table that
-	 * is kept together. Any exception is printed and the table built so far is returned. Because
-	 * the header row is added near the end, an early failure yields an empty table.
+	 * is kept together. Any exception is rethrown unchecked through ExceptionConverter, so no
+	 * partial table is returned.
 	 */
 	private PdfPTable cuerpo(){
     	PdfPTable tablaN1 = null;
@@ -469,7 +469,7 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
     		}
     		
     		// Text beginning with "Pago en" is treated as a single payment. Any other value gets
-    		// the partial-payment block. A null value throws, and the outer catch handles it.
+    		// the partial-payment block. A null value throws, and the outer catch rethrows it.
     		if(datos.getFormaDePago().startsWith("Pago en")){
     	    	celdaN1 = new PdfPCell(new Paragraph("Forma de pago: " + datos.getFormaDePago() , font[8]));
     	    	celdaN1.setHorizontalAlignment(Cell.ALIGN_CENTER);
@@ -551,8 +551,8 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
     		tablaCuerpo.setWidthPercentage(100);
     		tablaCuerpo.setSplitLate(false);
     		celdaN1 = new PdfPCell();
-    		// The header is built here, so its exceptions are also caught by this method rather
-    		// than reaching createPdf.
+    		// The header is built here, so its exceptions also pass through this method's catch
+    		// before reaching createPdf.
     		celdaN1.addElement(encabezado());
     		celdaN1.setBorder(Rectangle.NO_BORDER);
     		tablaCuerpo.addCell(celdaN1);
@@ -568,7 +568,7 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
     		tablaCuerpo.setKeepTogether(true);
     		//se termina la tabla del cuerpo
     	}catch(Exception e){
-    		e.printStackTrace();
+    		throw new ExceptionConverter(e);
     	}
     	return tablaCuerpo;
     	
@@ -586,8 +586,8 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
     
     /**
      * Builds the footer as one column: observations, payment method, support legend, then seals,
-     * QR code and totals, then the closing legal texts. Any exception is printed and the rows
-     * added so far are returned.
+     * QR code and totals, then the closing legal texts. Any exception is rethrown unchecked
+     * through ExceptionConverter.
      */
     private PdfPTable pie(){ //pie del documento
     	PdfPTable pie = null;
@@ -879,7 +879,7 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
 			celdaN1.setColspan(2);
 			pie.addCell(celdaN1);
     	}catch(Exception e){
-    		e.printStackTrace();
+    		throw new ExceptionConverter(e);
     	}
     	return pie;
     }
@@ -983,7 +983,8 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
      */
     public static void main(String[] args) throws Exception{
     	CFDIDocumentApoyo data = new CFDIDocumentApoyo();
-    	data.setRutaImagenCodigo("d:\\QRCFDI.jpg");
+    	// The shipped blank placeholder stands in for the QR image: a missing file stops the PDF.
+    	data.setRutaImagenCodigo(FacturaPDFRecursosDeApoyo.class.getResource("/img/blanco.png").getPath());
         data.setFolio("1");
         data.setRfcE("IPN811229H26");
         data.setCalleE("AV. MIGUEL OTHON DE MENDIZABAL");
@@ -1043,6 +1044,7 @@ public class FacturaPDFRecursosDeApoyo extends PdfPageEventHelper implements Pdf
         data.setSelloSAT("QnS0FPDX9M3CHvhaDPvOGCRUhqw7kViBR7cJLc2fsHwVvjIi7drVInReTOIdTReWWiyAswt/yoP7SgxD0llUcoHyYlTVPq+tS0UDWVcLPox72jv36gu6Ns3HyKnimo+g/iWVhxHspvdiOTeong/9SaWx/q6BsWNE2wn9cw7bVpo=");
         data.setSelloCFDI("DmainmfL5c7iwnUv7+tVsXeznFkiyySHRVpALiMkCcgATWeCoVvlCg1gbqSe486P7f+BZcQo1EV3P+7gPDFsuhzdIUNLi8uYYxbZymGdhpf0ZGUumXvdLlbtX2G3vOvJ5sVycViKjblOEaINbjomHtVWFbFRXNKWOJxPZsfWmnU="); 
         data.setFolioFiscal("116371e4-928f-470a-9176-f603d46ac059");
+        data.setVersionTimbre("1.0");
         data.setNoCertificadoSAT("00001000000102993929");
         StringBuffer cadenaCompleta = new StringBuffer("||");
         cadenaCompleta.append("1.0|");
