@@ -37,7 +37,7 @@ import java.util.Date;
  */
 public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements PdfBuilder {        
     
-    private static final Font font[] = new Font[13];
+    private final Font font[] = new Font[13];
     private static float encabezadoDimension[] = {0.130f, 0.650f, 0.220f };
     private static float cuerpoDimension[] = {0.075f, 0.075f, 0.55f, 0.15f, 0.15f};
     private static float pieDimension[] = { 0.225f, 0.475f, 0.300f };
@@ -46,16 +46,13 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
     private static final int[] cellBorderType = {0, 1, 2, 4, 6};
 
     /**
-     * This field is static and is overwritten on every createPdf call, so two instances generating
-     * at the same time share and clobber each other's data.
+     * This field is overwritten on every createPdf call and belongs to this instance only.
      */
-    private static CFDIDocumentApoyo datos;
-    private static Resources recursos;
+    private CFDIDocumentApoyo datos;
+    private Resources recursos;
     
     /**
-     * The constructor refills the shared static font array and the shared Resources object on
-     * every construction, so all instances end up using the fonts from the last constructor that
-     * ran.
+     * The constructor fills this instance's font array and Resources object.
      */
     public FacturaPDFRecursosDeApoyo32v2() {
         //Fuentes
@@ -546,8 +543,7 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
                 tablaN2.addCell(celdaN2);
                 
                  // parseInt throws NumberFormatException on a non-numeric or empty installment
-                 // number. The outer catch then swallows it, and the body table comes back
-                 // incomplete.
+                 // number. The outer catch then rethrows it, and no PDF is produced.
                  if(Integer.parseInt(datos.getNumeroPago())>1){
                      
                     // The reference to the original CFDI appears only from the second installment
@@ -611,9 +607,8 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
             return tablaCuerpo;
         }
         catch(Exception e) {
-            e.printStackTrace();
+            throw new ExceptionConverter(e);
         }
-        return tablaCuerpo;
     }   
     
     /**
@@ -841,8 +836,8 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
                 //PdfPCell para contener el código de barras en 2D.
                 PdfPCell celdaSello = new PdfPCell();
                 
-                // The QR image path comes from the data. An unreadable path throws, and the rest
-                // of the footer is skipped by the catch below.
+                // The QR image path comes from the data. An unreadable path throws, and the catch
+                // below rethrows it so no PDF is produced.
                 Image img = Image.getInstance(datos.getRutaImagenCodigo());
                 img.setGrayFill(1f);
                 img.setAlignment(Image.ALIGN_CENTER);
@@ -893,7 +888,7 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
 
                 // The certification date must be in the form yyyy-MM-ddTHH:mm:ss. The 'T' is
                 // replaced so the pattern parses it, for example "2012-04-16T19:56:59" becomes
-                // 16/04/2012. A different format throws ParseException and truncates the footer.
+                // 16/04/2012. A different format throws ParseException and no PDF is produced.
                 fechaCer = format.parse(datos.getFechaCertificacion().replace('T', ' '));
                 cal.setTime(fechaCer);
                 fechaCert = formatoFecha.format(cal.getTime());                     
@@ -933,7 +928,7 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
                 celdaN1.setColspan(2);
                 pie.addCell(celdaN1);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ExceptionConverter(e);
         }
         return pie;
     }
@@ -1053,7 +1048,8 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
     
     public static void main (String [] args) throws Exception{
         CFDIDocumentApoyo data = new CFDIDocumentApoyo();           
-        data.setRutaImagenCodigo("d:\\codigoQR.png");    
+        // The shipped blank placeholder stands in for the QR image: a missing file stops the PDF.
+        data.setRutaImagenCodigo(FacturaPDFRecursosDeApoyo32v2.class.getResource("/img/blanco.png").getPath());
         data.setFolio("1");
         data.setRfcE("IPN811229H26");
         data.setCalleE("AV. MIGUEL OTHON DE MENDIZABAL");
@@ -1122,6 +1118,7 @@ public class FacturaPDFRecursosDeApoyo32v2 extends PdfPageEventHelper implements
      
         data.setSelloCFDI("DmainmfL5c7iwnUv7+tVsXeznFkiyySHRVpALiMkCcgATWeCoVvlCg1gbqSe486P7f+BZcQo1EV3P+7gPDFsuhzdIUNLi8uYYxbZymGdhpf0ZGUumXvdLlbtX2G3vOvJ5sVycViKjblOEaINbjomHtVWFbFRXNKWOJxPZsfWmnU=");
         data.setFolioFiscal("116371e4-928f-470a-9176-f603d46ac059");
+        data.setVersionTimbre("1.0");
         data.setNoCertificadoSAT("00001000000102993929");
 
 
