@@ -98,6 +98,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
      * FacturaPdfFideicomiso32v2.
      */
     public FacturaPdfFideicomiso32v2() {
+        synchronized (FacturaPdfFideicomiso32v2.class) {
         // The font family passed as 8 is a numeric family code, not a size; the second argument is
         // the size in points.
         font[0] = new Font(8, 13f, Font.BOLD);
@@ -115,6 +116,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
         font[11] = new Font(8, 3f);
         font[12] = new Font(8, 4f);
         resources = new Resources();
+        }
     }
 
     /**
@@ -131,6 +133,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
     @Override
     public ByteArrayOutputStream createPdf(final Object obj)
             throws DocumentException, IOException {
+        synchronized (FacturaPdfFideicomiso32v2.class) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Document document = new Document(PageSize.LETTER, margenes[0],
                 margenes[1], margenes[1], 25);
@@ -139,8 +142,8 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
         float numberPagey;
 
         // The instance stores its input in a static field, so encabezado(), cuerpo() and pie()
-        // read it without parameters; two threads building invoices at once share this field and
-        // the font array, and one can print the other's data.
+        // read it without parameters; this field and the font array are shared by all instances,
+        // so building an invoice holds the class lock.
         FacturaPdfFideicomiso32v2.datos = (CFDIdocumentFideicomiso) obj;
 
         // Page-number position is taken from the margins before the document opens: right() minus
@@ -177,6 +180,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
         document.close();
 
         return baos;
+        }
     }
 
     /**
@@ -463,8 +467,8 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
 
             String[] concepto;
             // Each concepto must hold at least five strings in column order: cantidad, unidad,
-            // descripción, precio, importe; a shorter array throws and the whole body is lost to
-            // the catch below.
+            // descripción, precio, importe; a shorter array throws and the invoice is not
+            // produced.
             for (int x = 0; x < datos.lenConceptos(); x++) {
                 concepto = datos.getConcepto(x);
 
@@ -624,8 +628,8 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
 
             celda = new PdfPCell();
             // The header is built last but added first, so it sits above the body inside the
-            // kept-together table; an exception anywhere in the try returns a partly filled or
-            // empty table instead of failing.
+            // kept-together table; an exception anywhere in the try is rethrown and the invoice
+            // is not produced.
             celda.addElement(encabezado());
             celda.setBorder(Rectangle.NO_BORDER);
             major.addCell(celda);
@@ -640,7 +644,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
             // do not fit in the remaining space.
             major.setKeepTogether(true);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ExceptionConverter(e);
         }
         return major;
     }
@@ -765,7 +769,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
             celda.setBorder(cellBorderType[0]);
             Image codigoQR;
             // The QR image is read from the path carried in the data; if it cannot be loaded the
-            // exception is caught below and the rest of the footer is not built.
+            // exception is rethrown below and the invoice is not produced.
             codigoQR = Image.getInstance(datos.getRutaImagenCodigo());
             codigoQR.setGrayFill(1);
             codigoQR.setAlignment(Image.MIDDLE);
@@ -816,7 +820,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
             Calendar cal = Calendar.getInstance();
             // Certification dates come in ISO form with a 'T' between date and time; replacing it
             // lets the space-separated pattern parse them, e.g. "2012-04-16T19:56:59" becomes
-            // "16/04/2012". Any other form throws ParseException and stops the footer here.
+            // "16/04/2012". Any other form throws ParseException and stops the invoice here.
             fechaCer = format.parse(datos.getFechaCertificacion().replace('T', ' '));
             cal.setTime(fechaCer);
             fechaCert = formatoFecha.format(cal.getTime());
@@ -1018,7 +1022,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
             celda.setColspan(3);
             mayor.addCell(celda);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ExceptionConverter(e);
         }
         return mayor;
     }
@@ -1143,10 +1147,10 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
      * @throws Exception .
      */
     public static void main(final String[] args) throws Exception {
-        // Builds sample invoice data with four conceptos and writes one PDF to a local file; it
-        // needs the QR image at the given path to produce the footer.
+        // Builds sample invoice data with four conceptos and writes one PDF to a local file; the
+        // shipped blank placeholder stands in for the QR image, as a missing file stops the PDF.
         CFDIdocumentFideicomiso data = new CFDIdocumentFideicomiso();
-        data.setRutaImagenCodigo("d:\\codigoQR.jpg");
+        data.setRutaImagenCodigo(FacturaPdfFideicomiso32v2.class.getResource("/img/blanco.png").getPath());
         data.setFolio("1");
         data.setRfcE("FIC000330LK9");
         data.setCalleE("AV. MIGUEL OTHON DE MENDIZABAL");
@@ -1236,6 +1240,7 @@ public class FacturaPdfFideicomiso32v2 extends PdfPageEventHelper implements
         data.setSelloCFDI("DmainmfL5c7iwnUv7+tVsXeznFkiyySHRVpALiMkCcgATWeCoVvlCg1gbqSe486P7f+BZcQo1EV3P"
                 + "+7gPDFsuhzdIUNLi8uYYxbZymGdhpf0ZGUumXvdLlbtX2G3vOvJ5sVycViKjblOEaINbjomHtVWFbFRXNKWOJxPZsfWmnU=");
         data.setFolioFiscal("116371e4-928f-470a-9176-f603d46ac059");
+        data.setVersionTimbre("1.0");
         data.setNoCertificadoSAT("00001000000102993929");
 
         StringBuffer cadenaCompleta = new StringBuffer("||");
