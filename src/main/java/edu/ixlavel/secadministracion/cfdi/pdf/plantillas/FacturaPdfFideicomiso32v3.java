@@ -85,7 +85,7 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 	 * Tiene la estructura llena con los atributos de la factura.
 	 * */
 
-	private static CFDIdocumentFideicomiso datos;
+	private CFDIdocumentFideicomiso datos;
 
 	/**
 	 * Objeto que contiene las rutas de los recursos físicos que se usarán en el PDF.
@@ -134,8 +134,8 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		Document document = new Document(PageSize.LETTER, margenes[0],
 				margenes[1], margenes[1], 25f);
-		// Stored in a static field that encabezado(), cuerpo() and pie() all read, so it has to be
-		// assigned before any of them runs, and every instance shares it.
+		// Stored in a field that encabezado(), cuerpo() and pie() all read, so it has to be
+		// assigned before any of them runs.
 		datos = (CFDIdocumentFideicomiso) obj;
 		// Worked out before open() because only the margins matter. For LETTER (612 x 792 pt) with
 		// a right margin of 15, right() is 597, so x = 554. With a bottom margin of 25, bottom()
@@ -440,8 +440,8 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 
 			// Each concept is a five-element array in column order: 0 CANTIDAD, 1 UNIDAD, 2
 			// DESCRIPCIÓN, 3 PRECIO, 4 IMPORTE. Fewer than five elements throws
-			// ArrayIndexOutOfBoundsException, which the catch below swallows, leaving the table
-			// half built.
+			// ArrayIndexOutOfBoundsException, which the catch below rethrows, so no half-built
+			// table is returned.
 			for (int x = 0; x < datos.lenConceptos(); x++) {
 				String[] concepto = datos.getConcepto(x);
 
@@ -627,7 +627,7 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 
 			celdaN1 = new PdfPCell();
 			// The header is built here, inside the try, so any exception it throws (a missing logo
-			// resource or a null field) is caught below and only the body table is lost.
+			// resource or a null field) is caught below and rethrown, so no body is returned.
 			celdaN1.addElement(encabezado());
 			celdaN1.setBorder(Rectangle.NO_BORDER);
 			tablaCuerpo.addCell(celdaN1);
@@ -644,6 +644,7 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 			tablaCuerpo.setKeepTogether(true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return tablaCuerpo;
 	}
@@ -757,8 +758,8 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 			celdaN1.setMinimumHeight(102f);
 			celdaN1.setBorder(cellBorderType[0]);
 			// The image is loaded from the path given in the data. A missing file makes
-			// getInstance throw, and the catch then returns the footer without the seals or
-			// totals.
+			// getInstance throw, and the catch then rethrows it, so no footer is returned
+			// without the seals or totals.
 			Image img = Image.getInstance(datos.getRutaImagenCodigo());
 			img.setGrayFill(1f);
 			img.setAlignment(Image.ALIGN_CENTER);
@@ -996,6 +997,7 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return tablaN1;
 
@@ -1090,7 +1092,8 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 
 		CFDIdocumentFideicomiso data = new CFDIdocumentFideicomiso();
 
-		data.setRutaImagenCodigo("D:\\codigoQR.png");
+		// The shipped blank placeholder stands in for the QR image: a missing file stops the PDF.
+		data.setRutaImagenCodigo(FacturaPdfFideicomiso32v3.class.getResource("/img/blanco.png").getPath());
 		data.setRfcE("AAA010101AAA");
 		data.setCalleE("CALLE EMISOR EJEMPLO");
 		data.setNoExteriorE("100");
@@ -1165,6 +1168,7 @@ public class FacturaPdfFideicomiso32v3 extends PdfPageEventHelper implements Pdf
 		data.setSelloSAT("BH8XiOmbRurFUPZxkhRDutZGVIkkbASbSMB8v/Q49QOMJYaTfKUU/zikZy2ai8whOgj2meP/eIgNoZmKXPfPqyJNnzX0lv SLfQEmeFMreGP3rSjfmvEZnngE6BSjnwncmEoYmUzSBtREWYnLgkQ+Hrtk7EEX4EgBr+fPLFPViVo=");
 		data.setSelloCFDI("LGA50eqCXRCuQvk24JtHs/3W7ubq7swvvjVMxT8TtlItGStpG6YFOeT6J6UgGOcYLKGrF9E5/DOh0R0oU5zFEA/MJ5Po2TAxNprz5QoCiISNXhjNtkyFrEnuhFrcZ257XAvVuku9xIJ8DQrmVh4HK8Mq1jcjH1a82ctsZ0Z2tBQ=");
 		data.setFolioFiscal("0154d731-3b4a-4166-b715-acc344d25d97");
+		data.setVersionTimbre("1.0");
 		data.setNoCertificadoSAT("00001000000203092957");
 		 StringBuffer cadenaCompleta = new StringBuffer("||");
 		 cadenaCompleta.append("1.0|");
