@@ -67,11 +67,11 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 	private static final int[] borderTypes = { 0, Rectangle.TOP, Rectangle.BOTTOM, Rectangle.LEFT, Rectangle.BOTTOM | Rectangle.LEFT };
 	
 	/**
-	 * datos and r are static, so two instances rendering at once overwrite each other's data; each
+	 * datos and r belong to each instance, so separate instances render independently; each
 	 * createPdf call depends on datos set at its own start.
 	 */
-	private static CFDIdocumentFideicomiso datos;
-	private static Resources r;
+	private CFDIdocumentFideicomiso datos;
+	private Resources r;
 	
 	public FacturaPdfFideicomisoEst32v2() {
 		font[0] = new Font(8, 13, Font.BOLD);
@@ -379,7 +379,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 	// INICIO CUERPO
 	private PdfPTable cuerpo() {
 		// Builds the full body: header, concept table with rounded border, amount in words and tax
-		// breakdown. Any exception is only printed, so a partial table is still returned.
+		// breakdown. Any exception is rethrown unchecked, so no partial table is returned.
 		PdfPTable tablaCuerpo = null;
 		PdfPCell celdaN1 = null;
 		final RoundRectangle round = new RoundRectangle();
@@ -428,8 +428,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 			for (int x = 0; x < datos.lenConceptos(); x++) {
 				concepto = datos.getConcepto(x);
 				// Each concept is read as exactly five strings in the column order quantity, unit,
-				// description, unit value, amount; a shorter array throws and is swallowed by the
-				// catch.
+				// description, unit value, amount; a shorter array throws and stops the PDF.
 				for (int y = 0; y < 5; y++) {
 					if (y == 2)
 						celdaN1 = new PdfPCell(new Paragraph("  " + concepto[y], font[6]));
@@ -729,7 +728,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 			// concepts and totals.
 			tablaCuerpo.setKeepTogether(true);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 		// Devolver tabla correspondiente
 		return tablaCuerpo;
@@ -872,7 +871,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 			Calendar cal = Calendar.getInstance();
 			// Certification date must be "yyyy-MM-dd'T'HH:mm:ss"; replacing T with a space lets
 			// the plain pattern parse it, e.g. "2013-11-08T14:02:44" prints as 08/11/2013. A parse
-			// failure drops the seals cell and QR image.
+			// failure stops the PDF.
 			fechaCer = format.parse(datos.getFechaCertificacion().replace('T', ' '));
 			cal.setTime(fechaCer);
 			fechaCert = formatoFecha.format(cal.getTime());
@@ -897,7 +896,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 			celdaN1.addElement(img);
 			tablaN1.addCell(celdaN1);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 		return tablaN1;
 	}
@@ -991,7 +990,8 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 	public static void main(String[] args) throws Exception {
 		CFDIdocumentFideicomiso data = new CFDIdocumentFideicomiso();
 		
-		data.setRutaImagenCodigo("D:\\codigoQR.png");
+		// The shipped blank placeholder stands in for the QR image: a missing file stops the PDF.
+		data.setRutaImagenCodigo(FacturaPdfFideicomisoEst32v2.class.getResource("/img/blanco.png").getPath());
 		
 		data.setRfcE("FIC000330LK9");
 		
@@ -1118,6 +1118,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 				+ "FrEnuhFrcZ257XAvVuku9xIJ8DQrmVh4HK8Mq1jcjH1a82ctsZ0Z2tBQ=");
 		
 		data.setFolioFiscal("0154d731-3b4a-4166-b715-acc344d25d97");
+		data.setVersionTimbre("1.0");
 		
 		data.setNoCertificadoSAT("00001000000203092957");
 		
