@@ -578,7 +578,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 			celdaN1.setMinimumHeight(18f);
 			tablaN5.addCell(celdaN1);
 			// The payment form is shown only when it starts with "PAGO EN", ignoring case. A null
-			// value throws here and ends the body at this point.
+			// value throws here and the PDF is not produced.
 			if (this.datos.getFormaDePago().toUpperCase().startsWith("PAGO EN")) {
 				celdaN1 = new PdfPCell(new Paragraph("FORMA DE PAGO: "+ this.datos.getFormaDePago(),FacturaPdfNomina_v32.font[7]));
 				celdaN1.setVerticalAlignment(Element.ALIGN_JUSTIFIED);
@@ -760,7 +760,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 			// Asks iText to keep the whole body on one page when it fits.
 			tablaCuerpo.setKeepTogether(true);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 		return tablaCuerpo;
 	}
@@ -1089,7 +1089,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 			Calendar cal = Calendar.getInstance();
 			// The certification date must follow the yyyy-MM-dd'T'HH:mm:ss format; the T is
 			// replaced to match the pattern. For example, "2014-11-08T14:02:44" is printed as
-			// "08/11/2014". If parsing fails, the footer stops here and the QR is not added.
+			// "08/11/2014". If parsing fails, an exception is thrown and the PDF is not produced.
 			fechaCer = format.parse(this.datos.getFechaCertificacion().replace('T',' '));
 		    cal.setTime(fechaCer);
 		    fechaCert = formatoFecha.format(cal.getTime());
@@ -1110,7 +1110,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 			celdaN1.addElement(img);
 			tablaN1.addCell(celdaN1);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 		return tablaN1;
 	}
@@ -1308,6 +1308,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 		data.setSelloCFDI("LGA50eqCXRCuQvk24JtHs/3W7ubq7swvvjVMxT8TtlItGStpG6YFOeT6J6UgGOcYLKGrF9E5/DOh0" +
 				"R0oU5zFEA/MJ5Po2TAxNprz5QoCiISNXhjNtkyFrEnuhFrcZ257XAvVuku9xIJ8DQrmVh4HK8Mq1jcjH1a82ctsZ0Z2tBQ=");
 		data.setFolioFiscal("0154d731-3b4a-4166-b715-acc344d25d97");
+		data.setVersionTimbre("1.0");
 		data.setNoCertificadoSAT("00001000000203092957");
 		
 		StringBuilder cadenaCompleta=new StringBuilder("||");
