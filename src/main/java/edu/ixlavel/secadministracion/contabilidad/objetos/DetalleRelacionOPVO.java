@@ -1,9 +1,9 @@
 package edu.ixlavel.secadministracion.contabilidad.objetos;
 
 public class DetalleRelacionOPVO {
-    // totales compartidos por todas las instancias
-    private static String totalOP="";
-    private static String totalFinal="";  
+    // totales de la relacion
+    private String totalOP="";
+    private String totalFinal="";  
     private String ordenPago="";
     private String con="";
     private String periodo="";
@@ -13,7 +13,7 @@ public class DetalleRelacionOPVO {
     private String usuario="";
     private String operBancPagada="";
     /**
-     * total is an instance field and stays separate from the shared static totals above.
+     * total is an instance field and stays separate from the totals above.
      */
     private String total="";
     private String observacion="";
@@ -119,7 +119,7 @@ public class DetalleRelacionOPVO {
      * @param totalOP variable de acceso
      */
     public void setTotalOP(String totalOP) {
-        DetalleRelacionOPVO.totalOP=totalOP;
+        this.totalOP=totalOP;
     }
     
     
@@ -127,7 +127,7 @@ public class DetalleRelacionOPVO {
      * @param totalFinal variable de acceso
      */
     public void setTotalFinal(String totalFinal) {
-        DetalleRelacionOPVO.totalFinal=totalFinal;
+        this.totalFinal=totalFinal;
     }
     
             
