@@ -21,9 +21,9 @@ public class IntegracionSaldoCuentas {
 		this.dependencia = "" + dependencia;
 	}
 	public void setNivel(String nivel){
-		// Stores the value with its label, so getNivel returns e.g. "Nivel: 3" for input "3", and
-		// "Nivel: null" for null.
-		this.nivel = "Nivel: " + nivel;
+		// Stores the value as given, so getNivel returns e.g. "3" for input "3", and
+		// null for null.
+		this.nivel = nivel;
 	}
 	public void setImporte(double importe){
 		this.importe = importe;
