@@ -129,10 +129,12 @@ public class RelacionPolizasVO{
          return tipoHeader;
       }
       /**
-       * If addPoliza was never called, the list is still null and this throws
-       * NullPointerException. The raw Iterator's elements need a cast to PolizaRPVO.
+       * If addPoliza was never called, the list is still null and an empty
+       * iterator is returned. The raw Iterator's elements need a cast to PolizaRPVO.
        */
       public Iterator getRelacionPolizas(){
+         if(relacionPolizas == null)
+            return new ArrayList().iterator();
          return relacionPolizas.iterator();
       }
 }
