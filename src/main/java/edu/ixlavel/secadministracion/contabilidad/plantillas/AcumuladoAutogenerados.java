@@ -86,9 +86,10 @@ public class AcumuladoAutogenerados extends PdfPageEventHelper implements PdfBui
 
 
         } catch (Exception e) {
+            throw e;
         }
-        // The document must be closed before pagina() reads the bytes back. This holds even when
-        // table layout failed, because the exception above is swallowed.
+        // The document must be closed before pagina() reads the bytes back. This is reached only
+        // when the block above completes, because its exceptions are rethrown.
         document.close();//se cierra el documento
 
         // pagina() rewrites baos in place, so the caller receives the stamped PDF with page
@@ -199,6 +200,7 @@ public class AcumuladoAutogenerados extends PdfPageEventHelper implements PdfBui
             stamper.close();
             reader.close();
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
@@ -432,9 +434,9 @@ public class AcumuladoAutogenerados extends PdfPageEventHelper implements PdfBui
                     ing = (IngresosVO) jt.next();
                 }
 
-                // Unlike the header loop, this defaults to 0 and stops at the first match. A month
-                // missing from getTamMes() gives new PdfPTable(0) here, while the header uses 2.
-                int tam = 0;
+                // Like the header loop, this defaults to 2, but it stops at the first match. A
+                // month missing from getTamMes() gets 2 sub-columns here, as in the header.
+                int tam = 2;
                 Iterator mt = auto.getTamMes().iterator();
                 while (mt.hasNext()) {
                     MesAutogeneradoVO mes = (MesAutogeneradoVO) mt.next();
@@ -577,14 +579,14 @@ public class AcumuladoAutogenerados extends PdfPageEventHelper implements PdfBui
             ct.go();
             cb.closePath();
 
-            // The signature images sit 50 points below ubica, behind the text. The reviewer and
-            // authorizer images are placed at x 130, lower down, not over their own columns at 300
-            // and 420.
+            // The signature images sit 50 points below ubica, behind the text. The preparer
+            // images are stacked at x 130; the reviewer and authorizer images sit over their own
+            // columns at 300 and 420.
             imagen(writer, ubica, 130, auto.getElabora1().geUrlFirma());
-            imagen(writer, ubica, 290, auto.getElabora2().geUrlFirma());
-            imagen(writer, ubica, 410, auto.getElabora3().geUrlFirma());
-            imagen(writer, ubica - 40, 130, auto.getRevisa().geUrlFirma());
-            imagen(writer, ubica - 80, 130, auto.getAutoriza().geUrlFirma());
+            imagen(writer, ubica - 40, 130, auto.getElabora2().geUrlFirma());
+            imagen(writer, ubica - 80, 130, auto.getElabora3().geUrlFirma());
+            imagen(writer, ubica, 290, auto.getRevisa().geUrlFirma());
+            imagen(writer, ubica, 410, auto.getAutoriza().geUrlFirma());
 
         } catch (Exception e) {
         }
