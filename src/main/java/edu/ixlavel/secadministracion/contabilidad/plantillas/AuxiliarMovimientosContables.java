@@ -408,6 +408,11 @@ public class AuxiliarMovimientosContables implements PdfBuilder {
 			// of a period; the detail cells fill slots 3 through 11.
 			table.addCell(getNewCell());
 			Iterator itDetalles = periodo.getDetalles();
+			if (!itDetalles.hasNext()) {
+				cell = getNewCell();
+				cell.setColspan(13);
+				table.addCell(cell);
+			}
 			while (itDetalles.hasNext()) {
 				detalle = (DetallePeriodoVO) itDetalles.next();
 				cell = addText(getNewCell(), detalle.getPoliza(), fonts[5], Element.ALIGN_LEFT);
@@ -436,8 +441,8 @@ public class AuxiliarMovimientosContables implements PdfBuilder {
 				table.addCell(cell);
 				// Every following detail row needs two empty slots under Periodo and its spacer.
 				// They are added only when another detail follows, so the summary row starts at
-				// column 1. A period with no details leaves its two slots open and the summary row
-				// then starts at column 3.
+				// column 1. A period with no details has its row closed by thirteen empty slots
+				// before the loop, so its summary row also starts at column 1.
 				if (itDetalles.hasNext()) {
 					cell = getNewCell();
 					cell.setColspan(2);
