@@ -71,6 +71,7 @@ public class AuxiliarMovimientosContables2013 implements PdfBuilder{
 			
 		} catch (Exception e) {
 			document.close();
+			throw e;
 		}
 		
 		return baos;
