@@ -44,6 +44,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
     private static String cargoSuper;
 
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (BalanceGeneralPlantilla.class) {
 
         // LETTER.rotate() gives landscape; the 90-point top and 100-point bottom margins keep body
         // content clear of the header from HeaderFooter and of the text stamped later by pagina.
@@ -55,8 +56,8 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        // The signer fields are static because Firmas is static and reads them; concurrent calls
-        // on different instances overwrite each other's values.
+        // The signer fields are static because Firmas is static and reads them; the class lock
+        // keeps concurrent calls on different instances from overwriting each other's values.
         elaboro = bal.getElaboro();
         cargoElab = bal.getCargoElab();
         superviso = bal.getSuperviso();
@@ -80,6 +81,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
         document.close();
 
         return baos;
+        }
     }
 
     /**
@@ -140,6 +142,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
                 // getQRCode returns null for an empty text or when image creation throws; the
                 // calls on imgQR that follow need a non-null image.
                 Image imgQR = getQRCode(bal.getCodigoQR());
+                if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(4);
 
@@ -148,6 +151,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
                 // lower-left corner is at (40, 30).
                 over.addImage(imgQR, 65, 0, 0, 65, 40, 30);
                 over.restoreState();
+                }
                
                 over.beginText();
                 over.setFontAndSize(bf, 7);
