@@ -76,7 +76,9 @@ public class BalanceGralComparativo extends PdfPageEventHelper implements PdfBui
 			document.close();
 			//se colocan los numeros de pagina
 			setPageNumbers(baos,x,y);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw e;
+		}
 		//retorna el ByteArray con el contenido del reporte
 		return baos;
 	}
@@ -743,6 +745,7 @@ public class BalanceGralComparativo extends PdfPageEventHelper implements PdfBui
 			stamp.close();
 			reader.close();				
 		}catch(Exception e){
+			throw new RuntimeException(e);
 		}
 	}
 	
