@@ -305,6 +305,9 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
             table.addCell(cell);
             cellP.addElement(table);
             tablePrincipal.addCell(cellP);
+        } catch (Exception e) {
+        }
+        try {
             document.add(tablePrincipal);
         } catch (Exception e) {
         }
