@@ -46,6 +46,7 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception{
+		synchronized (BalanceGralFechaDep.class) {
 		// Landscape letter page. The 90-point top margin leaves room for the header table drawn by
 		// the page event. The 40-point bottom margin keeps body text clear of the footer bar
 		// stamped later at y 20–35.
@@ -76,12 +77,13 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 		
 			Paragraph titulo = new Paragraph("", fonts[1]);
 			document.add(titulo);
-		} catch (Exception e) { }				
+		} catch (Exception e) { throw e; }				
 		document.close();
 		// Stamping needs the finished document, because the footer shows "Página i de n" and n is
 		// known only after close().
 		pagina(baos);
 		return baos;
+		}
 	}
 
 	/**
@@ -142,10 +144,10 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 				under.closePath();
 			}
 			stamper.close();
-			// A stamping failure is swallowed. baos may then hold a partial or empty document,
-			// because it was reset before stamping.
+			// A stamping failure is rethrown, because baos was reset before stamping and may then
+			// hold a partial or empty document.
 			reader.close();
-		} catch (Exception e) {}	
+		} catch (Exception e) { throw new RuntimeException(e); }	
 	}
 	
 	/**
@@ -155,9 +157,9 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 	private void Contenido(Document document) {
 		
 		PdfPTable tablePrincipal = new PdfPTable(3);
-		// The first row (the ACTIVO/PASIVO tables) is the header row, so iText repeats it when the
-		// table breaks across pages.
-		tablePrincipal.setHeaderRows(1);
+		// The first row (the ACTIVO/PASIVO tables) is not a header row, so iText does not repeat it
+		// when the table breaks across pages.
+		tablePrincipal.setHeaderRows(0);
 		
 		// With weights 1, 5 and 6 out of 12, the asset block spans the first two columns (6/12,
 		// half the width). The liabilities block takes the other half.
@@ -279,7 +281,7 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 			cellP.setBorder(Rectangle.TOP);
 			tablePrincipal.addCell(cellP);
 			document.add(tablePrincipal);
-		} catch(Exception e){}
+		} catch(Exception e){ throw new RuntimeException(e); }
 	}
 
 	/**
