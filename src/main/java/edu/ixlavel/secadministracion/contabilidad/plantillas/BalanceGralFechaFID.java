@@ -57,6 +57,7 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (BalanceGralFechaFID.class) {
 		
 		// Landscape letter page; the 90 point top margin leaves room for the header table drawn by
 		// the page event.
@@ -109,6 +110,7 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 		// footers during layout could not print "Página i de N".
 		pagina(baos);
 		return baos;
+		}
 	}
 
 	private static void Fuentes(){
@@ -189,9 +191,9 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 		PdfPCell cell = null;
 		//Crea la tabla para ingresar las tablas de gastos
 		PdfPTable tablePrincipal = new PdfPTable(3);
-		// The first row (asset and liability tables) is marked as the header row, so it repeats if
-		// the table breaks across pages.
-		tablePrincipal.setHeaderRows(1);
+		// No header rows: the first row (asset and liability tables) is body content and may
+		// itself break across pages.
+		tablePrincipal.setHeaderRows(0);
 		float[] widthsIni = {1f, 5f, 6f};
 		tablePrincipal.setWidthPercentage(100f);
 		try{
