@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.contabilidad.plantillas;
 import edu.ixlavel.secadministracion.FICDT.pdf.plantillas.RoundCorner;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
 import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
@@ -73,7 +74,7 @@ public class BalanzaAnalitica implements PdfBuilder {
 				contenido.addCell(cell);
 				document.add(contenido);
 
-			} catch(Exception de){}
+			} catch(Exception de){ throw de; }
 
 			// The document has to be closed before the header and footer pass, because that pass
 			// works on the finished bytes held in baos.
@@ -91,9 +92,10 @@ public class BalanzaAnalitica implements PdfBuilder {
 			}
 
 		} catch(Exception de) {
-			// On failure the document is still closed, and whatever bytes baos already holds are
-			// returned without any header or footer.
+			// On failure the document is still closed, and the error is passed on to the
+			// caller.
 			document.close();
+			throw de;
 		}
 
 		return baos;
@@ -239,10 +241,10 @@ public class BalanzaAnalitica implements PdfBuilder {
 
 			return contenido;
 
-		} catch(Exception de) {
+		} catch(DocumentException de) {
 
 		}
-		// If building rows fails, the table is returned with the rows added so far.
+		// If the column widths are rejected, the table is returned without rows.
 		return contenido;
 	}
 
