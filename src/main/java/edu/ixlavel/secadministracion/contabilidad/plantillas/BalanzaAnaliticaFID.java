@@ -85,9 +85,10 @@ public class BalanzaAnaliticaFID implements PdfBuilder
 		}
 		catch (Exception ex)
 		{
-			// Any failure in opening, stamping or closing is also swallowed. The returned stream
-			// may then be empty or partial, and the caller only sees what baos holds.
+			// Any failure in opening, stamping or closing closes the document and is passed on
+			// to the caller.
 			document.close();
+			throw ex;
 		}
 		return baos;
 	}
