@@ -72,6 +72,7 @@ public class BalanzaComprobacion implements PdfBuilder {
 				contenido.addCell(cell);
 				document.add(contenido);
 			} catch (Exception e) {
+				throw e;
 			}
 			// Both values are page coordinates in points taken from the letter page and its
 			// margins. The right edge is 612 - 30 = 582, so x = 539. The bottom edge is 30, so y =
@@ -88,6 +89,7 @@ public class BalanzaComprobacion implements PdfBuilder {
 
 		} catch (Exception ex) {
 			document.close();
+			throw ex;
 		}
 		return baos;
 	}
@@ -188,7 +190,7 @@ public class BalanzaComprobacion implements PdfBuilder {
 			contenido.addCell(cell);
 
 			// Each element of the table list is cast to BalanzaVO. Any other type throws, and the
-			// catch below returns only the rows added before that element.
+			// catch below passes the failure on to the caller.
 			for (Iterator<?> iterator = infoReporte.getTabla().iterator(); iterator.hasNext();) {
 				BalanzaVO detalle = (BalanzaVO) iterator.next();
 
@@ -268,6 +270,7 @@ public class BalanzaComprobacion implements PdfBuilder {
 			cell.setGrayFill(0.95f);
 			contenido.addCell(cell);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return contenido;
 	}
