@@ -102,9 +102,8 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
             cell.setGrayFill(0.80f);
             cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             contenido.addCell(cell);
-            // Three equal columns; the row is only emitted once filled, so fewer than three
-            // signers, or a count not divisible by three, leaves the last row incomplete and it is
-            // not drawn.
+            // Three equal columns; the row is only emitted once filled, so an incomplete last row
+            // is padded with empty cells before the table is added.
             PdfPTable personalFirmas = new PdfPTable(new float[] { 0.33f,0.33f,0.33f});
             personalFirmas.setWidthPercentage(100);
             int indice =0;
@@ -149,6 +148,9 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
                 cell.setPadding(0);
                 cell.addElement(personal);
                 personalFirmas.addCell(cell);
+            }
+            for(int resto = indice % 3; resto != 0 && resto < 3; resto++){
+                personalFirmas.addCell(getNewCell());
             }
             cell = getNewCell();
             cell.setPadding(0);
