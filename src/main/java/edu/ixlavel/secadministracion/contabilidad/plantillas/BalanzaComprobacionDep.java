@@ -57,7 +57,7 @@ public class BalanzaComprobacionDep  extends PdfPageEventHelper implements PdfBu
 			Paragraph titulo = new Paragraph("", fonts[1]);
 			document.add(titulo);
 			
-		} catch (Exception e) { }
+		} catch (Exception e) { throw e; }
 		document.close();
 		// Page stamping runs only after close, because the total page count for "Página i de j" is
 		// known only once the whole document has been written.
@@ -370,6 +370,6 @@ public class BalanzaComprobacionDep  extends PdfPageEventHelper implements PdfBu
 			tablePrincipal.addCell(cellP);	
 			
 			document.add(tablePrincipal);	
-		}catch(Exception e) {}								
+		}catch(Exception e) { throw new RuntimeException(e); }								
 	}	
 }
