@@ -90,10 +90,10 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			}catch(Exception e){
 				System.out.println("Error en la clase BalanzaComprobacionDet :");
 				e.printStackTrace();
-				// On failure, the exception is printed and whatever bytes baos holds are still
-				// returned. That may be partial or empty output rather than an exception for the
-				// caller.
+				// On failure, the exception is printed, the document is closed and the exception
+				// is passed on to the caller.
 				document.close();
+				throw e;
 			}
 			return baos;
 		}
