@@ -185,6 +185,7 @@ public class BalanzaComprobacionDet2013 extends PdfPageEventHelper implements Pd
 				cell = getNewCell();cell.setPadding(0f);cell.addElement(personal);
 				personalFirmas.addCell(cell);	
 			}
+			while(indice%3!=0){ indice++; personalFirmas.addCell(getNewCell()); }
 			cell = getNewCell();cell.setPadding(0f);cell.addElement(personalFirmas);
 			contenido.addCell(cell);
 			} catch (Exception e) { }
