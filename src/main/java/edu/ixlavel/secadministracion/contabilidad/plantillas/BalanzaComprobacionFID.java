@@ -91,8 +91,8 @@ public class BalanzaComprobacionFID implements PdfBuilder{
 		PdfPTable contenido = new PdfPTable(new float[]{0.1f,1f,4f,2f,2f,2f,2f,2f,2f, 0.1f});
 		try{
 		contenido.setWidthPercentage(100f);
-		// The first two rows are repeated at the top of each page the table breaks onto.
-		contenido.setHeaderRows(2);
+		// The first row is repeated at the top of each page the table breaks onto.
+		contenido.setHeaderRows(1);
 		
 		//enca
 		cell = setCellBorder(getNewCell(),0,0,1,0);
