@@ -94,9 +94,10 @@ public class CLCdirectas implements PdfBuilder {
 			// before closing.
 			setPageNumbers(baos, x, y);
 		} catch (Exception e) {
-			// Any failure while building closes the document and returns whatever bytes were
-			// already written; no exception reaches the caller despite the throws clause.
+			// Any failure while building closes the document and passes the exception on to the
+			// caller.
 			document.close();
+			throw e;
 		}
 		return baos;
 	}
