@@ -61,7 +61,7 @@ public class CatCuentasContables extends com.lowagie.text.pdf.PdfPageEventHelper
 			Paragraph titulo = new Paragraph("",fonts[1]);
 			// An empty paragraph added after the main table, using the bold 10pt font.
 			document.add(titulo);
-		}catch(Exception e){}
+		}catch(Exception e){throw e;}
 		//cierra el documento
 		document.close();
 		//Termina de crear  el reporte colocando correctamente todos los parametros.
@@ -271,7 +271,7 @@ public class CatCuentasContables extends com.lowagie.text.pdf.PdfPageEventHelper
 			stamper.close();
 			//Cierra el archivo de reader.
 			reader.close();
-		} catch (Exception ex) {}
+		} catch (Exception ex) {throw new RuntimeException(ex);}
 	}
 
 	/**
@@ -485,6 +485,6 @@ public class CatCuentasContables extends com.lowagie.text.pdf.PdfPageEventHelper
 				tablePrincipal.addCell(cellP);
 			//Agrega la tabla principal al documento.
 			document.add(tablePrincipal);
-		}catch(Exception ex) {}
+		}catch(Exception ex) {throw new RuntimeException(ex);}
 	}
 }
