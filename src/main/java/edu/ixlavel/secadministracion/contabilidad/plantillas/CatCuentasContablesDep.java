@@ -51,6 +51,7 @@ public class CatCuentasContablesDep extends PdfPageEventHelper implements PdfBui
             Paragraph titulo = new Paragraph((""), fonts[1]);
             document.add(titulo);
         } catch (Exception e) {
+            throw e;
         }
 
         document.close();
@@ -330,6 +331,8 @@ public class CatCuentasContablesDep extends PdfPageEventHelper implements PdfBui
             cellP.addElement(table);
             tablePrincipal.addCell(cellP);
             document.add(tablePrincipal);
-        } catch (Exception ex) {}        
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
     }
 }
