@@ -65,7 +65,9 @@ public ByteArrayOutputStream createPdf(Object obj) throws Exception{
 			contenido.addCell(cell); 
 						
 			document.add(contenido);
-		}catch(Exception e1){}		
+		}catch(Exception e1){
+			throw e1;
+		}
 		// The document must be closed before printPageProperties runs, because the header and
 		// footer are stamped onto the finished bytes in baos, not drawn while the pages are laid
 		// out.
@@ -80,6 +82,7 @@ public ByteArrayOutputStream createPdf(Object obj) throws Exception{
 		
 	}catch(Exception e){
 		document.close();
+		throw e;
 	}
 		
 	return baos;
@@ -196,6 +199,7 @@ private PdfPTable getContent(GenericoContaVO infoReporte){
 		
 	}catch(Exception e){
 		
+		throw new RuntimeException(e);
 	}
 	return contenido;
 }
