@@ -82,6 +82,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder
       }
       catch(Exception e)
       {
+        throw e;
       }
       //fin contenido
 
@@ -104,6 +105,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder
     catch(Exception e)
     {
       document.close();
+      throw e;
     }
     
     return baos;
@@ -248,9 +250,8 @@ public class CatalogoCuentasContables2013 implements PdfBuilder
     }
     catch(Exception e)
     {
+      throw new IllegalStateException("No se pudo construir la tabla del reporte", e);
     }
-	// Reached only when building failed; whatever rows were already added are returned.
-	return contenido;
   }
   
   private PdfPTable setHeader(GenericoContaVO infoReporte)
