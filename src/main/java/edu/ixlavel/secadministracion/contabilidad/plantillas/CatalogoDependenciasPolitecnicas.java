@@ -31,8 +31,8 @@ import java.util.Iterator;
 public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
     /**
      * Builds the catalogue PDF in memory. The argument must be a GenericoContaVO whose getTabla()
-     * holds DependenciaPolitecnicaVO items. Errors are swallowed, so the returned stream may hold
-     * a partial document or none at all.
+     * holds DependenciaPolitecnicaVO items. Errors in building the body are swallowed, so the
+     * returned stream may hold a partial document; other errors are thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception
     {
@@ -84,9 +84,10 @@ public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
         }
         catch(Exception ex)
         {
-            // Reached when the writer, the page setup or the header/footer pass fails. The stream
-            // is returned anyway, whatever it holds.
+            // Reached when the writer, the page setup or the header/footer pass fails. The
+            // document is closed and the error is passed on to the caller.
             document.close();
+            throw ex;
         }
         return baos;
     }
