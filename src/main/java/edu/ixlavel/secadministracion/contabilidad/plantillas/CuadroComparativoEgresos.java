@@ -57,7 +57,7 @@ public class CuadroComparativoEgresos extends PdfPageEventHelper implements PdfB
         	// the same offset so each rule lines up under its name.
         	Firmas(writer,160);
         	LineasFirmas(writer, 130);
-        } catch (Exception e) {  }
+        } catch (Exception e) { throw e; }
         
 		document.close();    	
 		pagina(baos);
