@@ -40,8 +40,7 @@ public class CuadroComparativoIngresos extends PdfPageEventHelper  implements Pd
 
     /**
      * The argument must be a ComparativoIngresosVO or the cast throws before any output is
-     * written. Failures after the writer opens are swallowed, so a partial document is still
-     * closed and returned.
+     * written. Failures after the writer opens are passed on to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
         Document document = new Document(PageSize.LETTER.rotate(), 30, 10, 10, 20);
@@ -57,7 +56,9 @@ public class CuadroComparativoIngresos extends PdfPageEventHelper  implements Pd
             // current, so they land on the last page only.
             Firmas(writer,160);
             LineasFirmas(writer,130);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            throw e;
+        }
         document.close();
         // Runs after close because PdfReader needs a finished document; the buffer is then
         // replaced with the numbered copy.
