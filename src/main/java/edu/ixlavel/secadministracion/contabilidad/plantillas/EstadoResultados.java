@@ -64,7 +64,9 @@ public class EstadoResultados implements PdfBuilder{
 				cell.setCellEvent(round);
 				contenido.addCell(cell);
 				document.add(contenido);
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				throw ex;
+			}
 			
 			document.close();
 			// The header and footer are drawn onto the finished bytes, so the document must be
@@ -77,6 +79,7 @@ public class EstadoResultados implements PdfBuilder{
 			
 		} catch (Exception e) {
 			document.close();
+			throw e;
 		}
 		return baos;
 	}
@@ -156,9 +159,7 @@ public class EstadoResultados implements PdfBuilder{
 			}
 			
 			return contenido;
-		}catch(Exception e){}
-		
-		return contenido;
+		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 	/**
 	 * Regres el documento con el estilo del encabezdo de la pagina
