@@ -37,6 +37,7 @@ public class EstadoResultadosFID implements PdfBuilder{
 			document = new Document(PageSize.LEGAL.rotate(),30,30,90,30); //oficio
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		Exception errorContenido = null;
 		try 
 		{
 			PdfWriter.getInstance(document, baos);
@@ -66,7 +67,7 @@ public class EstadoResultadosFID implements PdfBuilder{
 				contenido.addCell(cell);
 				document.add(contenido);
 			}
-			catch (Exception e) {}
+			catch (Exception e) { errorContenido = e; }
 			
 			// The document has to be closed before printPageProperties runs, because that method
 			// reads the completed PDF from baos.
@@ -83,8 +84,10 @@ public class EstadoResultadosFID implements PdfBuilder{
 		{
 			document.close();
 		}
-		// When an error is caught, baos is returned anyway, and it may hold an incomplete PDF or
-		// none at all.
+		// An error while building the body is thrown to the caller. Any other caught error still
+		// returns baos, and it may hold an incomplete PDF or none at all.
+		if(errorContenido != null)
+			throw errorContenido;
 		return baos;
 	}
 	
@@ -162,7 +165,7 @@ public class EstadoResultadosFID implements PdfBuilder{
 				cont++;
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){ throw new RuntimeException(e); }
 		
 		return contenido;
 	}
