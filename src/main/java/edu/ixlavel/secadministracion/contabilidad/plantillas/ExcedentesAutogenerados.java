@@ -414,14 +414,13 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 
 			int mesAux = 0;
 			it2 = det.getCol().iterator();
-			// At most six month cells are written. If det.getCol() has fewer, the row is short and
-			// completeRow pads it.
+			// At most six month cells are written. If det.getCol() has fewer, empty cells fill the
+			// remaining month columns.
 			while (it2.hasNext() && mesAux < 6) {
 				// Each month cell shows the month's own element of det.getCol().
 				ingreso = (IngresosVO) it2.next();
-				// Here the default is 0 and the first match wins, unlike the heading loop. A month
-				// missing from tamMes gives a zero-column table.
-				int tam = 0;
+				// Here the default is 2 as in the heading loop, but the first match wins.
+				int tam = 2;
 				Iterator it3 = auto.getTamMes().iterator();
 				while (it3.hasNext()) {
 					MesAutogeneradoVO mes = (MesAutogeneradoVO) it3.next();
@@ -450,6 +449,10 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 				}
 				celdaGen.addElement(tabTit);
 				tabGen.addCell(celdaGen);
+				mesAux++;
+			}
+			while (mesAux < 6) {
+				tabGen.addCell(new PdfPCell(new Paragraph("", fonts[font])));
 				mesAux++;
 			}
 			IngresosVO ingreso2 = det.getTotalIng();
@@ -540,10 +543,10 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 
 			// Ingresar imagenes
 			imagen(writer, ubica, 130, auto.getElabora1().geUrlFirma());
-			imagen(writer, ubica, 290, auto.getElabora2().geUrlFirma());
-			imagen(writer, ubica, 410, auto.getElabora3().geUrlFirma());
-			imagen(writer, ubica - 40, 130, auto.getRevisa().geUrlFirma());
-			imagen(writer, ubica - 80, 130, auto.getAutoriza().geUrlFirma());
+			imagen(writer, ubica - 40, 130, auto.getElabora2().geUrlFirma());
+			imagen(writer, ubica - 80, 130, auto.getElabora3().geUrlFirma());
+			imagen(writer, ubica, 290, auto.getRevisa().geUrlFirma());
+			imagen(writer, ubica, 410, auto.getAutoriza().geUrlFirma());
 
 		} catch (Exception ex) {
 		}
