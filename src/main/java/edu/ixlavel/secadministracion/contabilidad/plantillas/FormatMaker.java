@@ -68,7 +68,7 @@ public class FormatMaker extends PdfPageEventHelper implements PdfBuilder{
 	protected BaseFont helv;
     
     /**
-     * This constructor sets no tipoLibro and no employees.
+     * This constructor sets no employees. It uses the lbD date line for the two dates given.
      */
     public FormatMaker(String dependencia, String tituloFormato, String fechaIni, String fechaFin, Boolean bnrPie, Boolean marcaDeAgua)
     {
@@ -78,6 +78,7 @@ public class FormatMaker extends PdfPageEventHelper implements PdfBuilder{
     	this.fechaInicio = fechaIni;
     	this.fechaFin = fechaFin;
     	this.bnrPie = bnrPie;
+    	this.tipoLibro = "lbD";
     	this.marcaDeAgua = marcaDeAgua;
     	
     	setFonts();
