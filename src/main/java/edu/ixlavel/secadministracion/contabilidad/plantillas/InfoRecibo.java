@@ -51,15 +51,17 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
         // array. The array is static, so concurrent calls overwrite each other's entries.
         Fuentes();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();            
-        // Any failure while writing is swallowed. The caller then gets whatever bytes were
-        // produced so far, possibly an empty or partial PDF, and no exception.
+        // Any failure while writing is passed on to the caller, so no empty or partial PDF is
+        // returned as a result.
         try {
             PdfWriter writer = PdfWriter.getInstance(document, baos);
             document.open();
             RInfoPDF(document);           
             this.Contenido(document,writer);  
-        } catch(Exception e) {}
-        // Closing outside the try writes the trailer even after a swallowed failure. If the
+        } catch(Exception e) {
+            throw e;
+        }
+        // Closing after the try writes the trailer. If the
         // document was never opened, close does nothing.
         document.close();
         return baos;
@@ -184,7 +186,9 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
                     document.newPage();
                 }
             }          
-        } catch (Exception e){}
+        } catch (Exception e){
+            throw new RuntimeException(e);
+        }
     }
     
     /**
@@ -318,8 +322,8 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
         tab.setWidthPercentage(95);
         EmpleadoVO cajero=datos.getElabora();
         // Throws NullPointerException when no cashier is set. Plantilla declares only
-        // DocumentException, and Contenido swallows the error, leaving the document with what was
-        // already added.
+        // DocumentException, and Contenido passes the error on to createPdf as an unchecked
+        // exception.
         String info = cajero.getTitulo()+" "+cajero.getNombre()+" "+cajero.getApellidoP()+" "+cajero.getApellidoM();
         PdfPCell cellb = new PdfPCell(new Paragraph(info,fonts[5]));
         cellb.setBorder(PdfPCell.BOTTOM);
