@@ -37,8 +37,8 @@ public class IngresosExcedentes extends PdfPageEventHelper implements PdfBuilder
   private Font fonts[] = new Font[10];
 	
   /**
-   * The argument must be an AutogeneradosVO. Any exception while laying out the table or the
-   * signatures is swallowed, so a partial document is still closed, stamped and returned.
+   * The argument must be an AutogeneradosVO. Any exception while laying out the document is
+   * rethrown to the caller.
    */
   public ByteArrayOutputStream createPdf(Object object) throws Exception
   {
@@ -72,6 +72,7 @@ public class IngresosExcedentes extends PdfPageEventHelper implements PdfBuilder
     } 
     catch(Exception e) 
     {
+      throw e;
     }
     document.close();
     // Stamping needs the finished bytes, so it can only run after document.close().
@@ -154,7 +155,7 @@ public class IngresosExcedentes extends PdfPageEventHelper implements PdfBuilder
 
   /**
    * Rewrites the buffer in place, stamping the format text at the bottom left and "i - total" at
-   * the bottom right of each page. If anything fails, the buffer may be left empty after reset().
+   * the bottom right of each page. If anything fails, the error is rethrown.
    */
   private void pagina(ByteArrayOutputStream baos)
   {
@@ -183,6 +184,7 @@ public class IngresosExcedentes extends PdfPageEventHelper implements PdfBuilder
     }
     catch(Exception e)
     {
+      throw new RuntimeException(e);
     }
   }
 
@@ -362,13 +364,13 @@ public class IngresosExcedentes extends PdfPageEventHelper implements PdfBuilder
 	ct.addText(new Phrase(datosFirmante, fonts[6]));
 	ct.go();
 	cb.closePath();
-	// The signature images are drawn under the text. Their x and y offsets do not all line up with
-	// the columns above.
+	// The signature images are drawn under the text. Their x and y offsets follow the columns
+	// and lines above.
 	imagen(writer, ubica, 80, auto.getElabora1().geUrlFirma());
-	imagen(writer, ubica, 240, auto.getElabora2().geUrlFirma());
-	imagen(writer, ubica, 420, auto.getElabora3().geUrlFirma());
-	imagen(writer, ubica - 40F, 80, auto.getRevisa().geUrlFirma());
-	imagen(writer, ubica - 80F, 80, auto.getAutoriza().geUrlFirma());
+	imagen(writer, ubica - 40F, 80, auto.getElabora2().geUrlFirma());
+	imagen(writer, ubica - 80F, 80, auto.getElabora3().geUrlFirma());
+	imagen(writer, ubica, 240, auto.getRevisa().geUrlFirma());
+	imagen(writer, ubica, 420, auto.getAutoriza().geUrlFirma());
       }
       catch(Exception e) { }
   }
