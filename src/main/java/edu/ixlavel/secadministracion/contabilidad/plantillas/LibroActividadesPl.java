@@ -81,8 +81,9 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 				over.showText("de " + j);
 				over.endText();
 				// The same legend is encoded on every page, so every page carries an identical QR
-				// image.
+				// image. Without a legend there is no QR, and the rest of the page is stamped.
 				Image imgQR = getQRCode(ori.getLeyendaSello());
+				if(imgQR != null){
 				imgQR.setGrayFill(0.9f);
 				imgQR.setAlignment(Image.TEXTWRAP); 
 				// Save and restore keep the image transform from affecting the text drawn next.
@@ -91,6 +92,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 				// (27, 33), above the digital string printed at y 25.
 				over.addImage(imgQR, 87, 0, 0, 87, 27, 33);
 				over.restoreState();
+				}
 				over.beginText();
 				over.setFontAndSize(bf, 6); //tamaio y fuente
 				over.setTextMatrix(30, 25); //asigna coordenadas para edicion
@@ -102,6 +104,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -130,6 +133,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 			document.open();
 			pintaTablaDats(document);
 		}catch(Exception e){
+			throw e;
 		}
 		// The document has to be closed before pagina, since stamping reads the completed PDF
 		// bytes from baos.
