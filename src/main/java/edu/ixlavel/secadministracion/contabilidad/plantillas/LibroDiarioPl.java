@@ -90,6 +90,7 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 				// The QR image is rebuilt for every page from the same legend, so all pages carry
 				// the same code.
 				Image imgQR = LibroDiarioPl.getQRCode(ori.getLeyendaSello());
+				if(imgQR != null){
 				imgQR.setGrayFill(.9f); 
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
@@ -97,6 +98,7 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 				// pair keeps the image transform from affecting the text drawn after it.
 				over.addImage(imgQR, 87, 0, 0, 87, 27 ,33);
 				over.restoreState();
+				}
 				over.beginText();
 				over.setFontAndSize(bf, 4);
 				over.setTextMatrix(30, 20 );
@@ -116,7 +118,9 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 			baos.reset();
 			sellado.writeTo(baos);
 			reader.close();
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 	/**
 	* El m&eacute;todo principal que genera el pdf
@@ -142,7 +146,9 @@ public class LibroDiarioPl extends PdfPageEventHelper implements PdfBuilder{
 			writer.setPageEvent(new FormatMaker(ori.getDependencia(), ori.getTituloFormato(),ori.getFechaInicio(), ori.getFechaFin(),ori.getBanMarcAgua(), ori.getElaboro(), ori.getSuperviso(), ori.getAutorizo(),ori.getImprimio(), ori.getFecha(), ori.getHora(), ori.getFechaImpresion()));
 			document.open();
 			pintaTablaDats(document);
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw e;
+		}
 		// The document is closed before stamping, because pagina needs complete PDF bytes in baos.
 		document.close();
 		pagina(baos, ori.getTipoContabilidad());
