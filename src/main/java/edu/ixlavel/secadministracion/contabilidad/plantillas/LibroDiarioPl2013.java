@@ -81,8 +81,8 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 		try {
 			PdfReader reader = new PdfReader(pdfA.toByteArray());
 			// the stamped document replaces the original content
-			pdfA.reset();
-			PdfStamper stamper = new PdfStamper(reader, pdfA);
+			ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+			PdfStamper stamper = new PdfStamper(reader, stamped);
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, "Cp1252",
 					false);
 			for (int i = 1; i <= 1; i++) {
@@ -184,11 +184,12 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
                 
                 int f2 = f1+89;
  				cb.beginText();
- 				// The month name comes from the current system date, not from the data. It
- 				// overwrites any month the value object already held.
+ 				// When the value object holds no month, the month name comes from the current
+ 				// system date.
  				Calendar cal = Calendar.getInstance();
  				int month = cal.get(Calendar.MONTH);
  				month +=1;
+ 				if (ori.getMes() == null || ori.getMes().isEmpty())
  					switch (month){
 				case 1: ori.setMes("ENERO");
 				break;
@@ -258,8 +259,10 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 			}
 			stamper.close();
 			reader.close();
+			pdfA.reset();
+			stamped.writeTo(pdfA);
 		} catch (Exception ex) {
-
+			throw new RuntimeException(ex);
 		}
 	}
 
