@@ -96,6 +96,7 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
         		// The QR image comes from the same seal legend on every page, so every page
         		// carries the same code.
         		Image imgQR = getQRCode(ori.getLeyendaSello());
+                if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
                 over.saveState();
@@ -104,6 +105,7 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
                 // carry over into the text drawn after it.
                 over.addImage(imgQR, 87, 0, 0, 87, 27, 33);
                 over.restoreState();
+                }
                 over.beginText();
                 over.setFontAndSize(bf, 4);
                 over.setTextMatrix(30, 20);
@@ -123,6 +125,7 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
         	sellado.writeTo(baos);
         	reader.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
     }
 	
@@ -143,6 +146,7 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
 			document.open();
 			pintaTablaDats(document);
 		} catch (Exception e) {
+			throw e;
 		}
 		// The document has to be closed before pagina() runs. Only the finished bytes in baos
 		// carry the final page count that the stamp prints as "de N".
