@@ -110,6 +110,7 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 
 				/* CODIGO QR CON FONDO EN GRIS DEL 90% */
 				Image imgQR = getQRCode(ori.getLeyendaSello());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.9f);
 				imgQR.setAlignment(4);
 
@@ -118,6 +119,7 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 				// Tamaño del QR, ubicacion X, ubicacion Y
 				over.addImage(imgQR, 87f, 0, 0, 87f, 27f, 33f);
 				over.restoreState();
+				}
 				over.beginText();
 				over.setFontAndSize(bf, 4);
 				over.setTextMatrix(30, 20);
@@ -139,6 +141,7 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -180,6 +183,7 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 			pintaTablaDats(document);
 
 		} catch (Exception ex) {
+			throw ex;
 		}// Fin try - catch
 		document.close();
 
