@@ -790,8 +790,8 @@ public class MovimientosInventario implements PdfBuilder{
 
     /**
      * Reopens the finished PDF and draws each signature image on every page. It then sets AES-128
-     * encryption with null passwords, allowing only printing. Any failure is printed and the
-     * buffer is left as it was.
+     * encryption with null passwords, allowing only printing. Any failure is printed and thrown
+     * again as an unchecked exception, and the buffer is left as it was.
      */
     public void pegarFirmas(ByteArrayOutputStream baos)
     {
@@ -814,19 +814,19 @@ public class MovimientosInventario implements PdfBuilder{
 			for(int i=1;i<=j;i++)
 			{
 			
-			String firma = elabora.geUrlFirma();
+			String firma = (elabora != null) ? elabora.geUrlFirma() : null;
 				System.out.println(i+" "+firma);
 			// Only values longer than one character are treated as an image location, so empty
-			// values are skipped. A null value throws and ends the stamping.
-			if (firma.length()>1)
+			// values are skipped. A missing signer or a null value is skipped as well.
+			if (firma != null && firma.length()>1)
 				imagenFirma(stamper,firma,80,55,i);
 
-			firma = reviso.geUrlFirma();
-			if (firma.length()>1)
+			firma = (reviso != null) ? reviso.geUrlFirma() : null;
+			if (firma != null && firma.length()>1)
 				imagenFirma(stamper,firma,240,55,i);
 			
-			firma = empVO.geUrlFirma();
-			if (firma.length()>1)
+			firma = (empVO != null) ? empVO.geUrlFirma() : null;
+			if (firma != null && firma.length()>1)
 				imagenFirma(stamper,firma,400,55,i);
 			}
 			stamper.close();
@@ -837,7 +837,8 @@ public class MovimientosInventario implements PdfBuilder{
 		System.out.println("ACABO DE IMPRIMIR FIRMAS");
 		}
 		catch(Exception ex)
-			{System.out.println("err0");System.out.println("Error"+ ex.toString());}
+			{System.out.println("err0");System.out.println("Error"+ ex.toString());
+			throw new IllegalStateException("No se pudieron sellar las firmas del PDF", ex);}
     }
     
     /**
