@@ -84,8 +84,8 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 			// three signer columns of the footer. They sit 675 pt below y on the last page of the
 			// income part.
 			imagenFirma(writer, y-675, 80, ori.getJefeDepto().geUrlFirma());
-			imagenFirma(writer, y-675, 420, ori.getDirAdmo().geUrlFirma());
-			imagenFirma(writer, y-675, 250, ori.getDirector().geUrlFirma());
+			imagenFirma(writer, y-675, 250, ori.getDirAdmo().geUrlFirma());
+			imagenFirma(writer, y-675, 420, ori.getDirector().geUrlFirma());
 			// Forces the expense part onto a fresh page so the page count taken next marks where
 			// it starts.
 			document.newPage();
@@ -102,10 +102,10 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 			// 620 − 615 = 5.
 			agrega = (y-alg);
 			imagenFirma(writer, agrega-615, 80, ori.getJefeDepto().geUrlFirma());
-			imagenFirma(writer, agrega-615, 420, ori.getDirAdmo().geUrlFirma());
-			imagenFirma(writer, agrega-615, 250, ori.getDirector().geUrlFirma());
+			imagenFirma(writer, agrega-615, 250, ori.getDirAdmo().geUrlFirma());
+			imagenFirma(writer, agrega-615, 420, ori.getDirector().geUrlFirma());
 		} catch (Exception e1) {
-			
+			throw e1;
 		}
 		// Closing must come before the stamping passes, because each one re-reads the finished
 		// bytes from baos.
