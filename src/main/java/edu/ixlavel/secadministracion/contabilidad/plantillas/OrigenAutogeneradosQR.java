@@ -42,7 +42,7 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 	private OrigenEgresosVO egr;
 	private OrigenAutogeneradosVO ori;
 	private Font[] fonts;
-	private static String elaboro, cargoElab, superviso, cargoSuper, autorizo, cargoAuto;
+	private String elaboro, cargoElab, superviso, cargoSuper, autorizo, cargoAuto;
 
     public ByteArrayOutputStream createPdf(Object xml) throws Exception {
     	// Letter page with margins left 45, right 52, top 20, bottom 130; the large bottom margin
@@ -68,9 +68,10 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
         } catch(Exception e){
         	e.printStackTrace();
             System.out.println("Favor de cerrar el PDF si todavía se encuentra abierto.");  
+            throw e;
         }
-        // The document is closed even after a failure above, so pagina always receives whatever
-        // bytes were written.
+        // The document is closed once all content above has been written, so pagina receives the
+        // complete bytes.
         document.close();
         // Stamping needs the total page count, which is only known after the document is closed.
         pagina(baos);
@@ -166,10 +167,10 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 	            // so body content never overlaps the signatures.
 	            pieDePagina(i,j).writeSelectedRows(0, -1, 56, 130, over);
 					cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
-					// The QR image is regenerated on each page from the same string; getQRCode
-					// returns null for an empty string, and the resulting exception is swallowed
-					// by the catch below, leaving the stamping unfinished.
-					Image imgQR = getQRCode(ori.getCodigoQR());
+					// The QR image is regenerated on each page from the same string; when the
+					// string is null or empty no QR is drawn and the rest of the page is stamped.
+					Image imgQR = ori.getCodigoQR() == null ? null : getQRCode(ori.getCodigoQR());
+					if (imgQR != null) {
 				    imgQR.setGrayFill(0.9f);
 					imgQR.setAlignment (Image.TEXTWRAP);
 					over.saveState();
@@ -177,6 +178,7 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 					// the digital chain table written at y=24.
 					over.addImage(imgQR, 45, 0, 0, 45, 10, 42);
 					over.restoreState();
+					}
 				over.beginText();
 				over.setFontAndSize(bf, 7);
 				// Page counter is placed near the bottom-right corner of a Letter page (612 points
@@ -228,14 +230,14 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
  		/* Obteniendo datos para firmas */
  		EmpleadoVO firmante = ori.getJefeDepto();
  		// A null name part is concatenated as the text "null" rather than being skipped.
- 		elaboro = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
- 		cargoElab = firmante.getPuesto();
+ 		elaboro = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+ 		cargoElab = firmante == null ? "" : firmante.getPuesto();
  		firmante = ori.getDirAdmo();
- 		superviso = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
- 		cargoSuper = firmante.getPuesto();
+ 		superviso = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+ 		cargoSuper = firmante == null ? "" : firmante.getPuesto();
  		firmante = ori.getDirector();
- 		autorizo = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
- 		cargoAuto = firmante.getPuesto();
+ 		autorizo = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+ 		cargoAuto = firmante == null ? "" : firmante.getPuesto();
 		/* Contenido Celda - Table firmas */
 		celda = new PdfPCell();
  		celda.addElement(Firmas(i, j));
