@@ -55,15 +55,15 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 	 */
 	private Font[] fonts			= new Font[12];
 	/**
-	 * These signer fields are static, so they are shared by every instance. pieDePagina overwrites
+	 * These signer fields belong to each instance. pieDePagina overwrites
 	 * them on each page before Firmas reads them.
 	 */
-	private static String elaboro;
-	private static String cargoElab;
-	private static String superviso;
-	private static String cargoSuper;
-	private static String autorizo;
-	private static String cargoAuto;
+	private String elaboro;
+	private String cargoElab;
+	private String superviso;
+	private String cargoSuper;
+	private String autorizo;
+	private String cargoAuto;
 
 	@SuppressWarnings("resource")
 	public ByteArrayOutputStream createPdf(Object object) throws Exception 
@@ -209,16 +209,19 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 				// y=42 to y=87.
 				tableCadenaDigital.writeSelectedRows(0, -1, 10, 24, over);				
 
-				// getQRCode returns null for an empty code. The next call then throws, the outer
-				// catch swallows the exception, and the stamping of the remaining pages stops.
+				// getQRCode returns null for an empty code, in which case no QR is drawn on the
+				// page.
 				Image imgQR= getQRCode(ori.getCodigoQR());
-				imgQR.setGrayFill(0.90F);
-				imgQR.setAlignment(Image.TEXTWRAP);
-				over.saveState();
-				// This transform draws the QR at 45x45 points with its lower-left corner at (10,
-				// 42).
-				over.addImage(imgQR, 45, 0, 0, 45, 10, 42);
-				over.restoreState();				
+				if (imgQR != null)
+				{
+					imgQR.setGrayFill(0.90F);
+					imgQR.setAlignment(Image.TEXTWRAP);
+					over.saveState();
+					// This transform draws the QR at 45x45 points with its lower-left corner at (10,
+					// 42).
+					over.addImage(imgQR, 45, 0, 0, 45, 10, 42);
+					over.restoreState();
+				}
 				//Comienza la edicion del texto
 				over.beginText();
 				//Almacenamos la fuente en el PdfText				
@@ -238,7 +241,9 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 			sellado.writeTo(baos);
 			//Cerramos el reeder
 			reader.close();	
-		} catch (Exception e) {}	
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}	
 	}
 	//Contiene el formato de CadenaDigital
 	private PdfPTable cadenaDigital()
@@ -310,7 +315,7 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 		cargoAuto=firmante.getPuesto();
 		//Mandamos llamar el contenido de las firmas
 		cell = new PdfPCell();
-		// Firmas reads the static signer fields, so it must be called after they are assigned
+		// Firmas reads the signer fields, so it must be called after they are assigned
 		// above.
 		cell.addElement(Firmas(i,j));
 		//Cambiamos su alineación a centrado
