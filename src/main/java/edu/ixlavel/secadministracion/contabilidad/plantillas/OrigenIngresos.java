@@ -64,7 +64,9 @@ public class OrigenIngresos extends PdfPageEventHelper implements PdfBuilder{
             imagenFirma(writer, desplazaV-75, 110, ori.getJefeDepto().geUrlFirma());
             imagenFirma(writer, desplazaV-75, 360, ori.getDirAdmo().geUrlFirma());
             imagenFirma(writer, desplazaV-140, 235, ori.getDirector().geUrlFirma());
-        } catch (Exception e){}
+        } catch (Exception e){
+            throw e;
+        }
         document.close();
         // Page numbers can only be added after closing, once the total page count is known.
         pagina(baos);
