@@ -119,6 +119,7 @@ public class Plantilla {
 	private static PdfPTable pintaDatosRenglones() {
 		// anchos de columnas
 		float[] columnWidths = { 8, 9, 9, 10, 9, 9, 9, 9, 11, 8, 8  };
+		Fuentes();
 
 		PdfPTable tableColmDats = new PdfPTable(columnWidths);		
 		tableColmDats.setWidthPercentage(100);
