@@ -55,6 +55,7 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	private static String cargoSuper ;
 	
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (PlantillaBalanceGeneral.class) {
 		// Landscape letter with margins left 30, right 30, top 90, bottom 100; the large top and
 		// bottom margins leave room for the page-event header and the stamped footer and QR code.
 		com.lowagie.text.Document document = new com.lowagie.text.Document(PageSize.LETTER.rotate(),30,30,90,100);		
@@ -94,6 +95,7 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 		document.close();
 		
 		return baos; 
+		}
 	}
 	
 	private static void Fuentes(){
@@ -162,9 +164,10 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	         over.showText("P\u00e1gina "+i+" de "+j); 
     	     over.endText();
 
-	         // getQRCode returns null for an empty string or when image creation fails; the next
-	         // call would then throw and the catch below ends stamping for all remaining pages.
+	         // getQRCode returns null for a null or empty string or when image creation fails; the
+	         // QR image is then skipped on this page.
 	         imgQR = getQRCode(bal.getCodigoQR());
+	         if (imgQR != null) {
 	         imgQR.setGrayFill(0.9f);
 	         imgQR.setAlignment(Image.TEXTWRAP);
 	         over.saveState();
@@ -173,6 +176,7 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	         over.addImage(imgQR,65,0,0,65,40,30);
 
 	         over.restoreState();
+	         }
 	         over.closePath();    
 	      
 	      }
@@ -716,8 +720,8 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 	public static Image getQRCode(String info){
 		Image img;
 		
-		   // An empty string yields no QR image and null is returned.
-		   if(!"".equals(info)){
+		   // A null or empty string yields no QR image and null is returned.
+		   if(info != null && !"".equals(info)){
 		      BarcodeQRCode qrcode = new BarcodeQRCode(info, 1, 1, null);
 
 		      try {
