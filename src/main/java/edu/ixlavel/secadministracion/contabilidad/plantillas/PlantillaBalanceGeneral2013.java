@@ -47,7 +47,7 @@ private BalanceGeneral bal = new BalanceGeneral();
 private static Font[] fonts = new Font[9];
 private RelacionRecibosVO rrVO = new RelacionRecibosVO();
 /**
- * Signature names and posts are static, so concurrent calls on different instances share them;
+ * Signature names and posts are static and shared by all instances, so createPdf holds the class lock;
  * Firmas is static and reads these fields, which is why they must be set before it runs.
  */
 private static String elaboro;
@@ -57,6 +57,7 @@ private static String cargoSuper;
 
 @Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (PlantillaBalanceGeneral2013.class) {
 		// Landscape letter page; the 90-point top and 100-point bottom margins leave room for the
 		// header table and for the digital string, page numbers and QR code stamped later by
 		// pagina.
@@ -85,6 +86,7 @@ private static String cargoSuper;
 		pagina(baos);
 		document.close();
 		return baos;
+		}
 	}
 
 private static void Fuentes(){
@@ -138,15 +140,17 @@ private void pagina(ByteArrayOutputStream baos){
 				// Example: on the second of five pages this prints "Página 2 de 5".
 				over.showText("Página" + " " + i + " de " + j);//aqui solo va el numero de pagina y el total de paginas
 				over.endText();
-				// getQRCode returns null for an empty code or on failure; the following calls then
-				// throw and the outer catch ends stamping for all remaining pages.
+				// getQRCode returns null for an empty code or on failure; the image is then
+				// skipped on that page.
 				Image imgQR = getQRCode(bal.getCodigoQR());//aqui va el codigo QR*
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.9f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
 				// Draws the QR image 65 by 65 points with its lower-left corner at (40, 30).
 				over.addImage(imgQR, 65, 0, 0, 65, 40, 30);
 				over.restoreState();
+				}
 				over.closePath();
 		}
 		stamp.close();
@@ -577,9 +581,8 @@ public static PdfPTable Firmas(){
 }
 
 public static Image getQRCode(String codigo) {
-	// This compares references, not contents, so an empty string built at run time is not caught
-	// here.
-	if(codigo!=""){
+	// A null or empty code gives no image.
+	if(codigo!=null && codigo.length()>0){
 	BarcodeQRCode qrcode = new BarcodeQRCode(codigo, 1, 1, null);
 	 try
 	 {
