@@ -47,12 +47,12 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 	 */
 	private static Font[] fonts = new Font[10];
 	private RelacionRecibosVO rrVO = new RelacionRecibosVO();
-	private static String elaboro = "";
-	private static String cargoElab = "";
-	private static String superviso = "";
-	private static String cargoSuper = "";
-	private static String autorizo = "";
-	private static String cargoAutorizo = "";
+	private String elaboro = "";
+	private String cargoElab = "";
+	private String superviso = "";
+	private String cargoSuper = "";
+	private String autorizo = "";
+	private String cargoAutorizo = "";
 	
 	public PlantillaBalanceGeneral2014(){
 		
@@ -64,9 +64,8 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 		Fuentes();
 		bal = (BalanceGeneral) object;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Signature names and titles are kept in static fields, so they are shared by every
-		// instance; two balances rendered at once on different threads can print each other's
-		// signers.
+		// Signature names and titles are kept in instance fields, so each instance prints the
+		// signers of its own balance.
 		elaboro = bal.getElaboro(); cargoElab = bal.getCargoElab(); superviso = bal.getSuperviso(); cargoSuper = bal.getCargoSuper(); autorizo = bal.getAutorizo(); cargoAutorizo = bal.getCargoAutorizo(); 
 				
 		try {
@@ -79,6 +78,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			document.close();
 			
 		} catch (Exception e) {
+			throw e;
 		}
 		// Stamping runs after the document is closed because the page count is only known once all
 		// pages exist; "Página i de n" needs the final total.
@@ -141,11 +141,13 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 				// Codigo QR
 				
 				Image imgQR = getQRCode(bal.getCodigoQR());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.9f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
 				over.addImage(imgQR,65,0,0,65,40,30);
 				over.restoreState();
+				}
 				over.closePath();
 			
 			}
@@ -154,6 +156,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 	/**
@@ -318,7 +321,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			document.add(tablePrincipal);
 		}
 		} catch(Exception e) {
-			
+			throw new DocumentException(e);
 		}
 		
 	}
@@ -471,8 +474,8 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			return table;
 			
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
-		return table;
 	}
 	
 	/**
