@@ -69,7 +69,7 @@ implements PdfBuilder {
 			
 			pagina(baos);
 		}
-		catch(Exception e){		}
+		catch(Exception e){	throw e;	}
 		document.close();
 
 		pagina(baos);
@@ -481,8 +481,9 @@ implements PdfBuilder {
 		}
 		catch(Exception e)
 		{
-			// On any failure the document is closed here, and createPdf later calls close again.
+			// On any failure the document is closed here and the error is passed on to createPdf.
 			document.close();
+			throw new RuntimeException(e);
 		}			
 	}
 }
