@@ -34,8 +34,8 @@ public class PolizaNA implements PdfBuilder{
 
 	/**
 	 * Builds the report from a ConcentradoPolizaNAVO. Any other type fails the cast before the try
-	 * block and the exception reaches the caller. Exceptions inside the try are swallowed, so the
-	 * caller may get a partial or empty stream.
+	 * block and the exception reaches the caller. Exceptions inside the try are passed on to the
+	 * caller as well.
 	 */
 	public ByteArrayOutputStream createPdf(Object data) throws Exception {
 		
@@ -64,6 +64,7 @@ public class PolizaNA implements PdfBuilder{
 			setdates(tmp,40,y);
 			pagina(tmp);
 		} catch (Exception e) {
+			throw e;
 		}
 		document.close();
 		pagina(tmp);
@@ -460,6 +461,7 @@ public class PolizaNA implements PdfBuilder{
             document.add(tablapri);
 		} catch (Exception e) {
 			document.close();
+			throw new RuntimeException(e);
 		}		
 	}
 }
