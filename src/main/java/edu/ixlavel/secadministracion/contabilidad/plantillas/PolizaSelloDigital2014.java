@@ -45,11 +45,10 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
     private GenericoContaVO cont= new GenericoContaVO();
     private Font fonts[] = new Font[14];
     /**
-     * This is static because the page-event handler is a separate instance made in createPdf. A
-     * static field is how the status set there reaches onEndPage. It is shared by every instance,
-     * so concurrent builds see each other's status.
+     * createPdf registers this same instance as the page-event handler, so the status set there
+     * reaches onEndPage. Each instance keeps its own status.
      */
-    private static String estPoliza="0";
+    private String estPoliza="0";
     private Color colorGris = new Color(250,250,250);
     
 
@@ -68,9 +67,9 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             PdfWriter writer=PdfWriter.getInstance(document, baos);
-            // The page event is a fresh instance. It reads the póliza status only through the
-            // static estPoliza, never through cont.
-            writer.setPageEvent(new PolizaSelloDigital2014());
+            // The page event is this instance. It reads the póliza status only through
+            // estPoliza, never through cont.
+            writer.setPageEvent(this);
             document.open();
         
             // The status is set after open() but before any content is added. That way the first
@@ -84,6 +83,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 
             
         } catch (Exception ex) {
+            throw ex;
         }
 
         pagina(baos);
@@ -240,6 +240,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 content.fill();
                 // image on top of background
                 Image imgQR = PolizaSelloDigital2014.getQRCode(cont.getCodigoQR());
+                if(imgQR!=null){
                 imgQR.setGrayFill(0.90f);  
                 imgQR.setAlignment(Image.TEXTWRAP);
                 over.saveState();
@@ -248,6 +249,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 over.addImage(imgQR,65,0,0,65,10,30);
             
                 over.restoreState();
+                }
                 content.closePathStroke();
                 content.closePath();
             }
@@ -650,6 +652,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
             document.add(tablePrincipal);
 
         } catch (Exception ex) {
+            throw new ExceptionConverter(ex);
         }
     }
     /**
@@ -700,14 +703,6 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 cell.setBorder(Rectangle.NO_BORDER);
                 cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 table.addCell(cell);
-                 cell = new PdfPCell(new Paragraph(poliz.getParcial2(),fonts[7]));
-                cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                cell.setBorder(Rectangle.NO_BORDER);
-                table.addCell(cell); 
-                 cell = new PdfPCell(new Paragraph(poliz.getParcial3(),fonts[negrita+subrayado]));
-                cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                cell.setBorder(Rectangle.NO_BORDER);
-                table.addCell(cell);
                  cell = new PdfPCell(new Paragraph(poliz.getDebe(),fonts[6]));
                 cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 cell.setBorderColor(new GrayColor(border));
@@ -754,7 +749,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
     }
     
     public void setEstPoliza(String estPoliza) {
-        PolizaSelloDigital2014.estPoliza = estPoliza;
+        this.estPoliza = estPoliza;
     }
 
     public String getEstPoliza() {
