@@ -49,7 +49,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 	/** Tipos de fuentes para utilizar en cualquier lugar del documento */
 	private Font fonts [] = new Font[14];
 	/**Estatus de la poliza; con "1" se pinta la marca de agua en cada pagina */
-	private static String estPoliza = "0";		
+	private String estPoliza = "0";		
 	/**Para el manejo de Paginas*/
 	private int i=0;
 
@@ -89,10 +89,11 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				datos=(GenericoContaVO)e.nextElement();				
 				// Must be set before Contenido so pages ended while this póliza is laid out get
 				// the watermark according to its status.
-				setEstPoliza(datos.getEstatus());
+				eventos.setEstPoliza(datos.getEstatus());
 				Contenido(document);
 				Paragraph titulo = new Paragraph("",fonts[1]); 
 				document.add(titulo);
+				document.newPage();
 				// One count is added per entry, in the same order as vector.getOrdenes();
 				// pintaNumeroPagina relies on that one-to-one order.
 				paginas.add(eventos.numeroPaginas());	
@@ -101,7 +102,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			document.close();
 			
 		
-		} catch(Exception e) { }
+		} catch(Exception e) { throw e; }
 		
 		// Stamping runs on the closed document's bytes, so it must come after document.close();
 		// page numbers, each póliza's digital chain and QR are stamped last, over the result.
@@ -275,6 +276,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				// Drawn over the content, 10 points from the left edge and 24 from the bottom.
 				cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
 			    Image imgQR = getQRCode(datos.getCodigoQR());			    
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.9f);						 	
 				imgQR.setAlignment(Image.TEXTWRAP);												 	
 				over.saveState();
@@ -282,6 +284,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 				// the digital chain row.
 				over.addImage(imgQR,65,0,0,65,10,30);
 				over.restoreState();				
+				}
 				over.beginText();
 				over.setFontAndSize(bf, 5);
 				// Text is placed at x=550, y=700, inside the right header box drawn by pagina.
@@ -300,6 +303,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			reader.close();
 							
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}	
 	
@@ -792,7 +796,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 
 			document.add(tablePrincipal); 
 		
-		}catch (Exception e){  }
+		}catch (Exception e){ throw new ExceptionConverter(e); }
 	}
 	
 	/**
@@ -852,16 +856,6 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			
 			cell.setBorder(0);
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			table.addCell(cell);
-			
-			cell = new PdfPCell(new Paragraph(poliz.getParcial2(),fonts[7]));
-			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);					
-			table.addCell(cell);
-			
-			cell = new PdfPCell(new Paragraph(poliz.getParcial3(),fonts[negrita+subrayado]));
-			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBorder(0);
 			table.addCell(cell);
 																						
 			cell = new PdfPCell(new Paragraph(poliz.getDebe(),fonts[6]));
