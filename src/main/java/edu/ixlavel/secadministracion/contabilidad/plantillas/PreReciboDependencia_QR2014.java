@@ -49,6 +49,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 	private static float grayColor = 0.9f;
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (PreReciboDependencia_QR2014.class) {
 		// Every helper reads the shared static datos assigned here, so all of them must run after
 		// this assignment and within the same call.
 		datos = (ReciboVO)object;
@@ -112,6 +113,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		// cerramos el documento
 		document.close();	
 		return baos;
+		}
 	}
 		
 	/**
@@ -290,7 +292,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			}
 			
 			// Requires getNumPoliza() to be non-null. The row appears only when the value is not
-			// empty, and its value cell always holds an empty string.
+			// empty, and its value cell holds the póliza number.
 			if(datos.getNumPoliza().length()>0){
 				//POLIZA
 				PdfPCell celdaPoliza = new PdfPCell(new Paragraph("POLIZA No.",fonts[10]));
@@ -299,7 +301,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 				celdaPoliza.setBorderWidthRight(bG[0]);
 				celdaPoliza.setBackgroundColor(new GrayColor(grayColor));
 				tabInf.addCell(celdaPoliza);				
-				celdaPoliza = new PdfPCell(new Paragraph("",fonts[3]));
+				celdaPoliza = new PdfPCell(new Paragraph(datos.getNumPoliza(),fonts[3]));
 				celdaPoliza.setHorizontalAlignment(Element.ALIGN_LEFT);
 				celdaPoliza.setVerticalAlignment(Element.ALIGN_MIDDLE);
 				celdaPoliza.setBorder(0);
