@@ -50,6 +50,7 @@ public class PresupuestoEjercido extends PdfPageEventHelper implements
             Paragraph titulo = new Paragraph("", fonts[1]);
             document.add(titulo);
         } catch (Exception de) {
+            throw de;
         }
 
         document.close();
@@ -305,6 +306,7 @@ public class PresupuestoEjercido extends PdfPageEventHelper implements
             tablePrincipal.addCell(cellP);
             document.add(tablePrincipal);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
