@@ -49,7 +49,7 @@ public class ProductosGravExentos extends PdfPageEventHelper
 		auto = (AutogeneradosVO)object;		
 //		4. Declaramos e inicializamos el OutputStream
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Any failure while building is swallowed, so a partial or empty PDF is still returned.
+		// Any failure while building is passed on to the caller.
 		PdfWriter writer = null;
 		try { 
 			writer = PdfWriter.getInstance(document, baos);
@@ -81,6 +81,7 @@ public class ProductosGravExentos extends PdfPageEventHelper
 			LineasFirmas(writer, b-48);			
 			
 		} catch (Exception e) {
+			throw e;
 		}			
 		document.close();
 		// Page numbering needs the final page count, so it runs on the finished bytes after
