@@ -363,14 +363,14 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
 
             cb.closePath();
 
-            // The images for the first three signers use x positions 80, 290 and 500, while
-            // reviewer and approver go at x 80 lower down, so they do not line up with their text
-            // columns.
+            // The images for the three preparers stack at x 80, 50 points apart, while reviewer
+            // and approver go at x 290 and 500, so each lines up with its text
+            // column.
             imagen(writer,ubica,80,auto.getElabora1().geUrlFirma());
-            imagen(writer,ubica,290,auto.getElabora2().geUrlFirma());
-            imagen(writer,ubica,500,auto.getElabora3().geUrlFirma());
-            imagen(writer,ubica-50,80,auto.getRevisa().geUrlFirma());
-            imagen(writer,ubica-100,80,auto.getAutoriza().geUrlFirma());
+            imagen(writer,ubica-50,80,auto.getElabora2().geUrlFirma());
+            imagen(writer,ubica-100,80,auto.getElabora3().geUrlFirma());
+            imagen(writer,ubica,290,auto.getRevisa().geUrlFirma());
+            imagen(writer,ubica,500,auto.getAutoriza().geUrlFirma());
 
             }catch(Exception e){}
     }
