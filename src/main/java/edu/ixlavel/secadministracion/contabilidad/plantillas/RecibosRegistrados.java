@@ -59,6 +59,7 @@ public class RecibosRegistrados implements PdfBuilder{
 			setPageNumbers(baos, x, y);
 		} catch (Exception e) {
 			document.close();
+			throw e;
 		}
 		return baos;
 		
