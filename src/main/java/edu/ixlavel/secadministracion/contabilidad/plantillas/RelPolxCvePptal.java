@@ -53,6 +53,7 @@ public class RelPolxCvePptal extends PdfPageEventHelper implements PdfBuilder {
 			document.add(titulo);
 		 
 		} catch (Exception e) {
+			throw e;
 			
 		}
 		
@@ -210,6 +211,7 @@ public class RelPolxCvePptal extends PdfPageEventHelper implements PdfBuilder {
 			reader.close();
 		}catch(Exception ex)
 		{
+			throw new RuntimeException(ex);
 			
 		}
 	}
@@ -346,6 +348,7 @@ public class RelPolxCvePptal extends PdfPageEventHelper implements PdfBuilder {
 		        
 		        document.add(tablePrincipal);
 	        }catch(Exception e){
+	        	throw new RuntimeException(e);
 	        	
 	        }
 	}
