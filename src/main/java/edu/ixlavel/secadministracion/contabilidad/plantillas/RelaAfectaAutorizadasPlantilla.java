@@ -94,8 +94,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 		}
 		
 
-		// Any failure while building the document is printed and then swallowed. The document is
-		// still closed, and whatever bytes reached the stream are returned.
+		// Any failure while building the document is printed and then passed on to the caller.
 		try {
 			
 			
@@ -136,6 +135,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 			
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		document.close();
@@ -190,12 +190,12 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
  		table.setHeadersInEvent(true);
         for(int i=0; i<cols;i++){
         	// When tipMov is 1, the "Oficio Solicitud" heading is skipped, matching the data rows
-        	// that skip docsolici. In that case the Fecha heading is given a span of 3.
+        	// that skip docsolici. In that case the Fecha heading is given a span of 2.
         	if(tipMov == 1){
         		if(i != 1){
         			PdfPCell cell = new PdfPCell(new Paragraph(datos22[i], fonts[2]));
         			if(i == 3)
-        				cell.setColspan(3);
+        				cell.setColspan(2);
             		cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                     cell.setPaddingTop(5.0f);
                     cell.setPaddingBottom(7.0f);
@@ -299,6 +299,8 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 				cell.setBackgroundColor(new GrayColor(grayColor));
 			table.addCell(cell);
 			cell = new PdfPCell(new Paragraph(fecha, fonts[0]));
+			if(tipMov == 1)
+				cell.setColspan(2);
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
 			cell.setBorderWidthTop(grueso);
 			cell.setBorderWidthRight(0.0f);
@@ -362,7 +364,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 		return;
 		}catch(Exception e){
 			e.printStackTrace();
-			return;
+			throw new ExceptionConverter(e);
 		}
 				
 	}
