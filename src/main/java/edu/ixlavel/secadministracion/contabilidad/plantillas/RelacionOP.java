@@ -56,13 +56,16 @@ public class RelacionOP implements PdfBuilder {
 	            contenido.addCell(cell);
 	           
 			    doc.add(contenido);
-			}catch(Exception e){}
+			}catch(Exception e){
+				throw e;
+			}
 				
 			float llx = doc.right() - 43;
 			float lly = doc.bottom() - 12.5f;
 			doc.close();
 		} catch (Exception e) {
 			doc.close();
+			throw e;
 		}
 		return baos;
 	}
@@ -174,7 +177,9 @@ public class RelacionOP implements PdfBuilder {
 			cell.setColspan(2);
 			cell.setGrayFill(0.95f);
 			contenido.addCell(cell);
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new RuntimeException(e);
+		}
 	    return contenido;
 	}
 	
