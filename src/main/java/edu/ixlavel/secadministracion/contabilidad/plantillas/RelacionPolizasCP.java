@@ -66,7 +66,8 @@ public class RelacionPolizasCP implements PdfBuilder {
             // the final page count. This pass replaces the bytes in baos.
             setPageNumbers(baos,x,y);
         } catch (Exception e) {
-            document.close();		}
+            document.close();
+            throw e;		}
       return baos;
     }
 
