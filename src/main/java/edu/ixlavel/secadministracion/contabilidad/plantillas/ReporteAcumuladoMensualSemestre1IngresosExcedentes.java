@@ -84,10 +84,10 @@ public class ReporteAcumuladoMensualSemestre1IngresosExcedentes implements PdfBu
 			System.out.println("Error");
 			e.printStackTrace();
 			document.close();
+			throw e;
 		}
-		// If any step above throws, baos2 is still the empty stream created at the start, so the
-		// caller gets zero bytes instead of an exception; setPageNumbers can also return null
-		// here.
+		// If any step above throws, the exception is passed on to the caller; setPageNumbers can
+		// still return null here.
 		return baos2;
 	}
 	
