@@ -63,6 +63,7 @@ public class ReporteAcumuladoMensualSemestre2IngresosExcedentes implements PdfBu
             System.out.println("Error");
             e.printStackTrace();
             document.close();
+            throw e;
         }
 		return baos2;
 	}
