@@ -130,7 +130,7 @@ public class ReporteCierreRecibos extends PdfPageEventHelper implements PdfBuild
                     table.addCell(cuerpoCell);
 
                     document.add(table);
-                    if(finalDocumento)
+                    if(x<numeroPaginas-1)
                         document.newPage();
 
                     contadorPaginas=0;
