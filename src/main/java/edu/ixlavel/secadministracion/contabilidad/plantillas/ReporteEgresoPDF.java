@@ -303,7 +303,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 				// Finds the first record that has an evidence key, so that leading records without
 				// evidence do not start an evidence group.
 				for(int j=0;j<fkEvidencia.size()-1;j++){
-					if(fkEvidencia.get(posicionEvidencia)!=""){
+					if(!fkEvidencia.get(posicionEvidencia).equals("")){
 						if(registroEncontrado==0){
 							compararNoEvidencia = fkEvidencia.get(posicionEvidencia);
 							registroEncontrado = posicionEvidencia;
@@ -321,8 +321,8 @@ public class ReporteEgresoPDF implements PdfBuilder {
 				// Run-length count of evidence keys, starting after the first non-empty one. Empty
 				// keys are skipped and do not break a run. For example, [E1, E1, "", E2] gives
 				// [E1, E2] with counts [2, 1].
-				for(int j=0;j<fkEvidencia.size();j++){
-					if(fkEvidencia.get(posicionEvidencia)!=""){
+				for(int j=0;posicionEvidencia<fkEvidencia.size();j++){
+					if(!fkEvidencia.get(posicionEvidencia).equals("")){
 						if(compararNoEvidencia.equals(fkEvidencia.get(posicionEvidencia))){
 							contadorEvidencias++;			
 						}else{//Imprime cuando existe un cambio de evidencia
@@ -453,7 +453,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 									// indiceEvidencias points at the first record of the current
 									// evidence inside this expenditure's group.
 									indiceEvidencias=indiceRegistros+incrementoEvidencias;
-									if(fkEvidencia.get(indiceEvidencias)==""){
+									if(fkEvidencia.get(indiceEvidencias).equals("")){
 									//***DATOS DE EVIDENCIAS***//
 									
 										cell = new PdfPCell(new Paragraph("---", fuenteNegra05));
@@ -517,7 +517,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);	
 										indiceClasificaciones = indiceClasificaciones + 1;
-									}while(indiceClasificaciones != cuenta_cantevidencias.get(posicionEvidencias));
+									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
 									
 								
 								//***COLUMNA PARA EL PROYECTO
@@ -536,7 +536,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != cuenta_cantevidencias.get(posicionEvidencias));
+									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
 									
 								//***COLUMNA PARA ACTIVIDAD 
 									tabla3=new PdfPTable(1);
@@ -554,7 +554,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != cuenta_cantevidencias.get(posicionEvidencias));
+									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
 									
 								//***COLUMNA PARA PARTIDA****
 									tabla3=new PdfPTable(1);
@@ -572,7 +572,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != cuenta_cantevidencias.get(posicionEvidencias));
+									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
 									
 								//***COLUMNA PARA IMPORTE
 									tabla3=new PdfPTable(1);
@@ -591,7 +591,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != cuenta_cantevidencias.get(posicionEvidencias));
+									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
 									// auxClasificaciones is a running offset across all evidences.
 									// It advances by this evidence's classification count, so the
 									// next evidence reads the lines that follow.
@@ -600,7 +600,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 								// A record without evidence uses one record and does not move on
 								// to the next evidence run. A real evidence uses its whole run and
 								// moves to the next count.
-								if(fkEvidencia.get(indiceEvidencias)==""){
+								if(fkEvidencia.get(indiceEvidencias).equals("")){
 									incrementoEvidencias = incrementoEvidencias+1;
 								}else{
 									incrementoEvidencias = incrementoEvidencias+cuenta_cantevidencias.get(posicionEvidencias);
