@@ -33,7 +33,7 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 
 	/**
 	 * The argument must be a RelCheqFecVO, or the cast throws before any output is made. Errors
-	 * while writing the body are swallowed, so the returned stream may hold a partial document.
+	 * from the writer are thrown to the caller; each section still catches its own and is left out.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
 		rel = (RelCheqFecVO) object;
@@ -51,7 +51,7 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 			Contenido(document);
 		}
 		catch (Exception e) {
-			//
+			throw e;
 		}
 		// Closing here flushes the full PDF into baos. pagina() needs those complete bytes.
 		document.close();
