@@ -258,9 +258,9 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
         }
         table2.addCell(cell3);
         cell3 = new PdfPCell();
-        // Signature is drawn only for URLs longer than one character; a null URL throws and ends
-        // rendering.
-        if (tab.getUrlFirma().length() > 1) CatalogoResponsables.imagenFirma(cell3, tab.getUrlFirma());
+        // Signature is drawn only for URLs longer than one character; a null URL leaves the cell
+        // blank.
+        if (tab.getUrlFirma() != null && tab.getUrlFirma().length() > 1) CatalogoResponsables.imagenFirma(cell3, tab.getUrlFirma());
         table2.addCell(cell3);
         cell.addElement(table2);
         table.addCell(cell);
