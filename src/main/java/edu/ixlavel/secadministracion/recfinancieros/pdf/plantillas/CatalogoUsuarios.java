@@ -275,8 +275,9 @@ public class CatalogoUsuarios extends PdfPageEventHelper implements PdfBuilder {
                 cb.setTextMatrix(230, 30);
                 cb.showText("Fecha y Hora de Impresión: " + rrVO.getFechaImp() + " " + rrVO.getHoraImp());
                 // numero de pagina
-                cb.setTextMatrix(760, 30);
-                cb.showText("Página " + i + " de " + totalPages);
+                String numPagina = "Página " + i + " de " + totalPages;
+                cb.setTextMatrix(reader.getPageSize(i).getWidth() - 32 - bf.getWidthPoint(numPagina, 7), 30);
+                cb.showText(numPagina);
                 cb.endText();
             }
             stamper.close();
