@@ -30,8 +30,8 @@ import java.util.Iterator;
 public class ChequeGastos extends PdfPageEventHelper implements PdfBuilder {
 
     /**
-     * These fields are static, so every instance shares the fonts and the current policy data; two
-     * builds running at the same time overwrite each other.
+     * These fields are static, so every instance shares the fonts and the current policy data; for
+     * that reason createPdf runs one build at a time under the class lock.
      */
     private static Font fonts[] = new Font[5];
     private static ChequePolizaGral datosPoliza;
@@ -44,6 +44,7 @@ public class ChequeGastos extends PdfPageEventHelper implements PdfBuilder {
      * @throws Exception en caso de ocurrir algun error en etapas de creacion de pdf
      */
     public ByteArrayOutputStream createPdf(Object vo) throws Exception {
+        synchronized (ChequeGastos.class) {
         datosPoliza = (ChequePolizaGral) vo;
         ArrayList detalles = new ArrayList();
         Document document = new Document(PageSize.LETTER, 20, 20, 20, 20);
@@ -95,6 +96,7 @@ public class ChequeGastos extends PdfPageEventHelper implements PdfBuilder {
         }
         document.close();
         return baos;
+        }
     }
 
     private static void Fuentes() {
