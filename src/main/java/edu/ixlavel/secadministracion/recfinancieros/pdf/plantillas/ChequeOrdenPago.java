@@ -27,8 +27,8 @@ import java.util.Iterator;
 
 /**
  * Builds a Letter-size PDF with one page per cheque: fixed-position header text, a blank spacer,
- * then a five-column ledger of 22 detail rows plus totals. All state is static, so concurrent
- * calls overwrite each other's fonts and data.
+ * then a five-column ledger of 22 detail rows plus totals. All state is static, so calls are
+ * serialised on the class to keep each document's fonts and data apart.
  */
 public class ChequeOrdenPago extends PdfPageEventHelper implements PdfBuilder {
 
@@ -39,6 +39,7 @@ public class ChequeOrdenPago extends PdfPageEventHelper implements PdfBuilder {
   private static int pagina = 0;
 
   public ByteArrayOutputStream createPdf(Object object) throws Exception {
+    synchronized (ChequeOrdenPago.class) {
     datosPoliza = (ChequePolizaGral) object;
     ArrayList al = new ArrayList();
     // Creamos el documento tamaño carta
@@ -115,6 +116,7 @@ public class ChequeOrdenPago extends PdfPageEventHelper implements PdfBuilder {
     // written.
     document.close();
     return baos;
+    }
   }
 
   private static void Fuentes() {
