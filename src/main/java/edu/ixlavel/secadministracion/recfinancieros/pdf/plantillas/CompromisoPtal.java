@@ -34,8 +34,8 @@ public class CompromisoPtal extends PdfPageEventHelper implements PdfBuilder{
 
 	
 	/**
-	 * State lives in static fields that each call overwrites. Two PDFs built at the same time in
-	 * one JVM would mix their data and page counters.
+	 * State lives in static fields that each call overwrites. createPdf holds the class lock, so
+	 * PDFs are built one at a time in one JVM.
 	 */
 	private static CompromisoPtalVO datos;	
 	private static Font[] fonts = new Font[5];
@@ -46,6 +46,7 @@ public class CompromisoPtal extends PdfPageEventHelper implements PdfBuilder{
 	private static int pagtotal = 1, pag = 1;
 	
 	public ByteArrayOutputStream createPdf(Object object) throws Exception{
+		synchronized (CompromisoPtal.class) {
 
 		datos = (CompromisoPtalVO) object;
 		Document document = new Document(PageSize.LETTER, 50, 50, 20, 10);
@@ -74,8 +75,8 @@ public class CompromisoPtal extends PdfPageEventHelper implements PdfBuilder{
 			espacio = (tamRec / 34);
 			// Each further 34 characters of the resource name costs four detail rows. A
 			// 40-character name gives 40 / 34 = 1, so maxdetalles = 8. From 102 characters on,
-			// maxdetalles drops to zero or below and the division on the page count fails.
-			maxdetalles = 12 - 4 * tamRec / 34;
+			// one row per page is kept so the page count can still be computed.
+			maxdetalles = Math.max(1, 12 - 4 * tamRec / 34);
 		}	
 
 		// Page count is a ceiling division that is never below 1: an empty list gives (-1 / 12) +
@@ -133,10 +134,12 @@ public class CompromisoPtal extends PdfPageEventHelper implements PdfBuilder{
 			}
 		}
 		catch (Exception de){
+			throw de;
 		}
 		
 		document.close();
 		return baos;
+		}
 	}
 
 	private static void CPInfoPDF(Document document){
