@@ -51,8 +51,9 @@ public class CompromisoPtalQR extends PdfPageEventHelper implements PdfBuilder{
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
         // Every helper reads the static datos, fonts, pag and pagtotal, so each call to createPdf
-        // replaces the state shared by all instances. Two documents built at the same time would
-        // mix each other's data.
+        // replaces the state shared by all instances. Calls are serialized on the class so two
+        // documents never mix each other's data.
+        synchronized (CompromisoPtalQR.class) {
         this.datos = (CompromisoPtalVO)object;
         Document document = new Document(PageSize.LETTER,50,50,20,10);
         // With mirrored margins, the left and right margins (both 50 here) swap on even pages.
@@ -135,6 +136,7 @@ public class CompromisoPtalQR extends PdfPageEventHelper implements PdfBuilder{
         
         document.close();
         return baos;
+        }
     }
     /**
      * Establece la Informacion de los PDFs.
