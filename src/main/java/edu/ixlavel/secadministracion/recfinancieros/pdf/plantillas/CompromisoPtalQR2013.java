@@ -60,6 +60,7 @@ public class CompromisoPtalQR2013 extends PdfPageEventHelper implements PdfBuild
 
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (CompromisoPtalQR2013.class) {
         // Every static helper below reads this field, so it must be assigned before any of them
         // runs.
         datos = (CompromisoPtalVO) object;
@@ -138,11 +139,12 @@ public class CompromisoPtalQR2013 extends PdfPageEventHelper implements PdfBuild
                 }
             }
         } catch (Exception e) {
+            throw e;
         }
-        // close is outside the try, so the stream is always finalized and returned even if
-        // building a page threw.
+        // close is outside the try; an error while building a page is passed to the caller.
         document.close();
         return baos;
+        }
     }
 
     private static void CPInfoPDF(Document document) {
