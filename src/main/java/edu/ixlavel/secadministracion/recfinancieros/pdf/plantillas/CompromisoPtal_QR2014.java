@@ -46,8 +46,9 @@ public class CompromisoPtal_QR2014 extends PdfPageEventHelper implements PdfBuil
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
         // The document data, fonts and page counters are static, so every helper reads them
-        // without parameters. Two createPdf calls running at the same time share and overwrite
-        // this state.
+        // without parameters. Calls are serialized on the class so that concurrent createPdf
+        // calls do not share and overwrite this state.
+        synchronized (CompromisoPtal_QR2014.class) {
         datos = (CompromisoPtalVO) object;
         Document document = new Document(PageSize.LETTER, 50, 50, 20, 10);
         // Mirrored margins swap left and right on alternate pages. Both are 50 here, so only the
@@ -127,6 +128,7 @@ public class CompromisoPtal_QR2014 extends PdfPageEventHelper implements PdfBuil
         }
         document.close();
         return baos;
+        }
     }
 
     /**
