@@ -64,10 +64,10 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 	
 	/**
 	 * Returns the PDF bytes for a ControlPagosVO. Exceptions thrown while the body is built are
-	 * printed and swallowed, so the document is still closed and whatever has been written is
-	 * returned.
+	 * printed and rethrown to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ControlPagos.class) {
 		datosControl = (ControlPagosVO)object;
 		this.banderaMov = datosControl.getBanderaMovimiento();
 		Collection colpagdet;
@@ -121,9 +121,11 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 			DetallesControl(writer, document, al);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		document.close();
 		return baos;
+		}
     }
 	private static void Fuentes(){
 		fonts[0] = new Font(Font.HELVETICA,9);
@@ -163,7 +165,7 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 			
 			// banderaMov "1" selects the six-column layout that includes Movimiento Bancario. Any
 			// other value gives five columns.
-			if(banderaMov.equals("1")){
+			if("1".equals(banderaMov)){
 				datos3 = datos;
 				widths3 = widths2;
 				cols = 6;
@@ -198,7 +200,7 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 				if(tipMov == 1){
 					if(i != 1){
 						cell = new PdfPCell(new Paragraph(datos3[i], fonts[2]));
-						if(i == 3)
+						if(i == cols-3)
 				    		cell.setColspan(3);
 					    cell.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 					    cell.setPaddingTop(5.0f);
@@ -243,7 +245,7 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 				if(j < det.size())
 					detalle = (ControlPagosDet)det.get(j);
 				if(detalle != null){
-					estado = detalle.getEstado();
+					estado = detalle.getEstado() != null ? detalle.getEstado() : " ";
 					docorigen = detalle.getDocOrigen();
 					ctaDes = detalle.getCtaDes();
 					movBan = detalle.getMovBan();
@@ -261,8 +263,8 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 				cell.setBorderWidthRight(0);
 				cell.setBorderWidthBottom(bG[2]);
 				cell.setBorderWidthLeft(bG[1]);
-				// Rows whose estado is "C" are shaded gray. A null estado would throw here, and
-				// the exception is caught by the method's handler.
+				// Rows whose estado is "C" are shaded gray. A null estado has been treated as
+				// blank above.
 				if(estado.equals("C"))
 					cell.setBackgroundColor(new GrayColor(grayColor));
 				table.addCell(cell);
@@ -287,7 +289,7 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 					cell.setBackgroundColor(new GrayColor(grayColor));					
 				}
 				// The movBan cell is always built but is added only in the six-column layout.
-				if(banderaMov.equals("1"))
+				if("1".equals(banderaMov))
 					table.addCell(cell);
 				cell = new PdfPCell(new Paragraph(benef, fonts[0]));
 				if(tipMov == 1)
@@ -364,6 +366,7 @@ public class ControlPagos extends PdfPageEventHelper implements PdfBuilder{
 			document.add(table);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 	}
 	
