@@ -37,8 +37,8 @@ import java.util.Iterator;
 
 /**
  * Builds a payment-control PDF and also acts as its own page-event listener for the header, the
- * footer and the "page X of Y" total. All report data is held in static fields, so two reports
- * built at the same time in one JVM share and overwrite each other's values.
+ * footer and the "page X of Y" total. All report data is held in static fields, so building a
+ * report holds a lock on the class and reports in one JVM are built one at a time.
  */
 public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 	private static Font[] fonts = new Font[5];
@@ -70,6 +70,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception{
+		synchronized (ControlPagos2012.class){
 		datosControl = (ControlPagosVO) object;
 		banderaMov = datosControl.getBanderaMovimiento();
 		ArrayList al = new ArrayList();
@@ -126,12 +127,14 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 		}catch(Exception e){
 
 			e.printStackTrace();
+			throw e;
 		}
 
 		// Closing the document flushes the last page and fires onCloseDocument, which writes the
 		// page total into the shared template. The bytes are only complete after this call.
 		document.close();
 		return baos;
+		}
 	}
 
 	/**
@@ -285,7 +288,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 
 						PdfPCell cell = new PdfPCell(new Paragraph(datos3[i], fonts[2]));
 
-						if (i == 3){
+						if (i == cols - 3){
 							cell.setColspan(3);
 
 						}
@@ -346,7 +349,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 					}
 
 					// The getters may return null. A null estado would throw on estado.equals("C")
-					// below, and that would abort the whole table through the outer catch.
+					// below, and the outer catch would pass that on to the caller.
 					if (detalle != null){
 
 						estado = detalle.getEstado();
@@ -488,7 +491,9 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 
 						cell = new PdfPCell(new Paragraph("", fonts[0]));
 				        cell.setBorder(0);
-						table.addCell(cell);
+						if (cols == 6){
+							table.addCell(cell);
+						}
 					}
 					if (j == 2){
 						bG[2] = 1.2F;
@@ -538,6 +543,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 
 		}catch (Exception ex){
 			ex.printStackTrace();
+			throw new ExceptionConverter(ex);
 		}
 	}
 
@@ -606,7 +612,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 	    }catch (Exception ex)
 	    {
 	      // Errors here are rethrown instead of printed, so a header failure stops generation.
-	      // createPdf then swallows it.
+	      // createPdf then passes it on to its caller.
 	      throw new ExceptionConverter(ex);
 	    }
 
@@ -926,15 +932,17 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 		        cb.setFontAndSize(helv, 3.0F);
 		        cb.showText(cadDigi);
 
-		        // getQRCode returns null for an empty string or a failed encode. The following
-		        // call then throws, and the catch below drops the rest of the footer, including
-		        // the page-total template.
+		        // getQRCode returns null for an empty string or a failed encode. The image is
+		        // then skipped, and the rest of the footer, including the page-total template,
+		        // is still drawn.
 		        Image imgQR = ControlPagos2012.getQRCode(datosControl.getCadenaQR());
-				imgQR.setGrayFill(1.0F - 0.1F);
-				imgQR.setAlignment(4);
-				cb.saveState();
-				cb.addImage(imgQR, 60.0F, 0.0F, 0.0F, 60.0F, 20.0F, 25.0F);
-				cb.restoreState();
+				if (imgQR != null){
+					imgQR.setGrayFill(1.0F - 0.1F);
+					imgQR.setAlignment(4);
+					cb.saveState();
+					cb.addImage(imgQR, 60.0F, 0.0F, 0.0F, 60.0F, 20.0F, 25.0F);
+					cb.restoreState();
+				}
 
 		        // The image is added while a text block is still open. The text block ends only
 		        // after that.
