@@ -69,6 +69,7 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ControlPagos2013.class) {
 
 		// The detail collection is copied into a fresh list, so a null detail simply yields a
 		// table with no detail rows.
@@ -130,11 +131,13 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		document.close();
 
 		return baos;
+		}
 	}
 
 	/**
@@ -211,7 +214,7 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 				if (tipMov == 1) {
 					if (i != 1) {
 						PdfPCell cell = new PdfPCell(new Paragraph(datos3[i], fonts[2]));
-						if (i == 3) {
+						if (i == datos3.length - 2) {
 							cell.setColspan(3);
 						}
 						cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
@@ -414,7 +417,7 @@ public class ControlPagos2013 extends PdfPageEventHelper implements PdfBuilder {
 			document.add(table);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 	}
 
