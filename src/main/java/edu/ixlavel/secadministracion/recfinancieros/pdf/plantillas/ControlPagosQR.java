@@ -65,10 +65,11 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 	/**
 	 * Builds the whole report in memory and returns the bytes. The data is copied into static
 	 * fields first because the page-event instance created further down is a different object, and
-	 * it reads the header, footer and signature data from those statics. Two reports built at the
-	 * same time share these fields.
+	 * it reads the header, footer and signature data from those statics. Reports are built one at
+	 * a time because they share these fields.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ControlPagosQR.class) {
 		datosControl = (ControlPagosVO)object;
 		banderaMov = datosControl.getBanderaMovimiento();
     	// variables	
@@ -129,6 +130,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 		document.close();
 	
 		return baos;	
+		}
 	}
 		
 
@@ -224,9 +226,8 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 			float [] widthsAUX = null;
 			
 			// banderaMov "1" adds the bank movement column (6 columns). Any other value gives 5. A
-			// null banderaMov throws here, and the exception is caught below, so no table is
-			// added.
-			if(banderaMov.equals("1")){
+			// null banderaMov also gives 5.
+			if("1".equals(banderaMov)){
 				cols = 6;
 				datosAUX = datos;
 				widthsAUX = widths2;
@@ -263,7 +264,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 					if(i!=1)//si no es igual a la cuenta destino
 					{
 						PdfPCell cell = new PdfPCell(new Paragraph(datosAUX[i],fonts[2]));
-							if(i==3)
+							if(i==cols-3)
 								cell.setColspan(3);//cuantas celdas ocupa, indicado 3 para nombre del beneficiario					
 									cell.setHorizontalAlignment(Element.ALIGN_CENTER); //alinear en el centro
 									cell.setPaddingTop(5);                           // Padding superior
@@ -332,9 +333,8 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 					cell.setBorderWidthRight(0);
 					cell.setBorderWidthBottom(bG[2]);
 					cell.setBorderWidthLeft(bG[1]);
-					// A null estado from a detail throws here. Rows with estado "C" are shaded
-					// gray.
-					if(estado.equals("C"))
+					// Rows with estado "C" are shaded gray.
+					if("C".equals(estado))
 					{
 						cell.setBackgroundColor(new GrayColor(grayColor));
 					}
@@ -351,7 +351,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 						cell.setBorderWidthRight(0);
 						cell.setBorderWidthBottom(bG[2]);
 						cell.setBorderWidthLeft(bG[0]);
-						if(estado.equals("C"))
+						if("C".equals(estado))
 						{
 							cell.setBackgroundColor(new GrayColor(grayColor));
 						}
@@ -364,13 +364,13 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 					cell.setBorderWidthRight(0);
 					cell.setBorderWidthBottom(bG[2]);
 					cell.setBorderWidthLeft(bG[0]);
-					if(estado.equals("C"))
+					if("C".equals(estado))
 					{
 						cell.setBackgroundColor(new GrayColor(grayColor));
 					}
 					// The movement cell is built in every case but added only with the 6-column
 					// layout.
-					if(banderaMov.equals("1"))
+					if("1".equals(banderaMov))
 						table.addCell(cell);
 					
 					cell = new PdfPCell(new Paragraph(benef,fonts[0]));
@@ -386,7 +386,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 					cell.setBorderWidthRight(0);
 					cell.setBorderWidthBottom(bG[2]);
 					cell.setBorderWidthLeft(bG[0]);
-					if(estado.equals("C"))
+					if("C".equals(estado))
 					{
 						cell.setBackgroundColor(new GrayColor(grayColor));
 					}
@@ -398,7 +398,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 					cell.setBorderWidthRight(bG[1]);
 					cell.setBorderWidthBottom(bG[2]);
 					cell.setBorderWidthLeft(bG[0]);
-					if(estado.equals("C"))
+					if("C".equals(estado))
 					{
 						cell.setBackgroundColor(new GrayColor(grayColor));
 					}
@@ -442,7 +442,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 							table.addCell(cell);
 					}
 					
-					if(banderaMov.equals("1"))
+					if("1".equals(banderaMov))
 					{
 						//primer celda de TOTAL
 						cell = new PdfPCell(new Paragraph("",fonts[0]));
