@@ -80,6 +80,7 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
    @Override
    public  ByteArrayOutputStream createPdf(Object object)throws Exception
    {
+      synchronized (ControlPagosQR2014.class) {
       // The page-event instance built below is a separate object, so everything it reads in the
       // header, footer and signatures has to sit in these static fields before the document is
       // opened.
@@ -146,13 +147,14 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
 
       } catch (Exception e)
       {
-         // Any failure here is only printed; the document is still closed below and the caller
-         // gets whatever bytes had already been written.
+         // Any failure here is printed and passed on to the caller.
          e.printStackTrace();
+         throw e;
       }
       //  se cierra el documento
       document.close();
       return baos;
+      }
    }
    //	Se crean las fuentes
    private static void Fuentes()
@@ -245,7 +247,7 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
                  // beneficiary span widens from 2 to 3 to cover its column.
                  if(i != 1 ){
                     cell = new PdfPCell(new Paragraph(datos3[i], fonts[2]));
-                 if (i == 3)
+                 if (i == cols - 3)
                     cell.setColspan(3);
                  cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                  cell.setPaddingTop(5f);
@@ -471,6 +473,7 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
       catch (Exception e)
       {
          e.printStackTrace();
+         throw new ExceptionConverter(e);
       }
    }
    public void onOpenDocument(PdfWriter writer, Document document)
