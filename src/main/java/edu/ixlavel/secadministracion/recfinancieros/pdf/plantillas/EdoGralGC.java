@@ -36,11 +36,12 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
     /**
      * Builds the report from a TramPptalVO: first the table into memory, then a second pass in
      * pagina that stamps the page footers. The report data and the fonts are kept in static
-     * fields, so two calls running at the same time would overwrite each other's data. A failure
-     * while building the content is swallowed, and the result may be a partial or empty PDF.
+     * fields, so calls run one at a time under the class lock. A failure while building the
+     * content is thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception
     {
+        synchronized (EdoGralGC.class) {
         Document document = new Document(PageSize.A4.rotate(), 30, 30, 10, 40);
         // The fonts must be created before Contenido, because every cell reads them from the
         // static array.
@@ -56,12 +57,13 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
             PdfWriter.getInstance(document, baos);
             document.open();
             Contenido(document);
-        } catch (Exception de) {}
+        } catch (Exception de) { throw de; }
 
         // The document is closed before stamping, because PdfReader needs the complete PDF bytes.
         document.close();
         pagina(baos);
         return baos;
+        }
     }
 
     private static void imagen( PdfPCell cell )
@@ -422,7 +424,7 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
             table.addCell(cell);
 
             document.add(table);
-        } catch (Exception drex) { }
+        } catch (Exception drex) { throw new RuntimeException(drex); }
     }
 
     /**
