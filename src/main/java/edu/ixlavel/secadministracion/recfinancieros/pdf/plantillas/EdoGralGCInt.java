@@ -38,10 +38,11 @@ public class EdoGralGCInt extends PdfPageEventHelper implements PdfBuilder {
      * TramPptalVO, or the cast throws before anything is written.
      */
     public ByteArrayOutputStream createPdf(Object datos)throws Exception{
+      synchronized (EdoGralGCInt.class) {
         Document document = new Document(PageSize.A4.rotate(), 30,30, 10, 40);
         this.Fuentes();
         // The request and its rows are kept in static fields, so the other methods can read them
-        // without parameters. Two PDFs built at the same time on different threads would mix data.
+        // without parameters. Builds run one at a time on the class, so threads never mix data.
         this.tram=(TramPptalVO)datos;
         tableData=new ArrayList(tram.getTabla());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -49,10 +50,11 @@ public class EdoGralGCInt extends PdfPageEventHelper implements PdfBuilder {
           PdfWriter.getInstance(document, baos);      
             document.open();
             this.Contenido(document);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw e; }
         document.close();
         pagina(baos);
         return baos;
+      }
   }
     
     
@@ -328,8 +330,8 @@ cell.setBackgroundColor(new GrayColor(grayColor));
                                         // which is not printed here but kept for Total(). If
                                         // several such rows exist the last one wins; if none
                                         // exists, solTotal stays an empty SolicitudGCVO. A null GC
-                                        // number throws, and the catch below drops the whole
-                                        // table.
+                                        // number throws, and the catch below passes the error
+                                        // on to the caller.
                                         if (tab.getNumGC().length()<6) {
                                             solTotal=tab;
                                         }
@@ -421,7 +423,7 @@ cell.setBackgroundColor(new GrayColor(grayColor));
                                 Total(cell,solTotal);            
                                     table.addCell(cell);         
             document.add(table);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
       /**
