@@ -50,6 +50,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
      */
     @Override
     public ByteArrayOutputStream createPdf(Object objeto) throws Exception {
+        synchronized (EdoGralGC_QR2014.class) {
 
         // Landscape A4 is 842 x 595 points. The 95-point bottom margin keeps the table clear of
         // the text that pagina() stamps at y=40 and of the QR image, which spans y=10 to y=85.
@@ -76,6 +77,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
         // known for the "Página i de j" footer.
         pagina(baos);
         return baos;
+        }
     }
 
     /**
