@@ -42,6 +42,7 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 	 * @see edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder#createPdf(java.lang.Object)
 	 */
 	public ByteArrayOutputStream createPdf(Object data) throws Exception {
+		synchronized (EdoPtalPAP.class) {
 		// Rotated A4 gives a landscape page. The margins are 30 points left and right and 20 top
 		// and bottom.
 		Document document = new Document(
@@ -78,7 +79,7 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 			pag = false;
 			
 		  }  // Fin del while
-		} catch(Exception e) { }
+		} catch(Exception e) { throw e; }
 		
 		// With no statements, a blank line is added so the document has content before it is
 		// closed.
@@ -93,6 +94,7 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 		this.pagina(baos);
 		return baos;
 		
+		}
 	} //FIN de CreatePDF
 		
 	private static void imagen(Document document){
@@ -397,7 +399,7 @@ public class EdoPtalPAP extends PdfPageEventHelper implements PdfBuilder {
 		    // null, which ends the page loop in createPdf.
 		    EdoPtalPAP.tablePAP = al;
 	       
-		} catch(Exception e) { }
+		} catch(Exception e) { throw new RuntimeException(e); }
 	}
 			
 	/*** Bordes y fondo de las celdas ***/
