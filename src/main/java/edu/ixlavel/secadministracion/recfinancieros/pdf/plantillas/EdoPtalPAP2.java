@@ -29,8 +29,7 @@ import java.util.Iterator;
 
 /**
  * Builds the budget-status PDF by project and item (A4 landscape). The report data is held in
- * static fields shared by all calls, so two reports built at the same time on different threads
- * would overwrite each other's data.
+ * static fields shared by all calls, so createPdf builds one report at a time across all threads.
  */
 public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
 
@@ -46,6 +45,7 @@ public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
 	 */
 	private static Collection tablePAP; 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (EdoPtalPAP2.class) {
 
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 20); 
 
@@ -58,8 +58,8 @@ public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
         // paragraph; an iText document with no content cannot be closed into a valid PDF.
         boolean pag = true;  
         
-		// Any exception here is swallowed, so a failure in the middle returns whatever pages were
-		// already written.
+		// Any exception here is passed on to the caller, so no partial PDF is returned as a
+		// success.
 		try {
             PdfWriter.getInstance(document, baos);
 			document.open(); 
@@ -89,7 +89,7 @@ public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
 				pag = false;				
 			}		
 			
-		}catch (Exception e) {}
+		}catch (Exception e) { throw e; }
 
 		if(pag){
 			Paragraph titulo = new Paragraph("\n", fonts[1]);
@@ -103,6 +103,7 @@ public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
         pagina(baos);	
         
 		return baos;
+		}
 	}
 	
 	/**
@@ -413,7 +414,7 @@ public class EdoPtalPAP2 extends PdfPageEventHelper implements PdfBuilder {
 			// Null when every row fit; that ends the paging loop in createPdf.
 			tablePAP = al;
 			
-		}catch(Exception e){}
+		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 	
 	private static PdfPCell izquierda(PdfPCell cell, float bottom, boolean total){
