@@ -30,8 +30,8 @@ import java.util.Iterator;
 
 /**
  * Renders each budget statement of an EdoPtalxDepVO as landscape A4 pages holding a 17-column
- * table, then stamps a footer on every page. All state is held in static fields, so two reports
- * built at the same time on different threads overwrite each other's ePAP, tablePAP and fonts.
+ * table, then stamps a footer on every page. All state is held in static fields, so createPdf
+ * builds one report at a time under a class-wide lock to keep ePAP, tablePAP and fonts apart.
  */
 public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder {
 	
@@ -52,6 +52,7 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 	 * each continuation page repeats the title and the column headers.
 	 */
 	public ByteArrayOutputStream createPdf( Object objeto) throws Exception {	 	
+		synchronized (EdoPtalPAP_Digito.class) {
 		Document documento = new Document(PageSize.A4.rotate(),30f, 30f, 20f, 20f);
 		Fuentes();
 		EdoPtalxDepVO ePxDep = (EdoPtalxDepVO)objeto;
@@ -89,7 +90,8 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 		// Must run after close(), because the page total for "Página n de m" is only known once
 		// the document is finished.
 		pagina(baos);
-		return baos;			
+		return baos;
+		}
 	}
    
 	private static void imagen(Document documento){
@@ -374,11 +376,11 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 			}
 			documento.add(table);
 			// A null value here ends the page loop in createPdf. If this method throws before
-			// reaching this line, tablePAP is left unchanged and createPdf's loop keeps adding the
-			// same page.
+			// reaching this line, the catch below sets tablePAP to null so the loop still ends.
 			tablePAP = overflow;
 			
 		}catch (Exception e){
+			tablePAP = null;
 			
 		}
 	}
@@ -447,8 +449,8 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 		try{		    
 		   PdfReader reader = new PdfReader(baos.toByteArray());
 		   // el documento estampado reemplaza al original en el mismo flujo
-		   baos.reset();
-		   PdfStamper stamper = new PdfStamper(reader, baos);
+		   ByteArrayOutputStream salida = new ByteArrayOutputStream();
+		   PdfStamper stamper = new PdfStamper(reader, salida);
 		   BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA,BaseFont.CP1252, false);
 		   int totalPaginas = reader.getNumberOfPages();
 		   for (int numPagina = 1; numPagina <= totalPaginas; numPagina++) {
@@ -469,6 +471,8 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 		      over.endText();	      
 		   }
 		   stamper.close();
+		   baos.reset();
+		   salida.writeTo(baos);
 		   reader.close();
 			
 		  }catch (Exception ex) {
