@@ -46,6 +46,7 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 	public EdoPtalPG() {}
 
     public ByteArrayOutputStream createPdf(Object object)throws Exception {
+		synchronized (EdoPtalPG.class) {
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 40);
 		// This must run before any content is built, because every paragraph takes its font from
 		// this array.
@@ -83,6 +84,7 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 		// de j", is known only then.
 		pagina(baos);
 		return baos;
+		}
 	}
 	
 	private static void imagen(PdfPCell cell){
