@@ -46,6 +46,12 @@ public class EdoPtalPG2 extends PdfPageEventHelper implements PdfBuilder {
 	 * edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder#createPdf(java.lang.Object)
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (EdoPtalPG2.class) {
+			return crearPdf(object);
+		}
+	}
+
+	private ByteArrayOutputStream crearPdf(Object object) throws Exception {
 		
 		// contruir plantilla
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 40);
