@@ -42,6 +42,7 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
 	private static Collection tablePG;
 	
 	public ByteArrayOutputStream createPdf(Object vo) throws Exception {
+		synchronized (EdoPtalPG2Digito.class) {
 
 		//Tamaño de hoja A4 con orientacion Horizontal
 		Document document = new Document (PageSize.A4.rotate(), 30, 30, 20, 40);
@@ -86,6 +87,7 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
 		
 		pagina(baos);
 		return baos;
+		}
 	}	
 	
 	private static void imagen(PdfPCell cell){
