@@ -36,6 +36,7 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 	private static Collection tablePG;
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (EdoPtalPGDigito.class) {
 		// Landscape A4 with a 40pt bottom margin, which leaves room below the body for the footer
 		// text that pagina stamps at y=30.
 		Document document = new Document(PageSize.A4.rotate(),30,30,20,40);
@@ -72,7 +73,7 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 		 				pag = false;
 			 		}
 
-		}catch(Exception e){}
+		}catch(Exception e){ throw e; }
 		
 			// With no statements nothing was added, and iText refuses to close a document that has
 			// no pages; this single line of text gives it one page.
@@ -87,6 +88,7 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 		pagina(baos);
 			
 		return baos;
+		}
 	}
 	
 	
@@ -420,7 +422,7 @@ public class EdoPtalPGDigito extends PdfPageEventHelper  implements PdfBuilder {
 
 				document.add(table);
 				
-			}catch(Exception e){}
+			}catch(Exception e){ throw new RuntimeException(e); }
 		}
 	
 	
