@@ -34,8 +34,8 @@ public class EdoPtalSC
 
   /**
    * These static fields hold per-call state. createPdf overwrites eSC and tableSC on every
-   * statement, and pagina reads eSC after the loop. Concurrent calls on any instance share and
-   * overwrite them.
+   * statement, and pagina reads eSC after the loop. createPdf holds the class lock for the whole
+   * build, so calls on any instance run one at a time.
    */
   private static Font[] fonts = new Font[5];
   private static EdoPtalVO eSC;
@@ -45,6 +45,7 @@ public class EdoPtalSC
   }
 
   public ByteArrayOutputStream createPdf(Object object) throws Exception {
+    synchronized (EdoPtalSC.class) {
     Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 30);
     Fuentes();
     EdoPtalxDepVO ePxDep = (EdoPtalxDepVO) object;
@@ -87,6 +88,7 @@ public class EdoPtalSC
     // stamp footers.
     pagina(baos);
     return baos;
+    }
   }
 
   /**
