@@ -105,10 +105,11 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
             //abrimos el contenedor
             document.open();
             Iterator it = edos.iterator();
+            synchronized(EdoPtalSCExt.class){
             while(it.hasNext()){
             	// eSC and tableSC are static, so tituloCP and Contenido read the state left by the
-            	// latest call; two documents built at the same time on different instances share
-            	// these fields.
+            	// latest call; the class lock keeps two documents built at the same time on
+            	// different instances from sharing these fields.
             	eSC = (EdoPtalVO)it.next();
 				// The copy lets Contenido iterate over its own list instead of the collection held
 				// by the current EdoPtalVO.
@@ -117,6 +118,7 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 				if(it.hasNext())
 					document.newPage();
 				pag=false;
+            }
             }
          }
          catch(Exception e) {}
@@ -274,17 +276,17 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 			System.out.println(" Número de páginas:"+j);
 			for (int i = 1; i <= j; i++){ 
 	          	//Firma del que elaboro	
-				String firma = elabora.geUrlFirma();
+				String firma = elabora!=null ? elabora.geUrlFirma() : null;
 				System.out.println(i+" "+firma);
-				if(firma.length()>1)
+				if(firma!=null&&firma.length()>1)
 					imagenFirma(stamper, firma, 80, 55,i);
            		//Firma del que reviso
-           		firma = reviso.geUrlFirma();
-           		if(firma.length()>1)
+           		firma = reviso!=null ? reviso.geUrlFirma() : null;
+           		if(firma!=null&&firma.length()>1)
            			imagenFirma(stamper, firma, 338, 55,i);	
            		//Firma del que Vo.Bo.
-           		firma = empVO.geUrlFirma();
-           		if(firma.length()>1)
+           		firma = empVO!=null ? empVO.geUrlFirma() : null;
+           		if(firma!=null&&firma.length()>1)
            			imagenFirma(stamper, firma, 588, 55,i);	
            		
 	         }
