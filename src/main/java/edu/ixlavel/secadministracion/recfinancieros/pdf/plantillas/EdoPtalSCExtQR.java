@@ -42,9 +42,9 @@ import java.util.Date;
 import java.util.Iterator;
 
 public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
-	private static Font fonts[] = new Font[7];
-	private static EdoPtalVO eSC;
-	private static Collection tableSC;
+	private Font fonts[] = new Font[7];
+	private EdoPtalVO eSC;
+	private Collection tableSC;
 
 	private EmpleadoVO elabora;
 	private EmpleadoVO reviso;
@@ -118,9 +118,11 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 				}
 				pag = false;
 			}
-		} catch (Exception e) {}
-		// pag stays true when no statement was rendered (empty collection or an exception before
-		// the first one); one blank paragraph is added because a document with no content cannot
+		} catch (Exception e) {
+			throw e;
+		}
+		// pag stays true when no statement was rendered (empty collection); one blank paragraph
+		// is added because a document with no content cannot
 		// be closed into a valid PDF.
 		if (pag) {
 			Paragraph titulo = new Paragraph("\n", fonts[1]);
@@ -184,10 +186,9 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 				over.showText(quienIm);
 				over.endText();
 				
-				// getQRCode returns null when leyendaSello is empty; the null image then throws on
-				// the next line, the shared catch swallows it, and the stamper is never closed, so
-				// that pass adds nothing.
+				// getQRCode returns null when leyendaSello is empty; the QR image is then skipped.
 				Image imgQR = getQRCode(leyendaSello);
+				if (imgQR != null) {
 				imgQR.setGrayFill(.9f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				imgQR.scaleAbsolute(35, 35); // tamaño
@@ -195,6 +196,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 				imgQR.setAbsolutePosition(18, 17);
 				over = stamper.getOverContent(i);
 				over.addImage(imgQR);
+				}
 
 				// ******************************************************
 				// SE GENERO LA CADENA PARA MAS INF.
@@ -314,16 +316,16 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 			// Crear las firmas, creando una loop
 			while (i < j) {
 				i++;
-				String firma = elabora.geUrlFirma();
+				String firma = elabora != null ? elabora.geUrlFirma() : null;
 				System.out.println((i) + " " + firma);
 				// Si el usuario tiene imagen de firma se procesa
-				if (firma.length() > 1)
+				if (firma != null && firma.length() > 1)
 					imagenFirma(stamper, firma, 80, 55, i);
-				firma = reviso.geUrlFirma();
-				if (firma.length() > 1)
+				firma = reviso != null ? reviso.geUrlFirma() : null;
+				if (firma != null && firma.length() > 1)
 					imagenFirma(stamper, firma, 338, 55, i);
-				firma = empVO.geUrlFirma();
-				if (firma.length() > 1)
+				firma = empVO != null ? empVO.geUrlFirma() : null;
+				if (firma != null && firma.length() > 1)
 					imagenFirma(stamper, firma, 588, 55, i);
 			}
 			stamper.close();
@@ -513,7 +515,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Fuentes para los párrafos
 	 */
-	private static void Fuentes() {
+	private void Fuentes() {
 		// Sizes 7, 5 and 4 points keep the 13-column monthly breakdown readable on one landscape
 		// page; fonts[5] is white for use on the dark red header background.
 		fonts[0] = new Font(8, 7f);
@@ -528,7 +530,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Titulo para el formato
 	 */
-	private static PdfPCell tituloCP() {
+	private PdfPCell tituloCP() {
 		PdfPCell cell = new PdfPCell();
 		try {
 			Paragraph titulo = new Paragraph("INSTITUTO POLITÉCNICO NACIONAL",
@@ -568,7 +570,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Se rellenan los datos a la tabla
 	 */
-	private static void Contenido(Document document) {
+	private void Contenido(Document document) {
 		try {
 			PdfPTable table = new PdfPTable(6);
 			String textoMes = "";
@@ -712,12 +714,14 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 			document.add(table);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 	/**
 	 * Encabezado de la tabla 1 1
 	 */
-	private static void enctable(String m1, String m2, String m3, String m4,
+	private void enctable(String m1, String m2, String m3, String m4,
 			int font, PdfPTable enc1) {
 		PdfPCell cell;
 		float grayColor = 0.9f;
@@ -746,7 +750,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Valores de la tabla con fondo gris
 	 */
-	private static void enctable1(String m1, String m2, String m3, String m4,
+	private void enctable1(String m1, String m2, String m3, String m4,
 			int font, PdfPTable enc1) {
 		PdfPCell cell;
 		float grayColor = 0.9f;
@@ -775,7 +779,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Tabla 1 Valores a tabla
 	 */
-	private static void datable(String m1, String m2, String m3, String m4,
+	private void datable(String m1, String m2, String m3, String m4,
 			int font, PdfPTable enc1, boolean bor) {
 		PdfPCell cell;
 		float b = .2f;
