@@ -54,6 +54,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
      
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception{                
+      synchronized (EdoPtalSCExt_QR2014.class) {
             
         // The static fonts are rebuilt on every call before anything reads them.
         Fuentes();
@@ -122,10 +123,10 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         }
         catch (Exception e) 
         {
+            throw e;
         }
-        // pag stays true when no statement was rendered, either because the collection is empty or
-        // because an exception hit before the first pass ended. iText refuses to close a document
-        // with no pages, so a blank line is added to force one.
+        // pag stays true when no statement was rendered because the collection is empty. iText
+        // refuses to close a document with no pages, so a blank line is added to force one.
         if(pag){//pagina sin contenido
             Paragraph titulo= new Paragraph("\n", fonts[1]);
             document.add(titulo);
@@ -148,6 +149,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         if(banderaPie) pegarFirmas(baos);
         
         return baos;
+      }
     }
     //Pie de pagina
     private void setFooterPagina(ByteArrayOutputStream baos,float x,float x2,float y,String imprimio) 
