@@ -34,6 +34,7 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 	private static Collection tableSC;
 	
 	public ByteArrayOutputStream createPdf(Object obj) throws Exception {
+		synchronized (EdoPtalSCPAP.class) {
 		// Landscape A4 with margins of 10 left, 10 right, 20 top and 30 bottom. The 30 point
 		// bottom margin leaves room for the footer stamped at y = 25.
 		Document document = new Document(PageSize.A4.rotate(), 10, 10, 20, 30);
@@ -57,7 +58,7 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 				document.newPage();
 				pag = false;
 			}
-		}catch (Exception e){}
+		}catch (Exception e){ throw e; }
 		// This stays true only when the collection yielded no statements. iText refuses to close a
 		// document with no pages, so one blank line is added to give it a page.
 		if (pag){
@@ -70,6 +71,7 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 		// is only known once the whole PDF exists.
 		this.pagina(baos);
 		return baos;
+		}
 	}
 
 	private static void imagen(PdfPCell cell) {
@@ -392,7 +394,7 @@ public class EdoPtalSCPAP extends PdfPageEventHelper implements PdfBuilder {
 			table.addCell(cell);
 			// step 4: we add the table
 			document.add(table);
-		} catch(Exception e) {}
+		} catch(Exception e) { throw new RuntimeException(e); }
 	}
 	
 	// stamps user, print date and page numbers on every page
