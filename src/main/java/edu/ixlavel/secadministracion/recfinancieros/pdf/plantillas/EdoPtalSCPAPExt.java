@@ -107,12 +107,15 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
             {
 				// eSC and tableSC are static fields that Contenido and tituloCP read instead of
 				// taking parameters. They must be set for each state before Contenido runs, and
-				// all instances share them.
+				// all instances share them, so they are set and read under the class lock.
+				synchronized (EdoPtalSCPAPExt.class)
+				{
 				eSC = (EdoPtalVO)it.next();
 				// The rows are copied into a new list, so Contenido iterates over a snapshot of
 				// getTabla().
 				tableSC = new ArrayList(eSC.getTabla());
 				Contenido(document);
+				}
 				// A page break goes only between states, so the last state does not leave a
 				// trailing blank page.
 				if(it.hasNext())
@@ -120,11 +123,11 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 					document.newPage();
                 }
 				// pag stays true only when the loop never ran, for example when there are no
-				// states or an exception came before the first one.
+				// states.
 				pag = false;
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){ throw e; }
 		// iText will not close a document that has no content. When no state was written, a single
 		// newline paragraph gives it one page.
 		if (pag)
