@@ -128,7 +128,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             //--Se crea la instancia del objeto que hace escritura en pdf (Writer)
             PdfWriter writer = PdfWriter.getInstance(document, baos);
             //--Se agrega el evento de header/footer
-            if (banderaDigito != "1") {
+            if (!"1".equals(banderaDigito)) {
                 encabezadoT = getTablaContenidoSinDigito();
             }
             if (banderaPie) {
@@ -168,6 +168,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             //-------------------------- LLENADO del Contenido ---------------------------------------------
             Contenido(writer, document, arrayDatos);
         } catch (Exception dex) {
+            throw dex;
         }
         //--Se cierra el documento
         document.close();
@@ -538,12 +539,13 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             // 17 amount columns (0.25 against 0.5).
             float[] columnWidths = {0.25f, 0.25f, 0.25f, 0.25f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f};
             float[] columnWidths1 = {3f, 0.3f, 0.3f, 0.3f, .8f, 0.9f, 0.9f, 0.8f, 0.8f, 0.9f, 0.8f, 0.8f, .8f};
-            if (banderaDigito == "1") {
+            float[] columnWidthsDigito = {0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f};
+            if ("1".equals(banderaDigito)) {
                 System.out.println("Entro a llenar bandera");
-                // Both branches build the same 21-column layout. Every row must fill exactly 21
-                // cells, or PdfPTable holds back the incomplete row.
-                table = new PdfPTable(21);
-                table.setWidths(columnWidths);
+                // The digit branch adds one key column, giving 22 columns. Every row must fill
+                // exactly that many cells, or PdfPTable holds back the incomplete row.
+                table = new PdfPTable(22);
+                table.setWidths(columnWidthsDigito);
             } else {
                 System.out.println("Entro a llenar sin bandera");
                 table = new PdfPTable(21);
@@ -607,7 +609,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                 cell.setVerticalAlignment(Element.ALIGN_CENTER);
                 table.addCell(cell);
 
-                if (banderaDigito == "1") {
+                if ("1".equals(banderaDigito)) {
                     cell = new PdfPCell(new Paragraph(dato.getDigito(), font));
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(borderWidths[1]);
@@ -631,7 +633,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell.setBorderWidth(borderWidths[1]);
                 cell.setPaddingTop(4f);
-                if (banderaDigito == "1") {
+                if ("1".equals(banderaDigito)) {
                     // The span of 5 or 4 must match the number of key cells in detail rows, so the
                     // amount columns line up under the headers.
                     cell.setColspan(5);
