@@ -133,7 +133,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			PdfPTable encabezadoT = null;
 			PdfWriter writer = PdfWriter.getInstance(document, baos);	
 			
-			if(banderaDigito != "1")
+			if(!"1".equals(banderaDigito))
 				encabezadoT = getTablaContenidoSinDigito();
 			
 			// The page event draws the header and the optional column-title table on every page,
@@ -153,9 +153,9 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			// margin width; setFooterPagina aligns the "printed by" text against it.
 			margenDer = document.right();
 			Contenido(writer, document, arrayDatos);
-		}catch(Exception e){}
-		// The document is closed even when building content fails, so the stream always holds a
-		// PDF for the post-processing passes.
+		}catch(Exception e){ throw e; }
+		// The document is closed once the content is built, so the stream holds a PDF for the
+		// post-processing passes.
 		document.close();
 		
 		// Each post-processing pass reads the finished bytes back, resets the stream and writes a
@@ -469,20 +469,20 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			// margin leaves room for.
 			for(int i=1; i<=paginas; i++){
 
-				firma = datos.getElaboro().geUrlFirma();
+				firma = datos.getElaboro() != null ? datos.getElaboro().geUrlFirma() : null;
 				System.out.println(i+" "+firma);
 
 				// A URL of length 0 or 1 is treated as "no signature" and that slot is left empty;
-				// a null URL throws and ends the whole pass, caught below.
-				if(firma.length()>1)
+				// a missing signer or a null URL also leaves it empty.
+				if(firma != null && firma.length()>1)
 				imagenFirma(stamper,  firma, 80, 55 ,i );				
 
-				firma =  datos.getReviso().geUrlFirma();
-				if(firma.length()>1)
+				firma =  datos.getReviso() != null ? datos.getReviso().geUrlFirma() : null;
+				if(firma != null && firma.length()>1)
 				imagenFirma(stamper,  firma, 338,  55,i );				
 
-				firma = datos.getEmpVO().geUrlFirma();
-				if(firma.length()>1)
+				firma = datos.getEmpVO() != null ? datos.getEmpVO().geUrlFirma() : null;
+				if(firma != null && firma.length()>1)
 				imagenFirma(stamper,  firma, 588, 55 ,i );				
 				
 
@@ -598,6 +598,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		over.endText();
 		
 		Image imgQR = EjercicioPPtlOfQR.getQRCode(datos.getLeyendaSello());		
+		if(imgQR != null){
 		imgQR.setGrayFill(0.9f);
 		imgQR.setAlignment(Image.TEXTWRAP);
 		imgQR.scaleAbsolute(35f, 35f);
@@ -606,6 +607,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		imgQR.setAbsolutePosition(18, 17);
 		over = stamper.getOverContent(i);	    		
 	    over.addImage(imgQR);	    								
+		}
 		
 		over = stamper.getOverContent(i);							
 		ColumnText.showTextAligned(over,Element.ALIGN_LEFT,new Phrase("CADENA DIGITAL: ",fonts[4]), 20,12,0);		
@@ -625,7 +627,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		
 	}
 	/**
-	 * Adds all rows to one 21-column table and adds that table to the document once; iText splits
+	 * Adds all rows to one 21-column table (22 with the digit column) and adds that table to the document once; iText splits
 	 * it across pages.
 	 */
 	private void Contenido(PdfWriter writer, Document document, ArrayList arrayDatos) {
@@ -645,11 +647,14 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			float widths1[] = { 3f, 0.3f, 0.3f, 0.3f,0.8f, 0.9f,0.9f, 0.8f,
 					0.8f, 0.9f,0.8f, 0.8f,0.8f };
 			
-			if( banderaDigito =="1")
+			if("1".equals(banderaDigito))
 			{//Con Digito
 				System.out.println("Entro a llenar bandera");
-					table = new PdfPTable(21);
-					table.setWidths(widths2);						
+					float widthsDigito[] = { 0.25f, 0.25f, 0.25f, 0.25f, 0.25f,0.5f, 0.5f,0.5f, 0.5f,
+							0.5f, 0.5f,0.5f, 0.5f,0.5f,  0.5f, 0.5f, 0.5f,0.5f, 0.5f,
+							0.5f, 0.5f,0.5f };
+					table = new PdfPTable(22);
+					table.setWidths(widthsDigito);
 			}
 			else
 			{
@@ -722,7 +727,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 				cell.setVerticalAlignment(Element.ALIGN_CENTER);
 				table.addCell(cell);
 				
-				if (banderaDigito == "1")
+				if ("1".equals(banderaDigito))
 				{
 										
 					cell = new PdfPCell(new Paragraph(dato.getDigito(),font));
@@ -757,7 +762,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 				cell.setPaddingTop(4f);
 				// The span must equal the number of key cells a detail row writes (4, or 5 when
 				// the digit column is used), or the amount cells shift out of their columns.
-				if (banderaDigito == "1")
+				if ("1".equals(banderaDigito))
 					cell.setColspan(5);
 			    else
 			    	cell.setColspan(4);
