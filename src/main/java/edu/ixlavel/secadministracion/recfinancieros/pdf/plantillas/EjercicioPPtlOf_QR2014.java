@@ -44,11 +44,10 @@ import java.util.Date;
  */
 public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBuilder {
 	/**
-	 * This field is static, so it is shared by every instance. getImagenQR and pegarFirmas read it
-	 * during the stamping passes, which makes concurrent createPdf calls overwrite each other's
-	 * data.
+	 * The report data of this instance. getImagenQR and pegarFirmas read it during the stamping
+	 * passes.
 	 */
-	private static EjercicioPObj datos;
+	private EjercicioPObj datos;
 	private EmpleadoVO elabora;
 	private EmpleadoVO reviso;
 	private EmpleadoVO empVO;
@@ -60,7 +59,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception{
-		 // This must be assigned before anything else. The static QR and signature passes that run
+		 // This must be assigned before anything else. The QR and signature passes that run
 		 // after document.close() read this same field.
 		 datos = (EjercicioPObj)object;
 		 ArrayList arrayDatos = new ArrayList();
@@ -133,7 +132,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 					
 					// The header table is built before the page event is registered, because the
 					// event receives it and repeats it on every page.
-					if(banderaDigito!="1"){
+					if(!"1".equals(banderaDigito)){
 				    	 encabezadoT=this.getTablaContenidoSinDigito();
 			    	 }
 					if (banderaPie)
@@ -157,9 +156,9 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			         
 			         Contenido(writer,document,arrayDatos);
 			         	         
-			     }catch (Exception e) {}
-		    	 // The close comes after the catch, so a document is still finalized when content
-		    	 // generation fails. The stamping passes then run on whatever was written.
+			     }catch (Exception e) { throw e; }
+		    	 // The close comes after the content is built; the stamping passes then run on the
+		    	 // finished document.
 		    	 document.close();
 		    	 // The passes run in this order, footer, then page numbers with the QR code, then
 		    	 // signatures. Each one rereads the current bytes of baos and writes back into it.
@@ -558,7 +557,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	 * page. An empty original string yields a null image, and the resulting exception skips both
 	 * for that page.
 	 */
-	private static void getImagenQR(PdfContentByte cb) {
+	private void getImagenQR(PdfContentByte cb) {
 	   ColumnText ct = new ColumnText(cb);
 	   int tamanoImagen=58;
 	   
@@ -622,13 +621,14 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			float grayColor = 0.9f;
 			float[] widths2 = {0.25f, 0.25f, 0.25f,0.25f, 0.50f, 0.50f, 0.50f, 0.50f, 0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f};
 			float[] widths1 = {3f, 0.3f, 0.3f, 0.3f, 0.8f, 0.9f, 0.9f,0.8f,0.8f, 0.9f, 0.8f, 0.8f,0.8f};
+			float[] widthsDigito = {0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.50f, 0.50f, 0.50f, 0.50f, 0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f,0.50f};
 					
-			if(banderaDigito == "1"){
+			if("1".equals(banderaDigito)){
 				System.out.println("Entro a llenar bandera");
-				// Both branches build the same 21-column layout, with 4 narrow key columns
-				// followed by 17 amount columns.
-				table = new PdfPTable(21);
-				table.setWidths(widths2);
+				// The digit column makes 5 narrow key columns followed by 17 amount columns,
+				// 22 in all.
+				table = new PdfPTable(22);
+				table.setWidths(widthsDigito);
 			}else{
 				System.out.println("Entro a llenar sin bandera");
 				table = new PdfPTable(21);
@@ -694,7 +694,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 				cell.setVerticalAlignment(Element.ALIGN_CENTER);
 				table.addCell(cell);
 				
-				if(banderaDigito =="1"){
+				if("1".equals(banderaDigito)){
 					cell = new PdfPCell(new Paragraph(dato.getDigito(),font));
 					cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 					cell.setBorderWidth(bG[1]);
@@ -719,7 +719,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				cell.setBorderWidth(bG[1]);
 				cell.setPaddingTop(4f);
-				if(banderaDigito =="1"){
+				if("1".equals(banderaDigito)){
 					// The span matches the key cells a detail row would add: four, or five when
 					// the digit column is on.
 					cell.setColspan(5);
@@ -885,7 +885,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 		float grayColor = 0.9f;
 		//Establece la separación		
 		float[] widths2 = {0.25f, 0.25f, 0.25f, 0.25f, 0.50f, 0.50f, 2.00f, 0.50f, 0.50f, 1.50f, 2.00f, 0.50f, 0.50f};
-		// The local array named datos hides the static report data inside this method.
+		// The local array named datos hides the report data field inside this method.
 		String [] datos = {"Proy", "EJE", "PDA", "Act", "Asignaci\ufffdn Original Anual",
 				"Asignaci\ufffdn Original al Periodo", "Movimientos Presupuestales", "Asignaci\ufffdn Modificada Anual",
 				"Asignaci\ufffdn Modificada al Periodo", "Presupuesto Ejercido Devengado", "Presupuesto Ejercido Comprometido", 
