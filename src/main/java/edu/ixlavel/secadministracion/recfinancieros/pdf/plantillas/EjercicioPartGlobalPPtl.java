@@ -145,6 +145,7 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
       { 
             System.out.println("banderaDigito_______________444444");
           System.out.println(e);
+          throw e;
       }
       // After close the bytes in baos form a finished PDF. Each step below reads those bytes with
       // a PdfReader and stamps text or images onto every page.
@@ -842,11 +843,11 @@ public class EjercicioPartGlobalPPtl extends PdfPageEventHelper implements PdfBu
             table.setWidthPercentage(100);    
             table.setHorizontalAlignment(Element.ALIGN_CENTER);  
           
-            // There are 8 labels over 10 columns. Index 5 is replaced by the nested table spanning
+            // There are 8 labels over 10 columns. Index 6 is replaced by the nested table spanning
             // 3 columns, so 7 single cells + 3 = 10.
             for(int d=0;d<8;d++)
             {
-                if(d == 5){
+                if(d == 6){
                     cell = new PdfPCell(getPresupEjerc());
                     cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(bG[1]);
