@@ -166,9 +166,9 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 		document.addAuthor("DIRECCIÓN DE RECURSOS FINANCIEROS");
 	}
 	/**
-	 * Returns null for an empty string and also when image creation throws. Callers call
-	 * setGrayFill on the result right away, so in those cases their own catch block ends the
-	 * drawing.
+	 * Returns null for an empty string and also when image creation throws. The page footer then
+	 * skips the code; the other callers call setGrayFill on the result right away, so in those
+	 * cases their own catch block ends the drawing.
 	 */
 	public static Image getQRCode(String codigo) {
 		if (!"".equals(codigo)) {
@@ -383,6 +383,7 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				over.endText();
 				
 				Image imgQR = EjercicioPartidaGlobalPPtlOfQR.getQRCode(datos.getLeyendaSello());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.90f);				
 				imgQR.setAlignment(Image.TEXTWRAP);
 				
@@ -393,6 +394,7 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				
 				over = stamper.getOverContent(i);
 				over.addImage(imgQR);
+				}
 				
 				over=stamper.getOverContent(i);
 				ColumnText.showTextAligned(over, Element.ALIGN_LEFT, new Phrase("CADENA DIGITAL: ", fonts[4]),20,12,0);
@@ -489,9 +491,10 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				}
 				font=fonts[3];
 				cell = new PdfPCell(new Paragraph(encabezado,font));
-				// Spans two columns. Under flag "2" it replaces item number and description; under
+				// Spans two columns under flags "1" and "2", and one (the budget key) under flag "3".
+				// Under flag "2" it replaces item number and description; under
 				// flag "1" it covers item number and digit, and the description is skipped below.
-				cell.setColspan(2);
+				cell.setColspan("3".equals(tipoEncabezado)?1:2);
 				cell.setMinimumHeight(15);
 				cell.setHorizontalAlignment(1);
 				cell.setBorderWidth(bG[1]);
