@@ -29,9 +29,8 @@ import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 		public com.lowagie.text.pdf.PdfGState gstate;
 		
 		/**
-		 * This constructor leaves orientation and psize null, so onStartPage throws a
-		 * NullPointerException when it reaches the orientation check; onEndPage does the same
-		 * whenever a footer was given.
+		 * This constructor leaves orientation and psize null, so onStartPage and onEndPage keep
+		 * the default, non-landscape widths and positions.
 		 */
 		public EventosHeaderFooter_QR2014(
 				com.lowagie.text.pdf.PdfPTable footer, 
@@ -114,7 +113,7 @@ import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 				cell.addElement(new com.lowagie.text.Paragraph(""));
 				header.addCell(cell);
 				
-				if(orientation.equals("horizontal"))
+				if("horizontal".equals(orientation))
 					header.setTotalWidth(psize.getWidth()- document.leftMargin() - document.rightMargin()+4);
 				// Row -1 means write through the last row; y = 590 is measured from the page
 				// bottom, so it suits a landscape page.
@@ -130,7 +129,7 @@ import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 			cell.addElement(this.headerTPag);
 			cell.setColspan(3);
 			header.addCell(cell);
-			if(orientation.equals("horizontal"))
+			if("horizontal".equals(orientation))
 				header.setTotalWidth(psize.getWidth()- document.leftMargin() - document.rightMargin()+4);
 			// Drawn 64 points below the first header at y = 590, and 2 points further left.
 			header.writeSelectedRows(0, -1, 18.0f, 526, 
@@ -177,7 +176,7 @@ import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 					float flargo = 190;
 					
 					
-					if(orientation.equals("horizontal")){
+					if("horizontal".equals(orientation)){
 						float wt = (psize.getWidth()-document.leftMargin()-document.rightMargin());
 						foot.setTotalWidth(wt);
 						// Spreads three lines with equal gaps, four gaps in all; for wt = 752 the
