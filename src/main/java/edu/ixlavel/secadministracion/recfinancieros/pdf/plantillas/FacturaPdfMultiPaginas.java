@@ -107,8 +107,8 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
 	        documento.addAuthor("DIRECCIÓN DE RECURSOS FINANCIEROS");
 	     
 	        // Order matters: the background is drawn first, then the header, body and footer
-	        // follow in page order. Each part catches its own exceptions, so a failure inside one
-	        // of them still returns a document, just without that part.
+	        // follow in page order. The background catches its own exceptions; a failure in the
+	        // header, body or footer reaches the catch below, so no incomplete document is returned.
 	        fondo(pdfw);
 	        encabezado(pdfw);
 	        cuerpo(pdfw);
@@ -374,7 +374,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
         	dibujos(pdfw, 1);
 	    	
         } catch (Exception e) {
-        	e.printStackTrace();
+        	throw new RuntimeException(e);
         }
     }
 	
@@ -494,7 +494,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
         	dibujos(pdfw, 2);
 	    	
         } catch (Exception e) {
-        	e.printStackTrace();
+        	throw new RuntimeException(e);
         }
     }
 	    
@@ -779,7 +779,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
         	documento.add(pie);
         	
 	    } catch (Exception e) {
-	    	e.printStackTrace();
+	    	throw new RuntimeException(e);
 	    }
     }
     
