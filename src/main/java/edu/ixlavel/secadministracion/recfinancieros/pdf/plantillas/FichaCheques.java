@@ -82,9 +82,9 @@ public class FichaCheques extends PdfPageEventHelper implements PdfBuilder {
 			
 			document.close();
 		}catch (Exception e) {
+			throw e;
 		}
-		// Runs even when the try block fails, so the stream may return holding an incomplete PDF
-		// or no bytes at all.
+		// Reached only when the try block succeeds, so the stream holds the complete PDF.
 		document.close();
 		return baos;
 	}
@@ -121,8 +121,8 @@ public class FichaCheques extends PdfPageEventHelper implements PdfBuilder {
 	}
 	
 	/**
-	 * Returns the height of the slip table, or 0 if any step fails, for example a null field in
-	 * ficha.
+	 * Returns the height of the slip table; if any step fails, for example a null field in
+	 * ficha, the error is thrown to the caller.
 	 */
 	private float GCContenido(Document document, String tipo) {
 		try{
@@ -368,8 +368,8 @@ public class FichaCheques extends PdfPageEventHelper implements PdfBuilder {
 	    	// document.
 	    	return table2.getTotalHeight();
 		}catch(Exception e){
+			throw new RuntimeException(e);
 		}
-		return 0;
 		
 	}
 	
