@@ -49,11 +49,12 @@ public class FormatoVolante
 	 * hold a partial document.
 	 */
 	public ByteArrayOutputStream createPdf(Object obj) throws Exception {
+		synchronized (FormatoVolante.class) {
 		
 		Document document = new Document(PageSize.A4, 15f, 15f, 10f, 15f);
 		Fuentes();
-		// The data is kept in a static field that the static builder methods read. Two calls
-		// running at the same time would overwrite each other's data.
+		// The data is kept in a static field that the static builder methods read. Calls are
+		// serialised on the class so that they do not overwrite each other's data.
 		datosVolante = (RelacionVolanteVO) obj;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
@@ -72,6 +73,7 @@ public class FormatoVolante
         	WaterMark(baos, document);
         }
         return baos;
+		}
 	}
 	
 	
@@ -424,8 +426,7 @@ public class FormatoVolante
                 longitud = motivos.length();
                 System.out.println("Longitud " + longitud );
                 
-                // With 270 or more characters no branch below matches, so all three lines stay
-                // empty and nothing of the text is printed.
+                // With 270 or more characters the third line takes all the remaining text.
                 if(longitud != 0){
                 			
                 	 	// Split into at most three lines of about 90 characters. Example: 200
@@ -456,8 +457,8 @@ public class FormatoVolante
                 	 					// without a continuation mark.
                 	 					auxLinea1 = motivos.substring(0,longitud);
                          		
-                	 				//Validamos si son mas de 180 pero menos de 270 caracteres
-                	 	} else if((numeroLineas == 2) && (modulo != 0)){      			      			
+                	 				//Validamos si son mas de 180 caracteres
+                	 	} else if((numeroLineas > 2) || ((numeroLineas == 2) && (modulo != 0))){
                 	 					// The second cut ends at 179, so the middle line also
                 	 					// holds 90 characters before its " - " mark.
                 	 					auxLinea1 = (motivos.substring(0,89)) + " - ";
@@ -502,7 +503,7 @@ public class FormatoVolante
                 			
                 	 	// The observaciones text uses the same rule of up to three lines of about
                 	 	// 90 characters as the motivo del rechazo text. At 270 characters or more
-                	 	// all three lines stay empty.
+                	 	// the third line takes the remaining text.
                 	 	numeroLineas = longitud/90;
                 	 	modulo = longitud % 90;
                 	 		
@@ -520,8 +521,8 @@ public class FormatoVolante
                 	 	} else if ((numeroLineas == 1) && (modulo == 0)){
                 	 					auxLinea1 = observaciones.substring(0,longitud);
                          		
-                	 				//Validamos si son mas de 180 pero menos de 270 caracteres
-                	 	} else if((numeroLineas == 2) && (modulo != 0)){      			      			
+                	 				//Validamos si son mas de 180 caracteres
+                	 	} else if((numeroLineas > 2) || ((numeroLineas == 2) && (modulo != 0))){
                 	 					auxLinea1 = (observaciones.substring(0,89)) + " - ";
                 	 				    auxLinea2 = (observaciones.substring(89,179)) + " - ";
                 	 				    auxLinea3 = observaciones.substring(179,longitud);
