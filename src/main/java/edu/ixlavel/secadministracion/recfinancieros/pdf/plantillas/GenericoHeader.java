@@ -226,8 +226,8 @@ public class GenericoHeader extends PdfPageEventHelper {
 			cb.beginText();
 			cb.setFontAndSize(fontHeaderNegrita.getCalculatedBaseFont(true),
 					fontHeaderNegrita.getCalculatedSize());
-			// The page number sits near the horizontal middle of the text area. The template at
-			// right()/2+36 must stay to the right of "PÁGINA n DE" so the total follows it.
+			// The page number sits near the horizontal middle of the text area. The template is
+			// placed right after "PÁGINA n DE" and a space, so the total follows it.
 			cb.setTextMatrix((document.right()/2 )-10 , 10);
 			cb.showText(text2);
 			cb.endText();
@@ -240,7 +240,9 @@ public class GenericoHeader extends PdfPageEventHelper {
 			cb.endText();
 			
 			// total de paginas, se escribe al cerrar el documento
-			cb.addTemplate(tpl, ((document.right()/2 )+36), 10);
+			float text2Width = fontHeaderNegrita.getCalculatedBaseFont(true)
+					.getWidthPoint(text2 + " ", fontHeaderNegrita.getCalculatedSize());
+			cb.addTemplate(tpl, ((document.right()/2 )-10) + text2Width, 10);
 			cb.restoreState();
 		} catch (Exception e) {
 			e.printStackTrace();
