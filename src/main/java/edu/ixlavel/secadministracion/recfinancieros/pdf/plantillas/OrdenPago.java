@@ -34,8 +34,8 @@ import java.util.Iterator;
 /**
  * Builds the order-of-payment PDF on landscape letter in two passes: the table layout first, then
  * a stamping pass that draws lines, signatures, text and the watermark once the page count is
- * known. fonts, espaciosTablas and datos are static, so every call to createPdf overwrites them
- * for all callers.
+ * known. fonts, espaciosTablas and datos are static, so calls to createPdf run one at a time
+ * under the class lock.
  */
 public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
     
@@ -45,6 +45,7 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
     
     //Crea el documento con el formato de orden de pago    
     public ByteArrayOutputStream createPdf(Object datosVO) throws Exception {
+      synchronized (OrdenPago.class) {
         // Any object other than an OrdenPagoVO throws ClassCastException here, before any output
         // is created.
         datos = (OrdenPagoVO) datosVO;
@@ -73,12 +74,14 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
             OPInicial(document);
             document.close();
         }catch(Exception ex){
+            throw ex;
         }
         document.close();
         
        //Agrega lineas, firmas, textos y marca de agua a la plantilla
         pagina(baos);
         return baos;
+      }
     }
     
     private static void imagen(PdfPCell s,PdfPCell tam) {
@@ -148,9 +151,8 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
                 String firma;
                 firma = datos.getElaboro().geUrlFirma();
                 
-                // A length of 0 or 1 skips the signature image. A null from geUrlFirma throws and
-                // ends the stamping loop.
-                if(firma.length()>1){
+                // A null, or a length of 0 or 1, skips the signature image.
+                if(firma != null && firma.length()>1){
                     // The image is scaled to 120x40 with its corner at (43,33), so it covers y
                     // 33–73, above the ELABORÓ rule at y=42.
                     imagenFirma(stamper,firma,43,33,i);
@@ -158,7 +160,7 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
                 
                 firma = datos.getAutorizo().geUrlFirma();
                 
-                if(firma.length()>1){
+                if(firma != null && firma.length()>1){
                     // x=338 places the signature over the AUTORIZÓ rule, which runs from x=347 to
                     // x=447.
                     imagenFirma(stamper,firma,338,33,i);
@@ -176,6 +178,7 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
             sellado.writeTo(baos);
             reader.close();
           }catch (Exception ex){
+              throw new ExceptionConverter(ex);
           }
     }
     
@@ -240,13 +243,13 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
         document.add(table);
         
       }catch(Exception ex){
-          
+          throw new ExceptionConverter(ex);
       }
     }
     
     /**
      * Returns one cell holding the title block, the amount line, the dependency and beneficiary
-     * block, and the resource and type row. Any exception makes it return null.
+     * block, and the resource and type row. Any exception is rethrown unchecked.
      */
     private static PdfPCell OPContenido(){
       try{
@@ -475,7 +478,7 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
         cellaux.setHorizontalAlignment(Element.ALIGN_CENTER);
         tableaux.addCell(cellaux);
         // For a CHEQUE operation the CLABE cell stays empty, and the comparison ignores case. A
-        // null tipo_operacion throws, and the whole block is lost.
+        // null tipo_operacion throws, and the build fails.
         if(datos.getTipo_operacion().equalsIgnoreCase("CHEQUE")){
         cellaux = new PdfPCell(new Paragraph(
                 "",
@@ -554,7 +557,7 @@ public class OrdenPago extends PdfPageEventHelper implements PdfBuilder{
         return cellIni;
         
       }catch(Exception ex){
-          return null;
+          throw new ExceptionConverter(ex);
       }
     }
     
