@@ -69,6 +69,7 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
      * @return flujo de memoria con el PDF generado.
      */
     public ByteArrayOutputStream createPdf(Object o) throws Exception {
+        synchronized (OrdenPagoVector.class) {
         //tomar lo cargado por objetosVO en datos.
         vector = (ObjetosVO) o;
         // The page is US Letter turned to landscape, so it is 792 by 612 points wide by high. The
@@ -86,8 +87,8 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
         Espacios();
         ByteArrayOutputStream datosMemoria = new ByteArrayOutputStream();
 
-        // Any exception in this block is dropped. The stamping pass below still runs on whatever
-        // bytes were written up to that point.
+        // Any exception in this block is passed on to the caller, and the stamping pass below
+        // does not run.
         try {
             //se instancia directo hacia la memoria.
             PdfWriter.getInstance(documentoPDF, datosMemoria);
@@ -105,10 +106,12 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
             }
             documentoPDF.close();
         } catch (Exception e) {
+            throw e;
         }
        // aquí se añaden las páginas.
         pagina(datosMemoria);
         return datosMemoria;
+        }
     }
 
     /** Escribe las imagenes del escudo del ipn y la sep izquierda y derecha respectivamente.
@@ -226,9 +229,9 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
                 while (pagL <= totPag) {
                     OPLineas(stamper, pagL, totPag, totalPaginas);
                     String imgUrl = datos.getElaboro().geUrlFirma();
-                    // Signatures are drawn only when the URL has more than one character. A null
-                    // URL throws and ends the whole stamping pass.
-                    if(imgUrl.length() > 1){
+                    // Signatures are drawn only when the URL has more than one character; a null
+                    // URL means no signature.
+                    if(imgUrl != null && imgUrl.length() > 1){
                         // The position (43, 33) puts the 120 by 40 image over the elaboró
                         // signature line, which runs from x 50 to 150 at y 42. The autorizó image
                         // at 338 matches the line from 347 to 447.
@@ -236,7 +239,7 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
                     }
 
                     imgUrl = datos.getAutorizo().geUrlFirma();
-                    if(imgUrl.length() > 1){
+                    if(imgUrl != null && imgUrl.length() > 1){
                         imagenFirma(stamper, imgUrl, 338, 33, totalPaginas);
                     }
                     Descripcion(stamper, totalPaginas);
@@ -258,6 +261,7 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
             sellado.writeTo(ruta);
             reader.close();
         } catch (Exception e) {
+            throw new ExceptionConverter(e);
         }
     }
 
@@ -281,8 +285,8 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
              * armado con pequeñas tablas internas.
              */
             PdfPCell encabezado_gral_cell;
-            // If OPContenido fails it returns null, so the next line throws and this whole order
-            // is skipped without any page.
+            // If OPContenido fails it returns null, so the next line throws and the error is
+            // passed on to the caller.
             encabezado_gral_cell = OPContenido(); 
             encabezado_gral_cell.setBorder(0);
             encabezado_gral_cell.setColspan(11);
@@ -334,6 +338,7 @@ public class OrdenPagoVector extends PdfPageEventHelper implements PdfBuilder {
             tabIni.setExtendLastRow(true);
             documentoPDF.add(tabIni);
         } catch (Exception e) {
+            throw new ExceptionConverter(e);
         }
     }
 
