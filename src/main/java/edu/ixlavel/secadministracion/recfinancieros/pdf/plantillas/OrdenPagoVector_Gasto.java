@@ -84,6 +84,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	        }
             document.close();
         } catch (Exception e) {
+            throw e;
 	    }
 	    
 	    /**DETALLADO DE FECHAS E IMPRESION DE PAGINAS*/
@@ -182,11 +183,10 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	                OPLineas(stamper,i,j,paginaActual);
 		        // AGREGAR FIRMAS A LA PaGINA ESPECIFICA
 	                String firma = datos.getElaboro().geUrlFirma();
-	                // A firma of length 0 or 1 is treated as no signature and skipped. A null
-	                // firma would throw, and the rest of the stamping would stop.
-	                if(firma.length()>1)imagenFirma(stamper,firma,43,33,paginaActual);
+	                // A null firma, or one of length 0 or 1, is treated as no signature and skipped.
+	                if(firma != null && firma.length()>1)imagenFirma(stamper,firma,43,33,paginaActual);
 	                firma = datos.getAutorizo().geUrlFirma();
-	                if(firma.length()>1)imagenFirma(stamper,firma,338,33,paginaActual);
+	                if(firma != null && firma.length()>1)imagenFirma(stamper,firma,338,33,paginaActual);
 	                Descripcion(stamper,paginaActual,datos);
 	                GCLlenado(stamper,i,j,paginaActual,datos.getImprimio());
 	                if(datos.getMarcaAgua() > 0 )WaterMark(stamper,paginaActual,datos);
@@ -197,7 +197,9 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	        }
 	        stamper.close();
 	        reader.close();
-	    }catch(Exception ex){}
+	    }catch(Exception ex){
+	        throw new ExceptionConverter(ex);
+	    }
     }
         /*************EN ESTA SE CREA LA TABLA PRINCIPAL DE LA ORDEN DE PAGO ******/
     private static void OPInicial(Document document,OrdenPagoVO datos){
@@ -255,7 +257,9 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	    // Stretches the body row to the page bottom, so the footer rows sit at the page end.
 	    table.setExtendLastRow(true);
 	    document.add(table);
-        }catch(Exception e){}
+        }catch(Exception e){
+            throw new ExceptionConverter(e);
+        }
     }
     /*** ASIGNA CONTENIDO DE UNA ORDEN DE PAGO EN UNA CELDA ***/
     private static PdfPCell OPContenido(OrdenPagoVO datos){
