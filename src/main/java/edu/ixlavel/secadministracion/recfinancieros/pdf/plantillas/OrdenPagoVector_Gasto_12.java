@@ -89,15 +89,15 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             Enumeration e = vectorOrdenes.getOrdenes();
             while (e.hasMoreElements()) {
                 OrdenPagoVO datos = (OrdenPagoVO) e.nextElement();
-                // If OPInicial fails it swallows the exception. Its order may then add no pages,
-                // but a count is still recorded for it.
+                // If OPInicial fails the exception propagates, so no count is recorded for that
+                // order.
                 OPInicial(document, datos);
                 paginas.add(evento.numeroPaginas());
             }
-            // Any exception above is swallowed. pagina still runs on whatever bytes were written
-            // to baos.
+            // Any exception above is rethrown, so pagina only runs on a completed document.
             document.close();
         } catch (Exception ee) {
+            throw ee;
         }
 
         // Second pass. It reads the finished bytes back and puts the stamped copy in their place.
@@ -205,15 +205,13 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
                 while (i <= j) {
                     OPLineas(stamper, i, j, paginaActual);
 
-                    // A null signature URL throws here. Because of the single catch, stamping
-                    // stops for every later page.
                     String firma = datos.getElaboro().geUrlFirma();
-                    // Length 0 or 1 counts as "no signature". The images land at x = 28 (elaboró)
-                    // and x = 283 (autorizó), above the lines OPLineas draws at y = 50.
-                    if (firma.length() > 1)
+                    // Null or length 0 or 1 counts as "no signature". The images land at x = 28
+                    // (elaboró) and x = 283 (autorizó), above the lines OPLineas draws at y = 50.
+                    if (firma != null && firma.length() > 1)
                         imagenFirma(stamper, firma, 28, 40, paginaActual);
                     String firma2 = datos.getAutorizo().geUrlFirma();
-                    if (firma2.length() > 1)
+                    if (firma2 != null && firma2.length() > 1)
                         imagenFirma(stamper, firma2, 283, 40, paginaActual);
                     GCLlenado(stamper, i, j, paginaActual, datos.getImprimio(),
                             datos.getCadOriginal());
@@ -240,6 +238,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             reader.close();
 
         } catch (Exception ee) {
+            throw new ExceptionConverter(ee);
         }
     }
 
@@ -267,8 +266,8 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             float[] measureWidth2 = { 1.0f, 4.0f, 5.0f, 3.0f, 3.0f, 3.0f, 1.5f,
                     1.5f, 1.5f, 1.5f, 3.0f };
 
-            // OPContenido returns null on failure. setBorder then throws, and the catch drops the
-            // whole order without any message.
+            // OPContenido returns null on failure. setBorder then throws, and the catch passes the
+            // error on to the caller.
             PdfPCell tdUno = OPContenido(datos);
             tdUno.setBorder(0);
             tdUno.setColspan(11);
@@ -319,6 +318,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             document.add(tab);
 
         } catch (Exception e) {
+            throw new ExceptionConverter(e);
         }
     }
 
