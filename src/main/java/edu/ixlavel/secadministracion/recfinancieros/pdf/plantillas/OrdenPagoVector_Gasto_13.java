@@ -115,8 +115,9 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 			document.close();
 		
 		} catch (Exception e) {
+			throw e;
 			}
-		// Runs even if the first pass threw, because the exception above is caught and ignored.
+		// Runs only when the first pass completed, because the exception above is passed on.
 		pagina(baos, vector, paginas);
 		return baos;	
 	}
@@ -214,13 +215,13 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 				
 					//firmas
 					String firma = datos.getElaboro().geUrlFirma();
-					// A URL of length 0 or 1 means there is no signature image, so nothing is
-					// drawn on the elaboró line.
-					if(firma.length()>1)imagenFirma(stamper, firma, 28, 40,paginaActual);
+					// A null URL or one of length 0 or 1 means there is no signature image, so
+					// nothing is drawn on the elaboró line.
+					if(firma != null && firma.length()>1)imagenFirma(stamper, firma, 28, 40,paginaActual);
 				
 					String firma2 = datos.getAutorizo().geUrlFirma();
 					// Uses the same rule as above, drawn at x 283 over the autorizó line.
-					if(firma2.length()>1)imagenFirma(stamper, firma2, 283, 40,paginaActual);
+					if(firma2 != null && firma2.length()>1)imagenFirma(stamper, firma2, 283, 40,paginaActual);
 				
 					// Page legends are written on every page of the order, each page numbered
 					// relative to that order.
@@ -246,6 +247,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	        sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 		
@@ -268,7 +270,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 			float[] widths2=  {1f, 4.0f, 5.0f, 3.0f, 3.0f, 3.0f,1.5f,1.5f,1.5f,1.5f,3f};
 			
 			// OPContenido returns null if anything inside it fails. The next call then throws and
-			// the whole order is skipped by the catch.
+			// the catch passes the failure on to the caller.
 			PdfPCell cell = OPContenido(datos);
 			cell.setBorder(0);
 			cell.setColspan(11);
@@ -318,7 +320,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 			// lines and total box rely on that fixed position.
 			table.setExtendLastRow( true );
 			document.add(table);
-		}catch(Exception e){}	
+		}catch(Exception e){throw new ExceptionConverter(e);}	
 	}
 	
 	/**
