@@ -105,6 +105,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 			
 		} 
 		catch (Exception e) {
+			throw e;
 			
 			
 		}
@@ -212,13 +213,13 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 				{
 					OrdenPagoVector_Gasto_13.OPLineas(stamper, i, pagSum, pagina);
 					String queryElaboro = op.getElaboro().geUrlFirma();
-					// A URL of one character or less is treated as having no signature image, and
-					// nothing is stamped.
-					if(queryElaboro.length() > 1)
+					// A null URL or one of one character or less is treated as having no signature
+					// image, and nothing is stamped.
+					if(queryElaboro != null && queryElaboro.length() > 1)
 						imagenFirma(stamper, queryElaboro,28,40,pagina);
 					
 					String queryAutorizo = op.getAutorizo().geUrlFirma();
-					if(queryAutorizo.length() > 1)
+					if(queryAutorizo != null && queryAutorizo.length() > 1)
 						imagenFirma(stamper, queryAutorizo,283,40,pagina);
 					
 					OrdenPagoVector_Gasto_13.GCLlenado(stamper, i, pagSum, pagina, op.getImprimio(), op.getCadOriginal());
@@ -241,6 +242,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 			reader.close();
 			
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 			
 			
 		}
@@ -310,6 +312,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		} 
 		catch (Exception e) 
 		{	
+			throw new ExceptionConverter(e);
 				
 		}
 		
