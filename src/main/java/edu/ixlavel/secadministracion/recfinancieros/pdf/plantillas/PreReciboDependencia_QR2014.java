@@ -32,9 +32,10 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 	private static float grayColor = 0.9F;
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (PreReciboDependencia_QR2014.class) {
 
-		// The builder keeps the receipt in a static field that every helper reads, so two
-		// concurrent calls on any instance would overwrite each other's data mid-render.
+		// The builder keeps the receipt in a static field that every helper reads, so calls on
+		// all instances are serialised to keep one render from overwriting another's data.
 		datos = (ReciboVO) object;
 		if (datos == null) {
 			datos = new ReciboVO();
@@ -81,12 +82,13 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			}
 
 		} catch(Exception e) {
-
+			throw e;
 		}
-		// Any exception inside the loop is swallowed, so the caller still receives a stream,
-		// possibly holding only the pages finished before the failure.
+		// Any exception inside the loop is passed on to the caller instead of returning a
+		// stream that holds only the pages finished before the failure.
 		document.close();
 		return baos;
+		}
 	}
 
 	private static void RInfoPDF(Document document) {
@@ -268,8 +270,8 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 				cell.setBackgroundColor(new GrayColor(grayColor));
 				table2.addCell(cell);
 
-				// The policy row shows only its label; the value cell is always empty.
-				cell = new PdfPCell(new Paragraph("", fonts[3]));
+				// The policy row shows its label and the policy number.
+				cell = new PdfPCell(new Paragraph(datos.getNumPoliza(), fonts[3]));
 				cell.setHorizontalAlignment(0);
 				cell.setVerticalAlignment(5);
 				cell.setBorder(0);
@@ -840,8 +842,8 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 
 			PreReciboDependencia_QR2014 cc = new PreReciboDependencia_QR2014();
 
-			// createPdf always returns the stream, even when rendering failed part way, so this
-			// may write an incomplete file.
+			// createPdf passes on failures from its page loop; helpers that catch their own errors
+			// can still leave a copy incomplete.
 			fos.write(cc.createPdf(getVO()).toByteArray());
 			fos.close();
 		} catch (FileNotFoundException ex) {
