@@ -86,6 +86,7 @@ public class Recibo extends PdfPageEventHelper implements PdfBuilder {
                 document.newPage();
             }
         } catch (Exception e) {
+            throw e;
         }
         // Closing finishes writing the PDF into baos; the returned stream is complete only after
         // this call.
@@ -726,7 +727,7 @@ public class Recibo extends PdfPageEventHelper implements PdfBuilder {
         BaseFont helv;
         try {
             // Failure to load the built-in font is rethrown unchecked; createPdf's catch then
-            // swallows it.
+            // passes it on to the caller.
             helv = BaseFont.createFont("Helvetica", "Cp1252", false);
         } catch (Exception e) {
             throw new ExceptionConverter(e);
