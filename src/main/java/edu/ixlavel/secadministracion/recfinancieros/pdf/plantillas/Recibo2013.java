@@ -36,6 +36,7 @@ public class Recibo2013 extends PdfPageEventHelper implements PdfBuilder {
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (Recibo2013.class) {
 		
 		// Helpers read this static field and the static fonts, so both must be set before any page
 		// is drawn. Any other object type fails here with ClassCastException, before the try
@@ -59,8 +60,7 @@ public class Recibo2013 extends PdfPageEventHelper implements PdfBuilder {
 		String[] texto = {"ORIGINAL","COPIA", "COPIA","COPIA"};
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		
-		// Any exception from here on is dropped. The document is still closed, and the caller gets
-		// whatever bytes were written so far.
+		// Any exception from here on is passed on to the caller.
 		try {
 			PdfWriter  writer = PdfWriter.getInstance(document, baos);
 			document.open();
@@ -86,9 +86,11 @@ public class Recibo2013 extends PdfPageEventHelper implements PdfBuilder {
 			}
 		}
 		catch (Exception e) {
+			throw e;
 		}
 		document.close();
 		return baos;
+		}
 	}
 
 	/**
