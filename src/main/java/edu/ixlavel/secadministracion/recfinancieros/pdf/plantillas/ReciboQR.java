@@ -47,10 +47,10 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReciboQR.class) {
 
-		// The renderer keeps the receipt in a static field, so two threads calling createPdf at
-		// once can overwrite each other's data mid-document; every private helper below reads this
-		// field instead of taking a parameter.
+		// The renderer keeps the receipt in a static field, so calls to createPdf are serialised
+		// on the class; every private helper below reads this field instead of taking a parameter.
 		datos = (ReciboVO) object;
 		if (datos == null) {
 			// A null argument still yields a four-page PDF built from an empty ReciboVO, so
@@ -103,6 +103,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 		// complete after this call.
 		document.close();
 		return baos;
+		}
 	}
 
 	// Metodo que agrega la informacion de la creacion del PDF
@@ -740,26 +741,29 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			gstate.setFillOpacity(1f);
 			gstate.setStrokeOpacity(1f);
 
-			// The QR code encodes the seal legend; an empty legend returns null and the next call
-			// throws, which skips every signature, name, seal and footer text for that page.
-			Image imgQR = getQRCode(datos.getLeyendaSello());
-			imgQR.setGrayFill(0.9f);
-			imgQR.setAlignment(Image.TEXTWRAP);
+			// The QR code encodes the seal legend; an empty or missing legend gives no code and
+			// only the QR image is left out.
+			String leyenda = datos.getLeyendaSello();
+			Image imgQR = (leyenda == null) ? null : getQRCode(leyenda);
+			if (imgQR != null) {
+				imgQR.setGrayFill(0.9f);
+				imgQR.setAlignment(Image.TEXTWRAP);
 
-			cb.saveState();
-			cb.setGState(gstate);
-			// The QR image is drawn 100 by 100 points at (20, 20), in the bottom-left corner
-			// beside the signature area.
-			cb.addImage(imgQR, 100, 0, 0, 100, 20, 20);// int x, int y
-			cb.restoreState();
+				cb.saveState();
+				cb.setGState(gstate);
+				// The QR image is drawn 100 by 100 points at (20, 20), in the bottom-left corner
+				// beside the signature area.
+				cb.addImage(imgQR, 100, 0, 0, 100, 20, 20);// int x, int y
+				cb.restoreState();
+			}
 
 			// Agregar textos
 			ColumnText ct = new ColumnText(cb);
 			String firma = datos.getUrlFirmaRecibio();
 
 			// Signature, reviewer and seal images are added only when the path is longer than one
-			// character; a null path throws and ends the rest of this method.
-			if (firma.length() > 1) {
+			// character; a null path is skipped like an empty one.
+			if (firma != null && firma.length() > 1) {
 				imagenFirma(writer, firma, 140, 60);
 			}
 			// Each block is an absolute column given as llx, lly, urx, ury, with a leading of 10;
@@ -779,7 +783,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 					fonts[0]));
 			ct.go();
 			String firma2 = datos.getUrlFirmaReviso();
-			if (firma2.length() > 1) {
+			if (firma2 != null && firma2.length() > 1) {
 				imagenFirma(writer, firma2, 380, 60);
 			}
 			ct.setSimpleColumn(
@@ -795,7 +799,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 					fonts[0]));
 			ct.go();
 			String sello = datos.getRutaSello();
-			if (sello.length() > 1)
+			if (sello != null && sello.length() > 1)
 				imagenSello(writer, sello, 288, 98);
 			ct.setSimpleColumn(
 					new Phrase("\n\nSELLO\n", fonts[2]),
