@@ -779,9 +779,10 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 			PdfGState gstate = new PdfGState();
             gstate.setFillOpacity(1.0f);
             gstate.setStrokeOpacity(1.0f);
-			// An empty legend makes getQRCode return null. The next call then throws, and the rest
-			// of the footer is not drawn.
+			// An empty legend makes getQRCode return null, and then no QR code is drawn.
 			Image imgQR		= getQRCode(datos.getLeyendaSello());
+			if (imgQR != null)
+			{
 			imgQR.setGrayFill(0.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			cb.saveState();
@@ -790,13 +791,13 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 			// the page.
 			cb.addImage(imgQR,100,0,0,100,20,20);
             cb.restoreState();
+			}
 
 			//'RECIBIO'
 			ct				= new ColumnText(cb);
 			String firma		= datos.getUrlFirmaRecibio();
-            // A path of 0 or 1 characters is treated as no signature. A null path throws here and
-            // stops the rest of the footer.
-            if(firma.length()>1)
+            // A null path or one of 0 or 1 characters is treated as no signature.
+            if(firma != null && firma.length()>1)
 				imagenFirma(writer, firma, 140, 60);
 			// The left column spans x 100 to 306 and y 40 to 160, with 10-point leading. The blank
 			// lines push the name down toward the rule at y 68.
@@ -806,7 +807,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 
 			//'REVISO'
 			String firma2		= datos.getUrlFirmaReviso();
-            if(firma2.length()>1)
+            if(firma2 != null && firma2.length()>1)
 				imagenFirma(writer, firma2, 380, 60);
 			// The right column spans x 316 (306 + 10) to 572 (612 - 40).
 			ct.setSimpleColumn(new Phrase("\n\n REVISÓ\n",fonts[2]),PageSize.LETTER.getWidth()/2+10, 40, PageSize.LETTER.getWidth()-40, 160, 10, Element.ALIGN_CENTER);
@@ -815,7 +816,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 
 			//SELLO
 			String sello		= datos.getRutaSello();
-            if(sello.length()>1)
+            if(sello != null && sello.length()>1)
 				imagenSello(writer, sello, 288, 98);//imagen sello centro
 			// This is a small centered box from x 296 to 356 and y 80 to 120, over the stamp image
 			// drawn at (288, 98).
