@@ -62,9 +62,8 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 		//Container para el documento PDF
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
 		
-		// Any exception in this block is swallowed. The document is still closed and the bytes
-		// written so far are returned, so a failure can yield a partial PDF with no error to the
-		// caller.
+		// Any exception in this block is passed on to the caller, so a failure never yields a
+		// partial PDF without an error.
 		try 
 		{ 
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
@@ -104,7 +103,9 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 				// one.
 				document.newPage();
 			}
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+			throw ex;
+		}
 		
 		document.close();
 
@@ -873,6 +874,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			
 			//Agregar Codigo QR
 			Image imgQR = getQRCode(datos.getLeyendaSello());	
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.90f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			cb.saveState();
@@ -881,6 +883,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			// the page's bottom-left corner.
 			cb.addImage(imgQR, 100, 0, 0, 100, 20,20);
 			cb.restoreState();
+			}
 			
 			
 			ColumnText ct = new ColumnText(cb);
@@ -890,8 +893,8 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			//Recibio de Conforme
 			firma=datos.getUrlFirmaRecibio();
 			// A signature image is drawn only for a path longer than one character. An empty
-			// string skips it.
-			if(firma.length()>1){
+			// or null string skips it.
+			if(firma != null && firma.length()>1){
 					imagenFirma(writer,firma,140,60);
 			}
 			// The left half of the page runs from x = 100 to 306, the page width 612 halved. The
@@ -903,7 +906,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			
 			//Reviso
 			firma=datos.getUrlFirmaReviso();
-			if(firma.length()>1){
+			if(firma != null && firma.length()>1){
 					imagenFirma(writer,firma,380,60);				
 			}
 			// This column spans from the middle plus 10 (316) to the width minus 40 (572),
@@ -916,7 +919,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			firma=datos.getRutaSello();
 				// The stamp image, at 80 x 100 from (288, 98), roughly covers the centered "SELLO"
 				// label at x 296 to 356.
-				if(firma.length()>1){
+				if(firma != null && firma.length()>1){
 										
 					imagenSello(writer,firma,288,98);
 				}
