@@ -44,6 +44,7 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
     public ByteArrayOutputStream createPdf(Object obj) 
             throws Exception
     {
+        synchronized (ReciboQRCorreo.class) {
         // A null argument is replaced by an empty ReciboVO, so the helpers below never receive a
         // null receipt object.
         datos = (ReciboVO) obj;
@@ -78,9 +79,10 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             // The new page is added only after all absolute drawing, so the first page is complete
             // before the document closes.
             document.newPage();
-        }catch(Exception e){}
+        }catch(Exception e){ throw e; }
         document.close();
         return baos;
+        }
     }
     
        
@@ -694,9 +696,10 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             gstate.setStrokeOpacity(1f);
             ColumnText ct;
             
-            // If getQRCode returns null, the next line throws, and the catch at the end of this
-            // method skips every signature, seal and footer block below.
+            // If getQRCode returns null, the QR code is skipped and the signature, seal and
+            // footer blocks below are still drawn.
             Image imgQR = getQRCode(datos.getLeyendaSello());
+            if(imgQR != null){
             imgQR.setGrayFill(0.9f);
             imgQR.setAlignment(Image.TEXTWRAP);
             cb.saveState();
@@ -705,12 +708,13 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             // left of the signature columns that start at x 100.
             cb.addImage(imgQR, 100, 0, 0, 100, 20, 20);
             cb.restoreState();
+            }
             
             ct = new ColumnText(cb);
             firma = datos.getUrlFirmaRecibio();
             // Signature and seal images are drawn only when the path is longer than one character,
             // so an empty path just leaves the column blank.
-            if(firma.length()>1)
+            if(firma != null && firma.length()>1)
                 imagenFirma(writer,firma, 140, 60);
             // The columns use a 10 point leading. This one spans from x 100 to half the page width
             // (306 on Letter), between y 40 and 160, and the five leading newlines drop the name
@@ -720,7 +724,7 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             ct.go();
             
             firma = datos.getUrlFirmaReviso();
-            if(firma.length()>1)
+            if(firma != null && firma.length()>1)
                 imagenFirma(writer,firma, 380, 60); 
             // The REVISÓ column mirrors the left one, running from 316 to 572 (page width minus
             // 40).
@@ -729,7 +733,7 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             ct.go();
             
             sello = datos.getRutaSello();
-            if(sello.length()>1)
+            if(sello != null && sello.length()>1)
                 imagenSello(writer,sello, 288, 98);
             // The SELLO caption sits between the two signature columns, from x 296 to 356, over
             // the seal image drawn at 288, 98.
