@@ -53,6 +53,7 @@ private static ReciboVO datos;
 	 * @return ByteArrayOutputStream
 	 */
 	public ByteArrayOutputStream createPdf(Object vo) throws Exception {
+		synchronized (ReciboQRCorreoDev.class) {
 		// The cast throws ClassCastException before the try block when vo is not a ReciboVO, so
 		// that case reaches the caller.
 		datos = (ReciboVO) vo;
@@ -90,9 +91,11 @@ private static ReciboVO datos;
             
     		document.newPage();
 		} catch (Exception e) {
+			throw e;
 		} 		
 		document.close();
 		return baos;
+		}
 	}
 	
 	private static void RInfoPDF(Document document){
@@ -502,7 +505,7 @@ private static ReciboVO datos;
 
 			document.add(table2);
 			
-		} catch (Exception e1) {}
+		} catch (Exception e1) {throw new ExceptionConverter(e1);}
 	}
 	private static void Detalles(Document document){
 		// The total and the detail collection are read before the local array below, which takes
@@ -727,6 +730,7 @@ private static ReciboVO datos;
 			 * Imagen QR Code
 			 */
 			Image imgQR = getQRCode(datos.getLeyendaSello());
+			if (imgQR != null) {
 			
 			imgQR.setGrayFill(0.90f);
 			imgQR.setAlignment(Image.TEXTWRAP);
@@ -735,12 +739,13 @@ private static ReciboVO datos;
         	// The QR is drawn as a 100x100 image at (20,20), in the bottom-left corner.
         	cb.addImage(imgQR,100f,0,0,100,20,20);//(imagen,ancho,rotacion,rotacion,largo,posX,posY)
         	cb.restoreState(); 
+			}
 			ColumnText ct = new ColumnText(cb);
 			
 			String firma=datos.getUrlFirmaRecibio();			
 			// A path of one character or less means there is no signature image. A null path
-			// throws here.
-			if(firma.length()>1){
+			// is skipped the same way.
+			if(firma != null && firma.length()>1){
 				imagenFirma(writer,firma,140,60);
 			}
 
@@ -751,7 +756,7 @@ private static ReciboVO datos;
 			ct.go();
 			
 			firma=datos.getUrlFirmaReviso();
-			if(firma.length()>1){
+			if(firma != null && firma.length()>1){
 				imagenFirma(writer,firma,380,60);
 			}
 			
@@ -763,7 +768,7 @@ private static ReciboVO datos;
 			
 			String sello=datos.getRutaSello();
 
-			if(sello.length()>1){
+			if(sello != null && sello.length()>1){
 				// The seal at (288,98) is drawn beneath the "SELLO" label column that spans x 296
 				// to 356.
 				imagenSello(writer,sello,288,98);
