@@ -77,7 +77,7 @@ public class FacturasCfdiTest {
 		d.setTotalLetra("TRESCIENTOS CUARENTA Y OCHO PESOS 00/100 M.N.");
 		d.setObservaciones(" ");
 		d.setFechaExpedicion("VIERNES, NOVIEMBRE 08, 2013 14:01:18 HRS.");
-		d.setRutaImagenCodigo("codigoQR.png");
+		d.setRutaImagenCodigo(FacturasCfdiTest.class.getResource("/img/blanco.png").getPath());
 		d.setVersionTimbre("1.0");
 		d.setFolioFiscal("0154d731-3b4a-4166-b715-acc344d25d97");
 		d.setFechaCertificacion("2013-11-08T14:02:44");
@@ -90,7 +90,7 @@ public class FacturasCfdiTest {
 	/** A support-resources invoice with two concepts. */
 	public static CFDIDocumentApoyo apoyo() throws Exception {
 		CFDIDocumentApoyo d = new CFDIDocumentApoyo();
-		d.setRutaImagenCodigo("codigoQR.png");
+		d.setRutaImagenCodigo(FacturasCfdiTest.class.getResource("/img/blanco.png").getPath());
 		d.setFolio("1");
 		d.setRfcE("AAA010101AAA");
 		d.setCalleE("CALLE EMISOR");
