@@ -1,5 +1,8 @@
 package edu.ixlavel.secadministracion.cfdi.pdf.plantillas;
 
+import static org.junit.jupiter.api.Assertions.assertAll;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -262,6 +265,23 @@ public class FacturasCfdiTest {
 	void nominaMuestraConceptosPercepcionesYDeducciones() throws Exception {
 		muestra(new FacturaPdfNomina_v32().createPdf(nomina()), "SUELDO QUINCENAL", "PRIMA VACACIONAL", "IMPUESTO SOBRE LA RENTA",
 				"CUOTA DE SEGURIDAD SOCIAL", "EMPLEADO DE PRUEBA", "0154d731-3b4a-4166-b715-acc344d25d97");
+	}
+
+	/** An invoice that cannot be finished (QR image missing, payroll period left empty) is not returned. */
+	@Test
+	void unaFacturaIncompletaNoSeEntrega() throws Exception {
+		CFDIdocumentFideicomiso f = fideicomiso();
+		f.setRutaImagenCodigo("no-existe.png");
+		CFDIDocumentApoyo a = apoyo();
+		a.setRutaImagenCodigo("no-existe.png");
+		CFDIdocument n = nomina();
+		n.getNomina().setFechaInicialPago(null);
+		assertAll(() -> assertNull(new FacturaPDFRecursosDeApoyo().createPdf(a), "FacturaPDFRecursosDeApoyo"),
+				() -> assertNull(new FacturaPDFRecursosDeApoyo32v2().createPdf(a), "FacturaPDFRecursosDeApoyo32v2"),
+				() -> assertThrows(Exception.class, () -> new FacturaPdfFideicomiso32v2().createPdf(f), "FacturaPdfFideicomiso32v2"),
+				() -> assertThrows(Exception.class, () -> new FacturaPdfFideicomiso32v3().createPdf(f), "FacturaPdfFideicomiso32v3"),
+				() -> assertThrows(Exception.class, () -> new FacturaPdfFideicomisoEst32v2().createPdf(f), "FacturaPdfFideicomisoEst32v2"),
+				() -> assertThrows(Exception.class, () -> new FacturaPdfNomina_v32().createPdf(n), "FacturaPdfNomina_v32"));
 	}
 
 	@Test
