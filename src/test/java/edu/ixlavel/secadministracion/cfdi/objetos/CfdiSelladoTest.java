@@ -1,5 +1,6 @@
 package edu.ixlavel.secadministracion.cfdi.objetos;
 
+import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,6 +18,7 @@ import edu.ixlavel.secadministracion.cfdi.pdf.plantillas.FacturasCfdiTest;
 import edu.ixlavel.secadministracion.cfdi.utils.CFDIUtils;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.LlavePrivada;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
+import mx.gob.sat.cfd.x3.ComprobanteDocument;
 import mx.gob.sat.cfd.x3.ComprobanteDocument.Comprobante;
 import mx.gob.sat.timbreFiscalDigital.TimbreFiscalDigitalDocument;
 
@@ -72,6 +74,40 @@ class CfdiSelladoTest {
 
 		String xml = d.getComprobanteDocument().xmlText();
 		assertTrue(xml.matches("(?s).*<\\w+:Complemento><\\w+:TimbreFiscalDigital [^>]*UUID=\"AAAAAAAA-BBBB-CCCC-DDDD-000000000001\".*"), xml);
+	}
+
+	@Test
+	void fillTFDLeeElTimbreFiscalDigitalDelSat() throws Exception {
+		CFDIdocumentFideicomiso d = FacturasCfdiTest.fideicomiso();
+		d.setTimbreDocument(TimbreFiscalDigitalDocument.Factory.newInstance());
+		d.getTimbreDocument().addNewTimbreFiscalDigital();
+		new CFDIFideicomiso(d).fillTFD("<Respuesta><tfd:TimbreFiscalDigital xmlns:tfd=\"http://www.sat.gob.mx/TimbreFiscalDigital\" version=\"1.0\""
+				+ " UUID=\"AAAAAAAA-BBBB-CCCC-DDDD-000000000002\" FechaTimbrado=\"2013-11-08T14:05:00\" selloCFD=\"U0VMTE8=\""
+				+ " noCertificadoSAT=\"00001000000000000009\" selloSAT=\"U0FU\"/></Respuesta>");
+
+		String xml = d.getComprobanteDocument().xmlText();
+		assertTrue(xml.matches("(?s).*<\\w+:Complemento><\\w+:TimbreFiscalDigital [^>]*UUID=\"AAAAAAAA-BBBB-CCCC-DDDD-000000000002\".*"), xml);
+	}
+
+	/** A parsed invoice and stamp read back through the getters; a retained IVA is written as IVA. */
+	@Test
+	void unaFacturaLeidaSeLeeConSusGettersYRetieneIva() throws Exception {
+		String xml = FacturasCfdiTest.fideicomiso().getComprobanteDocument().xmlText();
+		CFDIdocumentFideicomiso f = new CFDIdocumentFideicomiso();
+		f.setComprobanteDocument(ComprobanteDocument.Factory.parse(xml));
+		TimbreFiscalDigitalDocument t = TimbreFiscalDigitalDocument.Factory.newInstance();
+		t.addNewTimbreFiscalDigital().setUUID("AAAAAAAA-BBBB-CCCC-DDDD-000000000003");
+		f.setTimbreDocument(t);
+		CFDIdocument d = new CFDIdocument();
+		d.setComprobante(ComprobanteDocument.Factory.parse(xml).getComprobante());
+		CFDIdocumentFideicomiso r = new CFDIdocumentFideicomiso();
+		r.setImpuestoRetenido("IVA", "32.00", 0);
+		r.addImpuestos();
+
+		assertAll(() -> assertEquals("RECEPTOR DE PRUEBA", f.getNombreR()),
+				() -> assertEquals("AAAAAAAA-BBBB-CCCC-DDDD-000000000003", f.getFolioFiscal()),
+				() -> assertEquals("RECEPTOR DE PRUEBA", d.getNombreR()),
+				() -> assertTrue(r.getComprobanteDocument().xmlText().matches("(?s).*<\\w+:Retencion [^>]*impuesto=\"IVA\".*"), r.getComprobanteDocument().xmlText()));
 	}
 
 	@Test
