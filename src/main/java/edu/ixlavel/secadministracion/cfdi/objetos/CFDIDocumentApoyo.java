@@ -159,9 +159,10 @@ public class CFDIDocumentApoyo {
 	 * @param comprobanteDocument
 	 */
 	public void setComprobanteDocument(ComprobanteDocument comprobanteDocument){
-		// Replaces only the document reference. comprobante and every child field still point to
-		// the tree built in the constructor, so later setters do not touch this new document.
+		// The comprobante and its child fields are taken from the new document, so the setters
+		// and getters act on its tree.
 		this.comprobanteDocument = comprobanteDocument;
+		setComprobante(comprobanteDocument.getComprobante());
 	}
 	
 	/**
@@ -177,9 +178,19 @@ public class CFDIDocumentApoyo {
 	 * @param comprobante
 	 */
 	public void setComprobante(ComprobanteDocument.Comprobante comprobante){
-		// Replaces only the root reference. The emisor, receptor, conceptos and impuestos fields
-		// still belong to the tree built in the constructor.
+		// The cached emisor, receptor, conceptos and impuestos fields are taken from the new
+		// comprobante, so the setters and getters that use them act on its tree. Nodes it lacks
+		// are left null.
 		this.comprobante = comprobante;
+		emisor = comprobante.getEmisor();
+		regimen = (emisor != null && emisor.sizeOfRegimenFiscalArray() > 0) ? emisor.getRegimenFiscalArray(0) : null;
+		ubicacionFiscalEmisor = emisor != null ? emisor.getDomicilioFiscal() : null;
+		ubicacionExpedido = emisor != null ? emisor.getExpedidoEn() : null;
+		receptor = comprobante.getReceptor();
+		ubicacionFiscalReceptor = receptor != null ? receptor.getDomicilio() : null;
+		conceptos = comprobante.getConceptos();
+		impuestos = comprobante.getImpuestos();
+		traslados = impuestos != null ? impuestos.getTraslados() : null;
 	}
 	
 	/**
@@ -203,9 +214,9 @@ public class CFDIDocumentApoyo {
 	 * @param timbreDocument objeto Timbre Digital Fiscal
 	 */
 	public void setTimbreDocument(TimbreFiscalDigitalDocument timbreDocument){
-		// timbre and cursorTimbre still refer to the timbre built in the constructor, so the
-		// timbre setters and getters do not act on this new document.
+		// timbre is taken from the new document, so the timbre setters and getters act on it.
 		this.timbreDocument = timbreDocument;
+		timbre = timbreDocument != null ? timbreDocument.getTimbreFiscalDigital() : null;
 	}
 	
 	/**
