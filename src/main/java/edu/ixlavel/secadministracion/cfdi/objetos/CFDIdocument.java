@@ -138,9 +138,9 @@ public class CFDIdocument {
 	}
 	
 	public void setComprobanteDocument(ComprobanteDocument document){
-		// Only the document field is replaced. comprobante and the cached child nodes still point
-		// to the tree built in the constructor.
+		// The comprobante and its cached child nodes are taken from the new document.
 		comprobanteDocument = document;
+		setComprobante(document.getComprobante());
 	}
 	
 	public ComprobanteDocument getComprobanteDocument(){
@@ -176,6 +176,7 @@ public class CFDIdocument {
 	
 	public void setTimbreDocument(TimbreFiscalDigitalDocument document){
 		this.timbreDocument = document;
+		timbre = document != null ? document.getTimbreFiscalDigital() : null;
 	}
 	
 	public TimbreFiscalDigitalDocument getTimbreDocument(){
