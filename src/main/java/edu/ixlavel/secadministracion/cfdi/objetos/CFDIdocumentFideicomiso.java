@@ -139,7 +139,11 @@ public class CFDIdocumentFideicomiso
 	public void setComprobanteDocument(ComprobanteDocument comprobanteDocument)
 	{
 		this.comprobanteDocument = comprobanteDocument;
-		comprobante = comprobanteDocument.getComprobante();
+		setComprobante(comprobanteDocument.getComprobante());
+	}
+	public void setComprobante(Comprobante comprobante)
+	{
+		this.comprobante = comprobante;
 		emisor = comprobante.getEmisor();
 		if (emisor != null)
 		{
@@ -152,8 +156,6 @@ public class CFDIdocumentFideicomiso
 		conceptos = comprobante.getConceptos();
 		impuestos = comprobante.getImpuestos();
 	}
-	public void setComprobante(Comprobante comprobante)
-	{ this.comprobante = comprobante; }
 	public void setTimbreDocument(TimbreFiscalDigitalDocument timbreDocument)
 	{
 		this.timbreDocument = timbreDocument;
