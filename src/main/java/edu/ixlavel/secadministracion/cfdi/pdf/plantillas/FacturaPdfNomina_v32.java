@@ -64,12 +64,11 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 	private static final int cellBorderType[] = { 0x00, 0x01, 0x02, 0x04, 0x06,
 			0x03, 0x05, 0x07, 0x08, 0x09 };
 	/**
-	 * Static state written by createPdf and read by every builder method, so two createPdf calls
-	 * on any instances must not run at the same time.
+	 * State of this instance, written by createPdf and read by every builder method.
 	 */
-	private static CFDIdocument datos;
-	private static ComplementoNomina nodoNomina;
-	private static Resources r;
+	private CFDIdocument datos;
+	private ComplementoNomina nodoNomina;
+	private Resources r;
 
 	/** Creates a new instance of FacturaPdfNomina_v32 */
 	public FacturaPdfNomina_v32() {
