@@ -352,9 +352,9 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 		try{ t.setWidths(widths); }catch(Exception e){}
 		t.setWidthPercentage(100F);
 		Image imgQR;	
-			// getQRCode returns null for an empty cadena digital or when image generation fails.
-			// The scaleToFit call then throws, and createPdf ends up in its outer catch.
-			imgQR = getQRCode(infoReporte.getCadenaDigital()); 		imgQR.scaleToFit(120, 120);
+			// getQRCode returns null for an empty cadena digital or when image generation fails;
+			// the QR cell is then left empty.
+			imgQR = getQRCode(infoReporte.getCadenaDigital()); 		if(imgQR!=null) imgQR.scaleToFit(120, 120);
 			cell = new PdfPCell();
 			cell.setBorder(0);
 			cell.setPaddingTop(5);
@@ -363,7 +363,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 			// A fixed height keeps the footer height stable whatever size the QR image is, so the
 			// footer fits inside the 120 bottom margin.
 			cell.setFixedHeight(82);
-			cell.addElement(imgQR);
+			if(imgQR!=null) cell.addElement(imgQR);
 		t.addCell(cell);
 	
 			cell = addText(getNewCell(),infoReporte.getImprimio(), fonts[2], Element.ALIGN_BOTTOM);cell.setPaddingBottom(2);cell.setVerticalAlignment(Element.ALIGN_BOTTOM);
