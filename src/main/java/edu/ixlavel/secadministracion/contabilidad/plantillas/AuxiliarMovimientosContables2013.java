@@ -381,9 +381,14 @@ public class AuxiliarMovimientosContables2013 implements PdfBuilder{
 			table.addCell(cell);
 			table.addCell(getNewCell());
 			
-			// This layout expects at least one detail per period. Without one, the two name cells
-			// leave the row open and the sum row starts two columns to the right.
+			// A period without details has its row closed by a 13-column blank, so the sum row
+			// still starts at column one.
 			Iterator<DetallePeriodoVO> itDetalles = periodo.getDetalles();
+			if (!itDetalles.hasNext()) {
+				cell = getNewCell();
+				cell.setColspan(13);
+				table.addCell(cell);
+			}
 			while (itDetalles.hasNext()) {
 				DetallePeriodoVO detalle = itDetalles.next();
 				cell = addText(getNewCell(), detalle.getPoliza(), fonts[5], Element.ALIGN_LEFT);
