@@ -89,10 +89,11 @@ public class RelacionPolizasVO {
        return tipoHeader;
     }
     /**
-     * Unlike the other getters in this package, this one does not check for null, so it throws
-     * NullPointerException if no policy was ever added.
+     * Returns an empty iterator if no policy was ever added.
      */
     public Iterator<PolizaRPVO> getRelacionPolizas(){
+        if(relacionPolizas == null)
+            return new ArrayList<PolizaRPVO>().iterator();
         return relacionPolizas.iterator();
     }
     /**
