@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.FICDT.pdf.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +75,36 @@ class PlantillasFICDTTest {
 		// the title block has its own column, so the title prints on one line
 		contiene(texto, "DIVISI\u00d3N DE CONTABILIDAD", "BALANZA DE COMPROBACI\u00d3N", "1101");
 		assertFalse(texto.contains("FONDO DE INVESTIGACI"), texto);
+	}
+
+	@Test
+	void unaBalanzaSinTotalNoSaleTruncada() {
+		GenericoContaVO vo = generico(2, balanza("1101", "BANCOS", "150.00", "154.00"));
+
+		assertThrows(Exception.class, () -> new BalanzaComprobacion2013().createPdf(vo));
+	}
+
+	@Test
+	void sinCadenaDigitalElPieSaleSinQR() throws Exception {
+		GenericoContaVO vo = generico(2, balanza("1101", "BANCOS", "150.00", "154.00"));
+		vo.setTotal(balanza("", "", "150.00", "154.00"));
+		vo.setCadenaDigital("");
+		contiene(PdfTexto.de(new BalanzaComprobacion2013().createPdf(vo)), "1101", "BANCOS", "Total", "IMPRIMIO: ANA RUIZ", "P\u00c1GINA 1 de 1");
+
+		BalanzaDetVO bloque = new BalanzaDetVO();
+		bloque.setTabla(detalle("P0N001", "CAJA CHICA", "11.50"));
+		vo = generico(2, bloque);
+		vo.setTotal(detalle("", "", "11.50"));
+		vo.setCadenaDigital("");
+		contiene(PdfTexto.de(new BalanzaComprobacionDet().createPdf(vo)), "P0N001", "CAJA CHICA", "IMPRIMIO: ANA RUIZ", "P\u00c1GINA 1 DE 1");
+
+		vo = generico(2, cuenta("1.1.1.2", "BANCOS/TESORERIA", "Si"));
+		vo.setCadenaDigital("");
+		contiene(PdfTexto.de(new CatalogoCuentasContables2013().createPdf(vo)), "1.1.1.2", "BANCOS/TESORERIA", "IMPRIMIO: ANA RUIZ", "P\u00c1GINA 1 DE 1");
+
+		BalanceGeneral b = balance();
+		b.setCodigoQR("");
+		contiene(PdfTexto.de(new PlantillaBalanceGeneral2013().createPdf(b)), "Bancos", "500.00", "CADENA-PRUEBA-02", "P\u00c1GINA 1 de 1");
 	}
 
 	private static BalanzaDetVO detalle(String cuenta, String descripcion, String dActual) {
