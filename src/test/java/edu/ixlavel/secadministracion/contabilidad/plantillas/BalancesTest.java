@@ -62,6 +62,13 @@ class BalancesTest {
 	}
 
 	@Test
+	void sinCodigoQRElBalanceSaleConPieYPaginas() throws Exception {
+		BalanceGeneral balance = balanceGeneral();
+		balance.setCodigoQR("");
+		Texto.muestra(new BalanceGeneralPlantilla(), balance, "BANCOS TESORERIA", "IMPRIMIO: contador", "P\u00e1gina 1 de 1");
+	}
+
+	@Test
 	void plantillaBalanceGeneral() throws Exception {
 		Texto.muestra(new PlantillaBalanceGeneral(), balanceGeneral(), GENERAL);
 	}
@@ -145,6 +152,22 @@ class BalancesTest {
 	@Test
 	void balanceGralFecha() throws Exception {
 		Texto.muestra(new BalanceGralFecha(), balanceFecha(), FECHA);
+	}
+
+	@Test
+	void unBalanceSinTotalesMuestraSusCuentas() throws Exception {
+		BalanceGralVO bal = balanceFecha();
+		bal.setTotalActivo(null);
+		Texto.muestra(new BalanceGralFecha(), bal, "DEUDORES DIVERSOS", "MOBILIARIO", "PROVEEDORES", "PATRIMONIO");
+	}
+
+	@Test
+	void unBalanceDeVariasPaginasMuestraTodasSusCuentas() throws Exception {
+		BalanceGralVO bal = balanceFecha();
+		for (int i = 1; i <= 60; i++)
+			bal.setActivoCirculante(detalle("DEUDOR " + i, "1.00"));
+		Texto.muestra(new BalanceGralFechaDep(), bal, "DEUDOR 1 ", "DEUDOR 60 ", "PATRIMONIO", "1300.00");
+		Texto.muestra(new BalanceGralFechaFID(), bal, "DEUDOR 1 ", "DEUDOR 60 ", "PATRIMONIO", "1300.00");
 	}
 
 	@Test
