@@ -142,6 +142,13 @@ class AutogeneradosTest {
 	}
 
 	@Test
+	void unMesSinTamanioTomaDosColumnas() throws Exception {
+		AutogeneradosVO auto = autogenerados(0);
+		auto.getTamMes().removeIf(mes -> ((MesAutogeneradoVO) mes).getMes() == 5);
+		Texto.muestra(new AcumuladoAutogenerados(), auto, "JUNIO", "ESIME ZACATENCO", "ESCOM", "M 1500.00", "M 730.00", "P 1500.00", "P 730.00");
+	}
+
+	@Test
 	void cuadroComparativoEgresos() throws Exception {
 		ComparativoEgresosVO comp = new ComparativoEgresosVO();
 		comp.setAnio("2013");
