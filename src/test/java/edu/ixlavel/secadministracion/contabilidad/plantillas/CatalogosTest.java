@@ -227,6 +227,21 @@ class CatalogosTest {
 	}
 
 	@Test
+	void cadaRelacionOPGuardaSusTotales() throws Exception {
+		GenericoContaVO primera = BalanzasTest.encabezado(), segunda = BalanzasTest.encabezado();
+		for (GenericoContaVO vo : new GenericoContaVO[] { primera, segunda }) {
+			DetalleRelacionOPVO op = new DetalleRelacionOPVO();
+			op.setOrdenPago(vo == primera ? "OP-55" : "OP-56");
+			op.setTotal("100.00");
+			op.setTotalOP(vo == primera ? "1" : "7");
+			op.setTotalFinal(vo == primera ? "1,500.00" : "9,999.00");
+			vo.setTabla(op);
+		}
+		String texto = Texto.muestra(new RelacionOP(), primera, "OP-55", "1,500.00");
+		assertFalse(texto.contains("9,999.00"), texto);
+	}
+
+	@Test
 	void relacionPolizasCP() throws Exception {
 		GenericoContaVO vo = BalanzasTest.encabezado();
 		vo.setDatoAuxiliar("2230.00");
