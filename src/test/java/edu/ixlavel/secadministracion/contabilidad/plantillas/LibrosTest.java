@@ -237,6 +237,22 @@ class LibrosTest {
 	}
 
 	@Test
+	void unPeriodoSinDetallesNoCorreLasColumnas() throws Exception {
+		AuxMovimientoContableVO aux = auxiliar();
+		PeriodoVO vacio = new PeriodoVO();
+		vacio.setNombrePeriodo("3-2013");
+		vacio.setDebe("0.00");
+		vacio.setHaber("0.00");
+		vacio.setSaldoDeudor("2,230.00");
+		vacio.setSaldoAcreedor("1,234.56");
+		aux.addPeriodo(vacio);
+		aux.addPeriodo(periodo("4-2013", "P-44", "PAGO DE GAS", "45.00"));
+		// the summary row keeps its acreedor under Acreedor instead of wrapping it into a spacer
+		Texto.muestra(new AuxiliarMovimientosContables(), aux, "3-2013 Suma de movimientos del periodo: 0.00 0.00 2,230.00 1,234.56 4-2013 P-44");
+		Texto.muestra(new AuxiliarMovimientosContables2013(), aux, "3-2013 Suma de movimientos del periodo: 0.00 0.00 2,230.00 1,234.56 4-2013 P-44");
+	}
+
+	@Test
 	void auxiliarMovimientosContables2013() throws Exception {
 		Texto.muestra(new AuxiliarMovimientosContables2013(), auxiliar(), AUXILIAR);
 	}
