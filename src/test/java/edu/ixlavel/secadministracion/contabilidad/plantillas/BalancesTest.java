@@ -99,6 +99,13 @@ class BalancesTest {
 		assertTrue(activo < texto.indexOf("BANCOS TESORERIA") && texto.indexOf("BANCOS TESORERIA") < pasivo && pasivo < texto.indexOf("PROVEEDORES"), texto);
 	}
 
+	@Test
+	void sinCodigoQRElBalance2014LlevaFirmasYNumeracion() throws Exception {
+		BalanceGeneral balance = balanceGeneral();
+		balance.setCodigoQR("");
+		Texto.muestra(new PlantillaBalanceGeneral2014(), balance, "Marta Ochoa Rivas", "Diana Herrera Mora", "Sofia Luna Prieto", "CADENA||DIGITAL||BALANCE", "P\u00e1gina 1 de 1");
+	}
+
 	private static CuentaOrdenVO orden(String descripcion, String importe) {
 		CuentaOrdenVO cuenta = new CuentaOrdenVO();
 		cuenta.setDescripcion(descripcion);

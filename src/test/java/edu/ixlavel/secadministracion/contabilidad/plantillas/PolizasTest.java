@@ -83,6 +83,13 @@ class PolizasTest {
 	}
 
 	@Test
+	void sinCodigoQRCadaPaginaLlevaSuCadenaDigital() throws Exception {
+		// poliza() leaves the QR code empty
+		Texto.muestra(new PolizaSelloDigital2014(), poliza("P-5555", 1), "CADENA||P-5555||SELLO");
+		Texto.muestra(new PolizaSelloDigitalVector2014(), dosPolizas(), "CADENA||P-1001||SELLO", "CADENA||P-1002||SELLO", "P\u00e1gina 1 de 1");
+	}
+
+	@Test
 	void elTipoDePolizaDaElTitulo() throws Exception {
 		Texto.muestra(new Poliza(), poliza("P-1", 1), "Póliza de Diario");
 		Texto.muestra(new Poliza(), poliza("P-2", 2), "Póliza de Ingresos");
