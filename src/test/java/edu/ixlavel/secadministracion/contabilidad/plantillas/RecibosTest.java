@@ -1,9 +1,15 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.AfectacionPresupuestalVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ColeccionIntegracionSaldoCuentas;
@@ -171,6 +177,17 @@ class RecibosTest {
 		Texto.muestra(new ReporteCierreRecibos(), datos, "Q2209876", "FOTOCOPIAS", "Q2209877", "ENGARGOLADO", "$1,500.00", "$730.00");
 	}
 
+	@Test
+	void cadaBloqueDeRecibosVaEnSuPropiaPagina() throws Exception {
+		ReporteCierreCajeroVO datos = cierre();
+		datos.setNumRegTabla(1);
+		datos.addRecibo(cae("Q2209876", "FOTOCOPIAS", "$1,500.00"));
+		datos.addRecibo(cae("Q2209877", "ENGARGOLADO", "$730.00"));
+		PdfReader reader = new PdfReader(new ReporteCierreRecibos().createPdf(datos).toByteArray());
+		assertEquals(2, datos.getNumeroPaginas());
+		assertEquals(2, reader.getNumberOfPages());
+	}
+
 	private static ReciboCAEVO cae(String clave, String articulo, String total) {
 		ReciboCAEVO r = new ReciboCAEVO();
 		r.setNumeroRecibo("1");
@@ -196,6 +213,38 @@ class RecibosTest {
 		egresos.setPeriodo("Febrero");
 		egresos.setElaboro("LAURA PEREZ ORTIZ");
 		Texto.muestra(new ReporteEgresoPDF(), egresos, "Febrero", "LAURA PEREZ ORTIZ", "O1P00001", "O1P00006");
+	}
+
+	/** One value per row in every list: the given expenditure and evidence key, elsewhere the field's first two letters and the row. */
+	@SuppressWarnings("unchecked")
+	private static ReporteEgresosVo egresos(String[]... filas) throws Exception {
+		ReporteEgresosVo egresos = new ReporteEgresosVo();
+		egresos.setPeriodo("Febrero");
+		for (Field f : ReporteEgresosVo.class.getDeclaredFields())
+			if (f.getType() == ArrayList.class) {
+				f.setAccessible(true);
+				ArrayList<String> lista = (ArrayList<String>) f.get(egresos);
+				lista.clear();
+				for (int i = 0; i < filas.length; i++)
+					lista.add(f.getName().equals("numEgreso") ? filas[i][0] : f.getName().equals("fkEvidencia") ? filas[i][1] : f.getName().substring(0, 2) + i);
+			}
+		return egresos;
+	}
+
+	@Test
+	void unEgresoDeUnSoloRegistroSeImprime() throws Exception {
+		Texto.muestra(new ReporteEgresoPDF(), egresos(new String[] { "O1P00077", "E1" }), "O1P00077", "Fe0", "Pa0");
+	}
+
+	@Test
+	void unRegistroSinEvidenciaNoTomaLasClasificacionesDeLaSiguiente() throws Exception {
+		String[][] filas = { { "O1P00010", "" }, { "O1P00010", "E1" }, { "O1P00010", "E1" }, { "O1P00011", "E2" } };
+		String texto = Texto.muestra(new ReporteEgresoPDF(), egresos(filas), "O1P00010", "O1P00011", "Fe1", "Fe3", "Pa0", "Pa1", "Pa2", "Pa3");
+		assertFalse(texto.contains("Fe0"), texto);
+		// an empty key made at run time is no evidence either
+		filas[0][1] = new String("");
+		texto = Texto.muestra(new ReporteEgresoPDF(), egresos(filas), "O1P00011", "Pa3");
+		assertFalse(texto.contains("Fe0"), texto);
 	}
 
 	static RelacionAfectacionesPresupuestales afectaciones(int tipMov) {
@@ -281,6 +330,13 @@ class RecibosTest {
 		pre.setDetallesRecibo(detalle("BANCO DEL NORTE", "$ 1500.00", "ACTUALIZACIONES"));
 		pre.setDetallesRecibo(detalle("BANCO DEL SUR", "$ 730.00", "RECARGOS"));
 		Texto.muestra(new PreReciboDependencia_QR2014(), pre, "PRE-RECIBO DE EGRESOS", "000077", "BANCO DEL NORTE", "$ 1500.00", "BANCO DEL SUR", "$ 730.00");
+	}
+
+	@Test
+	void elPreReciboImprimeElNumeroDePoliza() throws Exception {
+		edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboVO pre = PreReciboDependencia_QR2014.getVO();
+		pre.setNumPoliza("P-4321");
+		Texto.muestra(new PreReciboDependencia_QR2014(), pre, "POLIZA No.", "P-4321");
 	}
 
 	private static edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO detalle(String banco, String importe, String motivo) {
