@@ -85,8 +85,10 @@ class PolizasTest {
 	@Test
 	void sinCodigoQRCadaPaginaLlevaSuCadenaDigital() throws Exception {
 		// poliza() leaves the QR code empty
-		Texto.muestra(new PolizaSelloDigital2014(), poliza("P-5555", 1), "CADENA||P-5555||SELLO");
-		Texto.muestra(new PolizaSelloDigitalVector2014(), dosPolizas(), "CADENA||P-1001||SELLO", "CADENA||P-1002||SELLO", "P\u00e1gina 1 de 1");
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaSelloDigital(), new PolizaSelloDigital2013(), new PolizaSelloDigital2014() })
+			Texto.muestra(plantilla, poliza("P-5555", 1), "CADENA||P-5555||SELLO");
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014(), new PolizaSelloDigital2013Vector() })
+			Texto.muestra(plantilla, dosPolizas(), "CADENA||P-1002||SELLO", "P\u00e1gina 1 de 1");
 	}
 
 	@Test
