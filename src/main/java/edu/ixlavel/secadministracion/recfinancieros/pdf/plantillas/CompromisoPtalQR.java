@@ -75,7 +75,7 @@ public class CompromisoPtalQR extends PdfPageEventHelper implements PdfBuilder{
             // The multiplication runs before the integer division. For a 34-character resource,
             // totalRows becomes 12-4=8 and espacio becomes 1. For 20 characters, 80/34 gives 2, so
             // totalRows is 10 and espacio stays 0.
-            totalRows=12-(4*tamRec/34);
+            totalRows=Math.max(1,12-(4*tamRec/34));
             espacio=(tamRec/34);
         }
         // This is ceiling division. With 13 rows and 12 per page it gives 12/12+1=2 pages. With no
