@@ -87,7 +87,7 @@ public class CompromisoPtalQR2013 extends PdfPageEventHelper implements PdfBuild
         if (tamRec > 17) {
             // Example: a length of 34 gives 12 - (4*34)/34 = 8 rows and espacio 1. A length of 20
             // gives 12 - 80/34 = 10 rows and espacio 0. Integer division truncates both results.
-            totalRows = 12 - ((4 * (tamRec)) / 34);
+            totalRows = Math.max(1, 12 - ((4 * (tamRec)) / 34));
             espacio = tamRec / 34;
         }
         // Ceiling division. 12 details with 12 rows give 11/12 + 1 = 1 page, and 13 details give 2
