@@ -70,14 +70,13 @@ public class CompromisoPtal_QR2014 extends PdfPageEventHelper implements PdfBuil
         // Long resource names take more space, so fewer detail rows fit per page
         int tamRec = datos.getRecurso().length();
         if (tamRec > 17) {
-            Tt = Tt - (4 * tamRec) / 34;
+            Tt = Math.max(1, Tt - (4 * tamRec) / 34);
             espacio = tamRec / 34;
         }
         // Ceiling division that still yields one page for an empty list, because Java truncates
         // toward zero: (0 - 1) / 12 = 0, so pagtotal = 1. With 25 rows and Tt = 12, (24 / 12) + 1
-        // = 3 pages. Tt must stay above zero, which holds only while the resource name is shorter
-        // than 102 characters. At 102 or more, Tt becomes 0 or negative and this division either
-        // fails or gives a wrong count.
+        // = 3 pages. Tt is kept at one or more, so from 102 characters on one row goes on each
+        // page.
         pagtotal = ((col.size() - 1) / Tt) + 1;
         try {
 
