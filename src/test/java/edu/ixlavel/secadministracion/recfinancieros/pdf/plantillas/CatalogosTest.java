@@ -42,6 +42,13 @@ class CatalogosTest {
 	}
 
 	@Test
+	void unResponsableSinFirmaSeImprimeConLosDemas() throws Exception {
+		CatRespUserVO c = catalogo();
+		c.setTabla(usuario("UPIICSA", "LUIS PEREZ", "lperez@escuela.mx", null));
+		muestra(texto(new CatalogoResponsables(), c), "MARIO LOPEZ", "ROSA DIAZ", "LUIS PEREZ");
+	}
+
+	@Test
 	void elCatalogoDeUsuariosMuestraCadaUsuario() throws Exception {
 		muestra(texto(new CatalogoUsuarios(), catalogo()), "ESC", "MARIO LOPEZ", "ROSA DIAZ", "mlopez@escuela.mx", "ACTIVO");
 	}
