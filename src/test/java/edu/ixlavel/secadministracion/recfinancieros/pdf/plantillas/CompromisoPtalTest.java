@@ -60,6 +60,14 @@ class CompromisoPtalTest {
 		muestra(texto, "COMPROMISO PRESUPUESTAL", "L300001", "ESCUELA SUPERIOR DE COMPUTO", "21101", "MARZO", "2,202.00", "3,303.00", "Mario", "Rosa", "JEFA DE PRESUPUESTO");
 	}
 
+	@ParameterizedTest
+	@ValueSource(classes = { CompromisoPtal.class, CompromisoPtalQR.class, CompromisoPtalQR2013.class, CompromisoPtal_QR2014.class })
+	void unRecursoDeMasDe101CaracteresSeImprime(Class<? extends PdfBuilder> plantilla) throws Exception {
+		CompromisoPtalVO c = compromiso(3, 0);
+		c.setRecurso("RECURSOS FEDERALES ".repeat(6).substring(0, 102));
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), c), "L300001", "21101", "21601", "3,303.00");
+	}
+
 	@Test
 	void elEstadoDelCompromisoSeImprimeConSuEtiqueta() throws Exception {
 		muestra(texto(new CompromisoPtal(), compromiso(3, 0)), "La Compromiso ha sido autorizado por el Responsable Administrativo");
