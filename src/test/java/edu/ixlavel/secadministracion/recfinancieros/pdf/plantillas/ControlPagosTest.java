@@ -71,6 +71,16 @@ class ControlPagosTest {
 		assertFalse(texto.contains("0011223344") || texto.contains("Patricia"), texto);
 	}
 
+	@ParameterizedTest
+	@ValueSource(classes = { ControlPagos.class, ControlPagosQR.class })
+	void unPagoSinEstadoSeImprimeConLosDemas(Class<? extends PdfBuilder> plantilla) throws Exception {
+		ControlPagosVO c = control(2);
+		ControlPagosDet d = detalle("T4M0950", "FERRETERIA SUR", "50.00");
+		d.setEstado(null);
+		c.setDetalle(d);
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), c), "T4M0948", "FERRETERIA SUR", "3,750.00");
+	}
+
 	@Test
 	void laBanderaDeMovimientoAgregaElMovimientoBancarioYElTipo2LaLeyenda() throws Exception {
 		ControlPagosVO c = control(2);
