@@ -12,6 +12,7 @@ import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosVO;
 
 /** The QR templates close their footer (QR and digital string) without an unbalanced end of text. */
 class PieQRTest {
@@ -19,6 +20,7 @@ class PieQRTest {
 	static Stream<Arguments> plantillas() {
 		return Stream.of(
 				Arguments.of(new ControlPagosQR2014(), ControlPagosTest.control(2), "Cadena Digital: UkVMQUNJT049UDEwMDQy"),
+				Arguments.of(new ControlPagos2012(), sinQR(ControlPagosTest.control(2)), "Cadena Digital:UkVMQUNJT049UDEwMDQy"),
 				Arguments.of(new EdoGralGC_QR2014(), TramitesTest.tramQR(TramitesTest.gasto("K000001", "MARTA LUNA", "1,111.00")), "Cadena Digital: UkVQT1JURT1LMDAwMDA2"),
 				Arguments.of(new EdoPtalSCExt_QR2014(), EdoPtalTest.calendarizado(), "Cadena Digital: UkVQT1JURT1TQUxET1M="),
 				Arguments.of(new EjercicioPPtlOf_QR2014(), EjercicioTest.ejercicio(), "Cadena Digital: UkVQT1JURT1FSkVSQ0lDSU8="),
@@ -29,6 +31,11 @@ class PieQRTest {
 				Arguments.of(new ReintegroGC_formatoQR2013(), GastosPorComprobarTest.reintegro(0), "Cadena Digital: UkVJTlRFR1JPPTAwMDAwMQ=="),
 				Arguments.of(new ReintegroOP_formatoQR(), OrdenesPagoTest.reintegro(0), "Cadena digital: UkVJTlRFR1JPPVIwMDAwMDk="),
 				Arguments.of(new ReintegroOP_formatoQR2013(), OrdenesPagoTest.reintegro(0), "Cadena digital: UkVJTlRFR1JPPVIwMDAwMDk="));
+	}
+
+	static ControlPagosVO sinQR(ControlPagosVO c) {
+		c.setCadenaQR("");
+		return c;
 	}
 
 	@ParameterizedTest
