@@ -151,6 +151,7 @@ public class EjercicioPPtl extends PdfPageEventHelper implements PdfBuilder {
 
 
         } catch (Exception e) {
+            throw e;
         }
 
         // Closing completes the PDF in baos. Each stamp pass after this reads those complete
