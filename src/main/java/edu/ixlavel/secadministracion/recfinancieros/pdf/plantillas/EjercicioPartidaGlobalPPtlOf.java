@@ -60,7 +60,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
      * Lays out the page and the header, writes the rows, then runs the stamping passes in this
      * order: print date and printer, page numbers, then signatures. Signatures run last because
      * that pass also applies encryption. Errors while writing the content are printed and
-     * swallowed, so a partial PDF can still be returned.
+     * passed on to the caller.
      */
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
@@ -157,6 +157,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
         } catch (Exception e) {
             System.out.println("banderaDigito_______________444444");
             System.out.println(e);
+            throw e;
         }
         document.close();
 
