@@ -114,6 +114,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			System.out.println("banderaDigito_______________444444");
 
 			System.out.println(e);
+			throw e;
 		}
 
 		// The stamping passes below read the closed document's bytes, so they must come after
