@@ -170,6 +170,20 @@ class EdoPtalTest {
 	}
 
 	@Test
+	void conLaBanderaDePieYSinQuienReviseSeImprimeElEstado() throws Exception {
+		EdoPtalxDepVO d = calendarizado();
+		d.getfhvo().setReviso(null);
+		muestra(texto(new EdoPtalSCExt(), d), "21101", "1,212.12", "202.02");
+	}
+
+	@Test
+	void elEstadoConQRSinLeyendaDeSelloLlevaSuPie() throws Exception {
+		EdoPtalxDepVO d = calendarizado();
+		d.setLeyendaSello("");
+		muestra(texto(new EdoPtalSCExtQR(), d), "IMPRIMIÓ", "CADENA DIGITAL: REPORTE=SALDOS||ANIO=2014");
+	}
+
+	@Test
 	void unEstadoSinPartidasSeImprimeConSuEncabezado() throws Exception {
 		muestra(texto(new EdoPtalPAP(), reporte()), "ESCUELA SUPERIOR DE COMPUTO");
 	}
