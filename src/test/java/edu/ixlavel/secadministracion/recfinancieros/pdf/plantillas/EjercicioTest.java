@@ -167,6 +167,49 @@ class EjercicioTest {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), globales()), "JUAN PEREZ", "CADENA DIGITAL: REPORTE=GLOBAL");
 	}
 
+	@ParameterizedTest
+	@ValueSource(classes = { EjercicioPPtlOf.class, EjercicioPPtlOfQR.class, EjercicioPPtlOf_QR2014.class })
+	void conLaBanderaDeDigitoLeidaDeLosDatosCadaRenglonLlevaSuDigitoYTodosSusImportes(Class<? extends PdfBuilder> plantilla) throws Exception {
+		EjercicioP r = renglon("0", "21601", "2,222.00");
+		r.setDigito("D7");
+		r.setPorEjercerAnual("99,999.00");
+		EjercicioPObj o = ejercicio(renglon("0", "21101", "1,111.00"), r);
+		o.setBanderaDigito(new String("1"));
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), o), "D7", "99,999.00");
+	}
+
+	@Test
+	void elEjercicioConQRSinQuienReviseSeImprime() throws Exception {
+		EjercicioPObj o = ejercicio();
+		o.setReviso(null);
+		muestra(texto(new EjercicioPPtlOfQR(), o), "21101", "2,222.00");
+	}
+
+	@Test
+	void elEjercicioConQRSinLeyendaDeSelloSeImprimeConSuCadena() throws Exception {
+		EjercicioPObj o = ejercicio();
+		o.setLeyendaSello("");
+		muestra(texto(new EjercicioPPtlOfQR(), o), "21101", "2,222.00", "CADENA DIGITAL: REPORTE=EJERCICIO");
+	}
+
+	@Test
+	void elEjercicioPorPartidaGlobalMuestraLaColumnaComprometido() throws Exception {
+		muestra(texto(new EjercicioPartGlobalPPtl(), globales()), "Comprometido");
+	}
+
+	@Test
+	void conLaClavePresupuestalUnRenglonDeGrupoNoRecorreLosImportes() throws Exception {
+		EjercicioPartGlobalPObj o = globales();
+		EjercicioPartGlobalP grupo = global("2000", "MATERIALES", "7,777.00");
+		grupo.setEstado("1");
+		EjercicioPartGlobalP ultimo = global("2300", "PRENDAS", "5,555.00");
+		ultimo.setPorEjercerAnual("99,999.00");
+		o.getEjercicioPartGlobalP().add(0, grupo);
+		o.setEjercicioPartGlobalP(ultimo);
+		o.setBanderaDigito("3");
+		muestra(texto(new EjercicioPartidaGlobalPPtlOfQR(), o), "7,777.00", "II-B00-2300", "99,999.00");
+	}
+
 	@Test
 	void unEjercicioSinRenglonesSeImprimeSinFirmantes() throws Exception {
 		muestra(texto(new EjercicioPPtlOf(), ejercicio(new EjercicioP[0])), "Proy LEA PDA");
