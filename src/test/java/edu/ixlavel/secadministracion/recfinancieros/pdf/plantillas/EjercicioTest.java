@@ -193,6 +193,13 @@ class EjercicioTest {
 	}
 
 	@Test
+	void elInformePorPartidaGlobalConQRSinLeyendaDeSelloLlevaSuPie() throws Exception {
+		EjercicioPartGlobalPObj o = globales();
+		o.setLeyendaSello("");
+		muestra(texto(new EjercicioPartidaGlobalPPtlOfQR(), o), "JUAN PEREZ", "CADENA DIGITAL: REPORTE=GLOBAL");
+	}
+
+	@Test
 	void elEjercicioPorPartidaGlobalMuestraLaColumnaComprometido() throws Exception {
 		muestra(texto(new EjercicioPartGlobalPPtl(), globales()), "Comprometido");
 	}
