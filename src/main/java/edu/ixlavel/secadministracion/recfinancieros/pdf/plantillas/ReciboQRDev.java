@@ -596,6 +596,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 			gstateF.setFillOpacity(1f);
 			gstateF.setStrokeOpacity(1f);
 			Image imgQR = getQRCode(datos.getLeyendaSello());
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			cb.saveState();
@@ -603,11 +604,12 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 		    cb.addImage(imgQR, 100, 0, 0, 100, 20, 20);
 
 		    cb.restoreState();
+			}
 			
 			ColumnText ct = new ColumnText(cb);
 			
 			String imgFirma = datos.getUrlFirmaRecibio();
-			if(imgFirma.length() > 1)
+			if(imgFirma != null && imgFirma.length() > 1)
 				imagenFirma(writer, imgFirma, 140, 60);
 			ct
 			.setSimpleColumn(new Phrase("\n\nRECIBIÓ\n", fonts[2]), 100, 40,
@@ -616,7 +618,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 			ct.go();
 
 			imgFirma = datos.getUrlFirmaReviso();
-			if(imgFirma.length() > 1)
+			if(imgFirma != null && imgFirma.length() > 1)
 				imagenFirma(writer, imgFirma, 380, 60);
 			
 			ct.setSimpleColumn(
@@ -627,7 +629,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 			ct.go();
 			//imagen del sello
 			String imgSello = datos.getRutaSello();
-			if(imgSello.length() > 1)
+			if(imgSello != null && imgSello.length() > 1)
 				imagenSello(writer, imgSello, 288, 98);
 			ct.setSimpleColumn(
 					new Phrase("\n\nSELLO\n", fonts[2]),
