@@ -667,10 +667,10 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 			PdfGState gstate = new PdfGState();
 			gstate.setFillOpacity(1);//transparencia relativa a este elemento
 			gstate.setStrokeOpacity(1);//transparencia relativa al borde de este elemento
-			// If the stamp legend is empty, getQRCode returns null and the next call throws, which
-			// skips everything else in this method: signatures, seal, footer note, digital chain
-			// and print date.
+			// If the stamp legend is empty, getQRCode returns null and only the QR code is left
+			// out.
 			Image imgQR = getQRCode(datos.getLeyendaSello());
+			if(imgQR != null){
 			imgQR.setGrayFill(.90F);
 			imgQR.setAlignment(4);
 			cb.saveState();
@@ -678,11 +678,12 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 			// The QR code is scaled to a 100-point square in the lower-left corner at 20,20.
 			cb.addImage(imgQR, 100, 0, 0, 100, 20, 20);
 			cb.restoreState();
+			}
 			ColumnText ct = new ColumnText(cb);
 			String firma = datos.getUrlFirmaRecibio();
 			// A signature image is drawn only when the path is longer than one character; a null
-			// path throws and ends this method early.
-			if(firma.length() >1){
+			// path is skipped.
+			if(firma != null && firma.length() >1){
 				imagenFirma(writer,firma,140,60);
 			}
 			// The left column runs from x 100 to half the page width (306) and from y 40 to y 160;
@@ -691,14 +692,14 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 			ct.addText(new Phrase("\n\n\n\n\n"+datos.getNombreRecibio()+"\nNOMBRE Y FIRMA\n",fonts[0]));
 			ct.go();
 			String firma2 = datos.getUrlFirmaReviso();
-			if(firma2.length() >1){
+			if(firma2 != null && firma2.length() >1){
 				imagenFirma(writer,firma2,380,60);
 			}
 			ct.setSimpleColumn(new Phrase("\n\n REVIS\uFFFD\n", fonts[2]),PageSize.LETTER.getWidth()/2+10,40,PageSize.LETTER.getWidth()-40,160,10,Element.ALIGN_CENTER);
 			ct.addText(new Phrase("\n\n\n\n\n"+datos.getNombreReviso()+"\nNOMBRE Y FIRMA", fonts[0]));
 			ct.go();
 			String sello = datos.getRutaSello();
-			if(sello.length() >1){
+			if(sello != null && sello.length() >1){
 				// The seal is drawn at 288,98 so its 80-point width sits about the page center
 				// (306), just above the SELLO caption.
 				imagenSello(writer,sello,288,98);
