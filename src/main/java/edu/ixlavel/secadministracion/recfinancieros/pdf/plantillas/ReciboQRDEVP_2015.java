@@ -720,18 +720,20 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             gstate.setStrokeOpacity(1.0f);
 
             Image imgQR = getQRCode(datos.getLeyendaSello());
-            imgQR.setGrayFill(0.9f);
-            imgQR.setAlignment(4);
-            cb.saveState();
-            cb.setGState(gstate);
-            cb.addImage(imgQR, width, 0, 0, height, x, y);
-            cb.restoreState();
+            if (imgQR != null) {
+                imgQR.setGrayFill(0.9f);
+                imgQR.setAlignment(4);
+                cb.saveState();
+                cb.setGState(gstate);
+                cb.addImage(imgQR, width, 0, 0, height, x, y);
+                cb.restoreState();
+            }
 
             ColumnText ct = new ColumnText(cb);
 
             String firma = datos.getUrlFirmaRecibio();
             // A signature is drawn only for paths longer than one character.
-            if (firma.length() > 1) {
+            if (firma != null && firma.length() > 1) {
                 imagenFirma(writer, firma, 140, 60);
             }
 
@@ -743,7 +745,7 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             ct.go();
 
             String firma2 = datos.getUrlFirmaReviso();
-            if (firma2.length() > 1) {
+            if (firma2 != null && firma2.length() > 1) {
                 imagenFirma(writer, firma2, 380, 60);
             }
             // The REVISÓ column mirrors it on the right, from 316 to 572.
@@ -752,7 +754,7 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             ct.go();
 
             String sello = datos.getRutaSello();
-            if (sello.length() > 1) {
+            if (sello != null && sello.length() > 1) {
                 imagenSello(writer, sello, 288, 98);
             }
             // A narrow column centred on the page, placed above the signature lines.
