@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -146,5 +147,13 @@ class ChequesTest {
 		f.setFechaImp("20/03/2012");
 		f.setFechaEntrega("21/03/2012");
 		muestra(texto(new FichaCheques(), f), "ESCUELA SUPERIOR DE COMPUTO", "OP0009", "PAPELERIA DEL CENTRO", "MIL PESOS 00/100 M.N.", "MOV-55", "21/03/2012");
+	}
+
+	/** Without its dependency the slip cannot be built: the caller gets the error, not a PDF with no slip. */
+	@Test
+	void unaFichaSinDependenciaFallaEnVezDeSalirSinFicha() {
+		FichaChequeVO f = new FichaChequeVO();
+		f.setCheque(cheque("OP0009", "PAPELERIA DEL CENTRO", "1,000.00", "A"));
+		assertThrows(Exception.class, () -> new FichaCheques().createPdf(f));
 	}
 }
