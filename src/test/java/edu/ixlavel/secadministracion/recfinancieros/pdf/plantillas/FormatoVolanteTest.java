@@ -31,4 +31,21 @@ class FormatoVolanteTest {
 		for (String valor : new String[] { "F-0042", "Laura Perez Ortiz", "Reembolso", "Falta la factura original", "VOLANTE DE RECHAZO" })
 			assertTrue(texto.contains(valor), valor + " no esta en:\n" + texto);
 	}
+
+	/** A reason of 270 characters or more is printed too, its rest on the third line. */
+	@Test
+	void unMotivoLargoSeImprime() throws Exception {
+		VolanteVO volante = new VolanteVO();
+		volante.setTipoVolante(1);
+		volante.setFolio("F-0043");
+		volante.setMotivoRechazo("Falta la factura original. ".repeat(10) + "FIN DEL MOTIVO");
+		RelacionVolanteVO relacion = new RelacionVolanteVO();
+		relacion.setTituloVolante("VOLANTE DE RECHAZO");
+		relacion.setVolante(volante);
+
+		String texto = PdfTexto.de(new FormatoVolante().createPdf(relacion));
+
+		for (String valor : new String[] { "F-0043", "Falta la factura original", "FIN DEL MOTIVO" })
+			assertTrue(texto.contains(valor), valor + " no esta en:\n" + texto);
+	}
 }
