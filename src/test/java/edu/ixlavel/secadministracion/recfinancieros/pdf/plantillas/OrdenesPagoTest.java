@@ -3,6 +3,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -144,6 +145,25 @@ class OrdenesPagoTest {
 		ObjetosVO v = new ObjetosVO();
 		v.addOrden(o);
 		muestra(texto(new OrdenPagoVector_Gasto_14(), v), "O2B0003", "PATITO S.A. DE C.V.");
+	}
+
+	/** A signer with no signature URL gets no image, and the stamping pass still writes every page's legends. */
+	@ParameterizedTest
+	@ValueSource(classes = { OrdenPago.class, OrdenPagoVector.class, OrdenPagoVector_Gasto.class, OrdenPagoVector_Gasto_12.class, OrdenPagoVector_Gasto_13.class, OrdenPagoVector_Gasto_14.class })
+	void unFirmanteSinFirmaNoImpideElSellado(Class<? extends PdfBuilder> plantilla) throws Exception {
+		OrdenPagoVO o = orden("O2B0004", 0);
+		o.getElaboro().setUrlFirma(null);
+		ObjetosVO v = new ObjetosVO();
+		v.addOrden(o);
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), plantilla == OrdenPago.class ? o : v), "O2B0004", "PAGINA 1 DE 1", "PAGO DE DERECHOS DEL BIMESTRE");
+	}
+
+	/** An order whose header cannot be built is an error for the caller, not an empty stream. */
+	@Test
+	void unaOrdenSinTipoDeOperacionFalla() {
+		OrdenPagoVO o = orden("O2B0005", 0);
+		o.setTipo_operacion(null);
+		assertThrows(Exception.class, () -> new OrdenPago().createPdf(o));
 	}
 
 	@ParameterizedTest
