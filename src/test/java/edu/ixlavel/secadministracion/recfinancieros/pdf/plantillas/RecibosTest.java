@@ -151,6 +151,35 @@ class RecibosTest {
 		muestra(texto(new ReciboQR(), r), "01608", "TRES MIL PESOS");
 	}
 
+	/** With no seal legend there is no QR code, and with null image paths no images; the rest of the footer is still printed. */
+	static ReciboVO sinLeyendaNiImagenes(String numero) {
+		ReciboVO r = recibo(numero, 2);
+		r.setLeyendaSello("");
+		r.setUrlFirmaRecibio(null);
+		r.setUrlFirmaReviso(null);
+		r.setRutaSello(null);
+		return r;
+	}
+
+	@ParameterizedTest
+	@ValueSource(classes = { ReciboQR.class, ReciboQRCorreo.class, ReciboQRCorreoDev.class, ReciboQRDev.class, ReciboQRDEVP.class, ReciboQRDEVP_2015.class })
+	void sinLeyendaNiImagenesElReciboMuestraFirmantesYNota(Class<? extends PdfBuilder> plantilla) throws Exception {
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), sinLeyendaNiImagenes("01609")), "ANA LOPEZ DIAZ", "PEDRO GOMEZ RUIZ", "ROSA VEGA SOTO", "NOTA:");
+	}
+
+	@ParameterizedTest
+	@ValueSource(classes = { ReciboQRConcentrado.class, ReciboQRConcentrado_2014.class })
+	void sinLeyendaNiImagenesElConcentradoMuestraFirmantesYNota(Class<? extends PdfBuilder> plantilla) throws Exception {
+		ObjetosConcentradoVO c = new ObjetosConcentradoVO();
+		c.addElemento(sinLeyendaNiImagenes("01610"));
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), c), "ANA LOPEZ DIAZ", "PEDRO GOMEZ RUIZ", "ROSA VEGA SOTO", "NOTA:");
+	}
+
+	@Test
+	void elPreReciboMuestraElNumeroDePoliza() throws Exception {
+		muestra(texto(new PreReciboDependencia_QR2014(), recibo("01606", 2)), "POLIZA No.", "PZ-77");
+	}
+
 	@ParameterizedTest
 	@ValueSource(classes = { RelacionRecibosFormato2.class, RelacionRecibosFormato3.class, RelacionRecibosRRM.class, RelacionRecibosRRM2.class })
 	void laRelacionPorMotivoMuestraCadaMotivoYSusRecibos(Class<? extends PdfBuilder> plantilla) throws Exception {
