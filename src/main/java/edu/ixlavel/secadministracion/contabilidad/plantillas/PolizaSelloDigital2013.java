@@ -67,6 +67,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			document.add(titulo);
 			document.close();
 		} catch (Exception e) {
+			throw e;
 		}
 		// Stamping needs the finished PDF bytes, so it runs only after the document has been
 		// closed. The QR code and digital string go on first, then page numbers in a second pass.
@@ -207,8 +208,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	
 	/**
 	 * Re-reads the closed document and stamps each page with the digital string and the QR code.
-	 * Any exception, including one from a missing QR image, is swallowed and ends stamping for all
-	 * remaining pages.
+	 * Any exception is swallowed and ends stamping for all remaining pages.
 	 */
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
@@ -224,9 +224,9 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 				// requires. The rows are drawn with their top edge at y = 24, just above the 30 pt
 				// bottom margin line.
 				cadenaDigital().writeSelectedRows(0, -1, 10f, 24f, over);
-				// getQRCode returns null when getCodigoQR is empty. The next call then fails, so
-				// every page needs a non-empty code.
+				// getQRCode returns null when getCodigoQR is empty; the page then gets no QR code.
 				Image imgQR = getQRCode(cont.getCodigoQR());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.90f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
@@ -234,6 +234,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 				// directly above the digital string.
 				over.addImage(imgQR, 65, 0, 0, 65, 10f, 30f );
 				over.restoreState();
+				}
 				under.closePathStroke();
 				under.closePath();
 			}
