@@ -64,7 +64,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 			document.add(titulo); 
 			document.close();
 		}
-		catch(Exception e) {}
+		catch(Exception e) { throw e; }
 
 		// Stamping needs the finished document so it can read the real page count. That is why it
 		// runs only after the first document.close().
@@ -206,6 +206,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 				
 				
 				Image imgQR = getQRCode(cont.getCodigoQR());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.90f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
@@ -213,6 +214,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 				// That places it just above the digital string line.
 				over.addImage(imgQR, 65, 0, 0, 65, 10, 30);
 				over.restoreState();
+				}
 				under.closePathStroke();
 				under.closePath();
 			}
