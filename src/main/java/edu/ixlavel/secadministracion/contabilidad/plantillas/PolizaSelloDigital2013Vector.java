@@ -109,6 +109,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 
 			document.close();
 		}catch (Exception e ) {
+			throw e;
 		}
 		// Runs after close, because stamping needs the complete document bytes.
 		pagina(baos,vector,paginas);
@@ -327,11 +328,13 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 				// (10, 30), directly above it.
 				cadenaDigital().writeSelectedRows(0, -1, 10f, 24f, over);
 				Image imgQR = getQRCode(datos.getCodigoQR());
+				if (imgQR != null) {
 				imgQR.setGrayFill(0.90f);
 				imgQR.setAlignment(Image.TEXTWRAP);
 				over.saveState();
 				over.addImage(imgQR, 65, 0, 0, 65, 10f, 30f );
 				over.restoreState();
+				}
 				over.beginText();
 				over.setFontAndSize(bf, 5);
 				// Fixed position near the top right of a Letter page (612 × 792 points), at font
@@ -351,7 +354,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 			reader.close();
 
 		} catch (Exception x) {
-
+			throw new ExceptionConverter(x);
 		}
 	}
 
