@@ -100,6 +100,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			}
 			document.close();
 		} catch (Exception e) {
+			throw e;
 		}
 		
 		// Runs after the document is closed, on the finished bytes.
@@ -241,12 +242,14 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 					table.writeSelectedRows(0, -1, 10, 24,over);	
 					
 					Image imgQR = getQRCode(datos.getCodigoQR());
+					if (imgQR != null) {
 					imgQR.setGrayFill(0.9f);
 					imgQR.setAlignment(Image.TEXTWRAP);
 					over.saveState();
 					// Drawn 65 × 65 points with its corner at (10, 30), just above the chain line.
 					over.addImage(imgQR, 65, 0, 0, 65, 10, 30);
 					over.restoreState();
+					}
 					over.beginText();
 					over.setFontAndSize(bf, 5);
 					over.setTextMatrix(550, 700);
@@ -259,6 +262,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			sellado.writeTo(ByteOutputStream);
 			reader.close();
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 	
