@@ -95,6 +95,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			}
 			document.close();
 		} catch (Exception e) {
+			throw e;
 		}
 		document.close();
 		// Second pass. It needs the finished bytes, because each total ("de n") is known only
@@ -857,8 +858,8 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Writes "Página i de n" at (550, 700) on each page. paginaActual runs across the whole file
 	 * while i restarts per voucher. For counts 2 and 3: pages 1 and 2 read 1 de 2 and 2 de 2, and
-	 * pages 3 to 5 read 1 de 3 through 3 de 3. A missing or short count list ends the pass through
-	 * the swallowed exception.
+	 * pages 3 to 5 read 1 de 3 through 3 de 3. A missing or short count list ends the pass with an
+	 * exception that is passed on.
 	 */
 	private static void pintaNumeroPagina(ByteArrayOutputStream baos,
 			ObjetosVO vector, Vector paginas) {
@@ -893,6 +894,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 
