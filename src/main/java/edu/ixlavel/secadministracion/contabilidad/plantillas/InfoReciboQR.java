@@ -91,10 +91,9 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	      Contenido(document, writer);
 	      
 	    } catch (Exception ex){	 
+	      throw ex;
 	    }
  
-	    // The document is closed even after a failure, so the caller always gets a stream, which
-	    // may hold a partial PDF.
 	    document.close();	    
 	    
 	    return baos;
