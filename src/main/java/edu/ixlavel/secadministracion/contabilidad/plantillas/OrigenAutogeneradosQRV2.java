@@ -90,6 +90,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         }catch(Exception e) {
             e.printStackTrace();
             System.out.println("Favor de cerrar el PDF si todavía se encuentra abierto.");
+            throw e;
         }
         document.close();
         pagina(baos);
@@ -201,9 +202,10 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 // The digital string goes at the very bottom (top edge at y = 24), below the QR
                 // code.
                 cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
-                // getQRCode returns null for an empty string or when image creation fails, so the
-                // report needs a non-empty code for this step to go on.
+                // getQRCode returns null for an empty string or when image creation fails; the
+                // page then gets no QR code.
                 Image imgQR = getQRCode(ori.getCodigoQR());
+                if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
                 
@@ -212,6 +214,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 // at (10, 42). That puts it left of the footer table, which starts at x = 56.
                 over.addImage(imgQR, 45.0f, 0.0f, 0.0f, 45.0f,10.0f, 42.0f); 
                 over.restoreState();
+                }
                 over.beginText();
                 over.setFontAndSize(bf, 7);
                 // Page number is drawn near the lower right corner, inside the strip below the
@@ -1171,8 +1174,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         return cellS;
     }
     /**
-     * Returns null when cadena is empty or when the QR image cannot be built. The callers on each
-     * page depend on a non-empty value.
+     * Returns null when cadena is empty or when the QR image cannot be built.
      */
     public static Image getQRCode(String cadena){
 
