@@ -54,7 +54,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 			PdfWriter.getInstance(document, baos);
 			document.open();
 			Contenido(document);
-		} catch (Exception e) { }
+		} catch (Exception e) { throw e; }
 
 		// The document must be closed before pagina, because the stamper reparses the finished
 		// bytes held in baos.
@@ -167,8 +167,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 	}
 	
 	/**
-	 * If the QR image is null, setGrayFill throws and the catch ends the method, so no signature
-	 * text is drawn either.
+	 * If the QR image is null, only the QR code is left out.
 	 */
 	private static void Firmantes(PdfStamper writer, int total) {
 		// signatures, QR seal and digital string go over the given page
@@ -180,6 +179,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		    gstate.setStrokeOpacity(1f);
 		    
 		    Image imgQR = RelacionRecibosFormato3.getQRCode(rrVO.getLeyendaSello());
+		    if (imgQR != null) {
 		    imgQR.setGrayFill((float) 0.9);
 		    imgQR.setAlignment(Image.TEXTWRAP);
 
@@ -189,6 +189,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		    // 30), left of the first signature column.
 		    cb.addImage(imgQR, 78, 0, 0, 78, 35, 30);
 		    cb.restoreState();
+		    }
 		    
 		    // three signature columns
 		    ColumnText ct = new ColumnText(cb);
