@@ -65,15 +65,14 @@ public class RelacionRecibosRRM extends PdfPageEventHelper implements PdfBuilder
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		
 		try {
-		    // Any exception during layout is swallowed, so a failed layout still yields a closed,
-		    // possibly empty document that goes on to stamping.
+		    // Any exception during layout is passed on to the caller.
 		    PdfWriter.getInstance(document, baos);
 		    	    
 		    document.open();
 		    
 		    Contenido(document);
 		} catch (Exception e) {
-		    
+		    throw e;
 		};
 	    // Closing flushes the first pass into baos; pagina reads those bytes, so this must come
 	    // first.
@@ -221,7 +220,7 @@ private static void LineasFirmas(PdfStamper writer, int numPag ){
 	
 /**
  * Draws the QR seal, the three signer columns, the digital chain and the version label on one
- * page. Any failure, such as a null QR image, silently skips everything after that point.
+ * page. Any failure silently skips everything after that point.
  */
 private static void Firmantes(PdfStamper writer, int numPag){
 		PdfContentByte cb = writer.getOverContent(numPag);
@@ -232,8 +231,8 @@ private static void Firmantes(PdfStamper writer, int numPag){
 			gstate.setStrokeOpacity(1.0f);
 			
 			Image imgQR = getQRCode(rrVO.getLeyendaSello());
-			// Reaches here with null when the seal legend is empty or encoding fails; the
-			// resulting exception ends the whole signature block.
+			// Null when the seal legend is empty or encoding fails; only the QR is then left out.
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.90f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			
@@ -244,6 +243,7 @@ private static void Firmantes(PdfStamper writer, int numPag){
 			cb.addImage(imgQR,78,0,0,78,35,30);
 			
 			cb.restoreState();
+			}
 			
 			ColumnText ct = new ColumnText(cb);
 			
