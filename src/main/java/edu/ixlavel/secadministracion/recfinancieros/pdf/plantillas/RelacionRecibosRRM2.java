@@ -69,9 +69,9 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			Contenido(document);
 
 		} catch (Exception ex) {
+			throw ex;
 		}
-		// The document is closed before stamping because PdfReader needs the finished bytes. Any
-		// exception above is swallowed, so a failed build still reaches this point.
+		// The document is closed before stamping because PdfReader needs the finished bytes.
 		document.close();
 		// pagina rereads these bytes and puts the stamped copy in the same stream in their place.
 		pagina(baos);
@@ -197,8 +197,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 
 	/**
 	 * Draws the QR code, the three signers, the digital string and the version on page
-	 * numeroPagina. A null from getQRCode throws at setGrayFill and is swallowed, so the whole
-	 * block is skipped.
+	 * numeroPagina. A null from getQRCode leaves out only the QR code.
 	 */
 	private static void Firmantes(PdfStamper writer, int numeroPagina) {
 		PdfContentByte cb = writer.getOverContent(numeroPagina);
@@ -209,6 +208,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			gstate.setFillOpacity(1);
 			gstate.setStrokeOpacity(1);
 			Image imgQR = getQRCode(rrVO.getLeyendaSello());
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			cb.saveState();
@@ -217,6 +217,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			// of the signer columns.
 			cb.addImage(imgQR, 78, 0, 0, 78, 35, 25);
 			cb.restoreState();
+			}
 
 			ColumnText ct = new ColumnText(cb);
 			// The four newlines push the signer name down to the signature line. The x ranges
