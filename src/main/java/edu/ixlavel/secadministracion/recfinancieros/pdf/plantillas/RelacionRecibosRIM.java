@@ -60,7 +60,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
             PdfWriter.getInstance(document,baos);
             document.open();
             Contenido(document);
-        }catch(Exception ex){}
+        }catch(Exception ex){ throw ex; }
 
         document.close();
         // Runs after close, because PdfReader needs the complete first-pass bytes.
@@ -182,8 +182,8 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
     }
     
     /**
-     * Draws the QR code and the signer blocks on one page. Any exception here, including a null QR
-     * image, is swallowed, so the rest of that page's stamping still happens.
+     * Draws the QR code and the signer blocks on one page. Any exception here is swallowed, so
+     * the rest of that page's stamping still happens.
      */
     private static void Firmantes (PdfStamper writer, int noPage ) {
         PdfContentByte cb = writer.getOverContent(noPage);
@@ -197,6 +197,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
             String datosFirmante;
 
             com.lowagie.text.Image imgQR = getQRCode(rrVO.getLeyendaSello());
+            if (imgQR != null) {
             imgQR.setGrayFill(0.9f);            
             imgQR.setAlignment(com.lowagie.text.Image.TEXTWRAP);            
             cb.saveState();
@@ -205,6 +206,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
             // the left of the first signature column, which starts at x = 140.
             cb.addImage(imgQR, 78f, 0, 0, 78f, 45, 30);
             cb.restoreState();
+            }
             
             ColumnText ct = new ColumnText(cb);
             //NOMBRES DE LOS FIRMANTES            
