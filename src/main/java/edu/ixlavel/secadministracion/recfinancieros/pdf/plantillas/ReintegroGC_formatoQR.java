@@ -124,13 +124,12 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
                 WaterMark2(baos, document);
             }
         } catch (final Exception e) {
-            // Any failure while building the PDF is only logged. The caller still gets whatever
-            // bytes were written, which may be an empty or partial stream.
+            // Any failure while building the PDF is logged and passed on to the caller.
             System.out.println("Exception en la creacion");
+            throw e;
         }
 
-        // This second close() runs even when the try block failed; on an already closed document
-        // it has no effect.
+        // On an already closed document this second close() has no effect.
         document.close();
 
         // Marca de agua de documento sin validez oficial
@@ -181,10 +180,10 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
 
         try {
 
-            // getQRCode returns null for an empty string. The image calls that follow would then
-            // throw, which the catch below turns into a log line, so no QR or digital string is
-            // printed.
+            // getQRCode returns null for an empty string; only the QR is then left out and the
+            // digital string is still printed.
             Image imgQR = getQRCode(reintegro.getCadenaQR());
+            if (imgQR != null) {
             imgQR.setGrayFill(0.9f);
             imgQR.setAlignment(Image.TEXTWRAP);
             cb.saveState();
@@ -192,6 +191,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             // 55).
             cb.addImage(imgQR, tamanoImagen, 0, 0, tamanoImagen, 50, 55);
             cb.restoreState();
+            }
             // The digital string is printed in the 5-point font along the bottom edge, from x=20
             // to the full page width.
             ct.setSimpleColumn(new Phrase("Cadena Digital: " + reintegro.getCadenaDigi(), fonts[4]), 20, 4, PageSize.LETTER.getWidth(), 20f, 10f, Element.ALIGN_LEFT);
