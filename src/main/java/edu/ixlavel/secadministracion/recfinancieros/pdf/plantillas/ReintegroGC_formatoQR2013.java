@@ -98,9 +98,9 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			if(reintegro.getEstado() == 6)
 				WaterMark2(baos, document);
 		}catch(Exception e){
-			// Any failure while building is printed and swallowed, and whatever is in baos is
-			// still returned.
+			// Any failure while building is printed and passed on to the caller.
 			System.out.println("Exception en la creacion");
+			throw e;
 		}
 		
 		document.close();
@@ -144,12 +144,14 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 	  {
 		  //imagen
 		  Image imgQR=getQRCode(reintegro.getCadenaQR()); 
+		  if(imgQR != null){
 		  imgQR.setGrayFill(0.9f);
 		  imgQR.setAlignment(Image.TEXTWRAP); 
 		  cb.saveState();
 		  // Affine matrix: scale 100 in x and y, no skew, translated to (50, 55).
 		  cb.addImage(imgQR, tamanoImagen, 0, 0, tamanoImagen, 50, 55);
 		  cb.restoreState();
+		  }
 		  
 			//Texto
 			ct.setSimpleColumn(new Phrase("Cadena Digital: " + reintegro.getCadenaDigi(), fonts[4]),
