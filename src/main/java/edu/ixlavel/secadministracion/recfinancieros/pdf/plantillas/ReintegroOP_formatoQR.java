@@ -134,6 +134,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 			document.close();
 		} catch (Exception e) {
 			System.out.println("Error en createPdf. "+e.getMessage());
+			throw e;
 		}
 		document.close();
 		// Estado 6 stamps "CANCELADO" on every page.
@@ -191,8 +192,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	
 	/**
 	 * The QR image and the digital string are printed in the bottom-left area. If the QR string is
-	 * null or empty, getQRCode returns null and the exception from setGrayFill skips both the
-	 * image and the text.
+	 * null or empty, getQRCode returns null and only the image is left out.
 	 */
 	private static void getImagenQR(PdfWriter writer) {
 		PdfContentByte cb = writer.getDirectContent();		
@@ -202,6 +202,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 		int tamanoImagen = 100;
 	    try{
 		   imgQR = getQRCode(reintegro.getCadenaQR());
+		   if (imgQR != null) {
 		   imgQR.setGrayFill(0.9f);
 		   imgQR.setAlignment(Image.TEXTWRAP);
 		   cb.saveState();
@@ -212,6 +213,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	    			   tamanoImagen,(float) 0,(float) 0,tamanoImagen,50f, 55f       	   
 	    			   );
 	       cb.restoreState();
+		   }
 	       
 	       
 	       // A 5 pt font (fonts[5]) on a strip 4–20 pt above the bottom edge, spanning the full
