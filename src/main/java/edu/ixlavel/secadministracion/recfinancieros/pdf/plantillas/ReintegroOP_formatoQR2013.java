@@ -141,6 +141,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 			
 		}catch(Exception e){
 			System.out.println("Error en createPdf. " + e.getMessage());
+			throw e;
 		}
 		
 		document.close();
@@ -204,6 +205,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
         int tamanoImagen = 100;
 		try {			
 			 Image imgQR = getQRCode(reintegro.getCadenaQR());
+			 if (imgQR != null) {
 			 imgQR.setGrayFill(0.9f);
 			 imgQR.setAlignment(Image.TEXTWRAP);
 	         cb.saveState();
@@ -211,6 +213,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 	         // it to x 50, y 55.
 	         cb.addImage(imgQR, tamanoImagen, 0, 0, tamanoImagen, 50, 55);
 	         cb.restoreState();
+			 }
 	         
 	         ct.setSimpleColumn(new Phrase("Cadena digital: "+ reintegro.getCadenaDigi(), fonts[5]),
     	    		 20,4, PageSize.LETTER.getWidth(), 20, 10, Element.ALIGN_LEFT);
@@ -228,8 +231,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 	}
 	
 	/**
-	 * Returns null when the condition fails or the image cannot be built. A null result makes the
-	 * caller's setGrayFill throw, and the catch block absorbs it.
+	 * Returns null when the condition fails or the image cannot be built.
 	 */
 	public static Image getQRCode(String mensaje){
 		
