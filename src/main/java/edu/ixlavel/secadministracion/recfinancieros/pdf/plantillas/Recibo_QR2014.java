@@ -73,8 +73,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
         String[] texto = {"ORIGINAL","COPIA", "COPIA", "COPIA"};
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int j = 0;
-        // Any exception from here on is swallowed. document.close() still runs, and the caller
-        // gets whatever bytes were written so far, possibly an incomplete PDF.
+        // Any exception from here on is passed on to the caller.
         try {
             PdfWriter writer = PdfWriter.getInstance(document,baos);
             document.open();
@@ -102,7 +101,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
                 document.newPage();
             }
         }
-        catch(Exception e) { }        
+        catch(Exception e) { throw e; }        
         // Closing the document writes the PDF trailer into baos. Without this call the returned
         // bytes are not a readable PDF.
         document.close();
@@ -1052,7 +1051,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
     /**
      * Draws the QR code as a 120 by 120 image with its lower-left corner at (20, 40), followed by
      * the digital string in 4 pt text. A null image, from an empty string or an encoding failure,
-     * makes addImage throw, and the error is only logged.
+     * leaves out only the QR code.
      */
     private static void getImagenQR(PdfWriter writer) {            
         PdfContentByte cb = writer.getDirectContent();        
@@ -1060,6 +1059,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
         int tamanoImagen = 120;
         try {
             Image imgQR = getQRCode(datos.getCadenaQR());
+            if (imgQR != null) {
             imgQR.setGrayFill(0.9f);
             imgQR.setAlignment(Image.TEXTWRAP);
             cb.saveState();
@@ -1067,6 +1067,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
             // translates it to (20, 40).
             cb.addImage(imgQR, tamanoImagen,0,0, tamanoImagen, 20, 40);
             cb.restoreState();
+            }
             //Cadena digital impresa
             ct.setSimpleColumn(new Phrase("Cadena Digital: ",fonts[8]),28,45, PageSize.LETTER.getWidth()-27, 16, 4f, 0);
             ct.go();
