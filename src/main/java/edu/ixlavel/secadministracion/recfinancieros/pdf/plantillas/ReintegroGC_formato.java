@@ -104,7 +104,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 			imagenFirmas(document, 160, 190, 420, 190);
 			document.close();
 			
-		} catch(Exception e) {System.out.println("Exception en la creacion");}
+		} catch(Exception e) {System.out.println("Exception en la creacion"); throw e;}
 		// The document must be closed so baos holds a complete PDF before WaterMark reparses it.
 		document.close();
 		
