@@ -59,7 +59,7 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 			// that is current once the content ends.
 			getImagenQR(writer);
 
-		} catch (Exception e) {}
+		} catch (Exception e) { throw e; }
 
 		// The document must be closed before pagina reads the bytes back, because the page count
 		// is only final at that point.
