@@ -303,6 +303,13 @@ class AutogeneradosTest {
 	}
 
 	@Test
+	void sinCodigoQRElEstadoDeOrigenLlevaFirmasCadenaYPagina() throws Exception {
+		OrigenAutogeneradosVO ori = origen();
+		ori.setCodigoQR("");
+		Texto.muestra(new OrigenAutogeneradosQRV2(), ori, "JEFE DE RECURSOS FINANCIEROS", "CADENA||ORIGEN", "PÁGINA 1 DE");
+	}
+
+	@Test
 	void origenIngresos() throws Exception {
 		// here the first row of derechos and aprovechamientos is their subtotal
 		Texto.muestra(new OrigenIngresos(), ingresos(), "0100231819", "ASESORIAS", "Subtotal", "1500.00", "730.00", "45.00", "2275.00");
