@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
@@ -195,5 +199,23 @@ class RecibosTest {
 	@Test
 	void losRecibosDeUnMotivoSeNumeranUnoYDos() throws Exception {
 		muestra(texto(new RelacionRecibosFormato2(), porMotivo()), "1 C-101", "2 C-102");
+	}
+
+	static Stream<Arguments> sinLeyendaDeSello() {
+		RelacionRecibosVO motivos = porMotivo(), ingresos = ingresos();
+		motivos.setLeyendaSello("");
+		ingresos.setLeyendaSello("");
+		String[] firmasRelacion = { "Carlos Ramirez", "Luis Ortega", "Elena Torres", "RELACION=2012" };
+		return Stream.of(
+				Arguments.of(new RelacionRecibosFormato3(), motivos, firmasRelacion),
+				Arguments.of(new RelacionRecibosRRM(), motivos, firmasRelacion),
+				Arguments.of(new RelacionRecibosRRM2(), motivos, firmasRelacion),
+				Arguments.of(new RelacionRecibosRIM(), ingresos, firmasRelacion));
+	}
+
+	@ParameterizedTest
+	@MethodSource("sinLeyendaDeSello")
+	void sinLeyendaDeSelloSeImprimenFirmasYCadena(PdfBuilder plantilla, Object vo, String[] firmas) throws Exception {
+		muestra(texto(plantilla, vo), firmas);
 	}
 }
