@@ -13,6 +13,9 @@ import org.junit.jupiter.params.provider.MethodSource;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ControlPagosVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReintegroGCVO;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReintegroOPVO;
 
 /** The QR templates close their footer (QR and digital string) without an unbalanced end of text. */
 class PieQRTest {
@@ -54,5 +57,28 @@ class PieQRTest {
 		}
 		muestra(texto, pie);
 		assertFalse(salida.toString().contains("Unbalanced begin/end text operators"), plantilla.getClass().getSimpleName() + " imprimio:\n" + salida);
+	}
+
+	static Stream<Arguments> sinCadenaQR() {
+		ReciboVO recibo = RecibosTest.recibo("01606", 2);
+		ReintegroGCVO gasto = GastosPorComprobarTest.reintegro(0), gasto2013 = GastosPorComprobarTest.reintegro(0);
+		ReintegroOPVO orden = OrdenesPagoTest.reintegro(0), orden2013 = OrdenesPagoTest.reintegro(0);
+		recibo.setCadenaQR("");
+		gasto.setCadenaQR("");
+		gasto2013.setCadenaQR("");
+		orden.setCadenaQR("");
+		orden2013.setCadenaQR("");
+		return Stream.of(
+				Arguments.of(new Recibo_QR2014(), recibo, "UkVDSUJPPTAxNjA2"),
+				Arguments.of(new ReintegroGC_formatoQR(), gasto, "Cadena Digital: UkVJTlRFR1JPPTAwMDAwMQ=="),
+				Arguments.of(new ReintegroGC_formatoQR2013(), gasto2013, "Cadena Digital: UkVJTlRFR1JPPTAwMDAwMQ=="),
+				Arguments.of(new ReintegroOP_formatoQR(), orden, "Cadena digital: UkVJTlRFR1JPPVIwMDAwMDk="),
+				Arguments.of(new ReintegroOP_formatoQR2013(), orden2013, "Cadena digital: UkVJTlRFR1JPPVIwMDAwMDk="));
+	}
+
+	@ParameterizedTest
+	@MethodSource("sinCadenaQR")
+	void sinCadenaQRElPieLlevaLaCadenaDigital(PdfBuilder plantilla, Object vo, String pie) throws Exception {
+		muestra(texto(plantilla, vo), pie);
 	}
 }
