@@ -1,6 +1,8 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -77,6 +79,33 @@ class BalanzasTest {
 	@Test
 	void balanzaComprobacionFID() throws Exception {
 		Texto.muestra(new BalanzaComprobacionFID(), balanza(), CUENTAS);
+	}
+
+	@Test
+	void laBalanzaFIDRepiteSoloLaCabeceraEnCadaPagina() throws Exception {
+		GenericoContaVO vo = balanza();
+		for (int i = 0; i < 120; i++)
+			vo.setTabla(cuenta("5" + i, "GASTO " + i, "1.00", "1.00"));
+		String texto = Texto.de(new BalanzaComprobacionFID(), vo);
+		assertTrue(texto.contains("Página 2 de"), texto);
+		assertEquals(1, texto.split("BANCOS TESORERIA", -1).length - 1, "la primera cuenta se repite");
+	}
+
+	@Test
+	void unaBalanzaSinTotalFallaEnVezDeSalirTruncada() {
+		GenericoContaVO vo = balanza();
+		vo.setTotal(null);
+		assertThrows(Exception.class, () -> new BalanzaComprobacion().createPdf(vo));
+	}
+
+	@Test
+	void unSoloFirmanteSaleEnLaBalanza2013() throws Exception {
+		GenericoContaVO vo = balanza();
+		vo.setTablaFirmas(LibrosTest.empleado());
+		Texto.muestra(new BalanzaComprobacion2013(), vo, "ELABORÓ", "MARIO SANCHEZ DIAZ");
+		GenericoContaVO det = balanzaDetalle();
+		det.setTablaFirmas(LibrosTest.empleado());
+		Texto.muestra(new BalanzaComprobacionDet2013(), det, "ELABORÓ", "MARIO SANCHEZ DIAZ");
 	}
 
 	@Test
@@ -196,5 +225,14 @@ class BalanzasTest {
 	@Test
 	void estadoResultadosFID() throws Exception {
 		Texto.muestra(new EstadoResultadosFID(), resultados(), "ENERO", "FEBRERO", "INGRESOS PROPIOS", "1500.00", "730.00");
+	}
+
+	@Test
+	void unEstadoDeResultadosSinFilasOConUnMontoVacioFalla() {
+		assertThrows(Exception.class, () -> new EstadoResultados().createPdf(encabezado()));
+		GenericoContaVO vo = resultados();
+		((EstadoResultadosVO) vo.getTabla().toArray()[1]).setMontos(null);
+		assertThrows(Exception.class, () -> new EstadoResultados().createPdf(vo));
+		assertThrows(Exception.class, () -> new EstadoResultadosFID().createPdf(vo));
 	}
 }
