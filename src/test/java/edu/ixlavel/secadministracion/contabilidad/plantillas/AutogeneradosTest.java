@@ -4,7 +4,30 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.contentstream.PDFStreamEngine;
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNumber;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.graphics.PDXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.lowagie.text.pdf.PdfReader;
 
@@ -99,6 +122,73 @@ class AutogeneradosTest {
 	void excedentesAutogenerados() throws Exception {
 		// the month columns show each month's own amount (M), the total columns the semester's (P)
 		Texto.muestra(new ExcedentesAutogenerados(), autogenerados(0), "O2A000", "ESIME ZACATENCO", "O2B000", "ESCOM", "M 1500.00", "M 730.00", "P 1500.00", "P 730.00");
+	}
+
+	@Test
+	void losTotalesDeExcedentesVanBajoSuTituloAunqueFaltenMeses() throws Exception {
+		// the fixture's rows carry two of the six months
+		byte[] pdf = new ExcedentesAutogenerados().createPdf(autogenerados(0)).toByteArray();
+		assertTrue(x(pdf, "P 1500.00") > x(pdf, "JUNIO"), "los totales caen bajo los meses");
+	}
+
+	@Test
+	void unMesSinTamanioEnExcedentesTomaDosColumnas() throws Exception {
+		AutogeneradosVO auto = autogenerados(0);
+		auto.getTamMes().removeIf(mes -> ((MesAutogeneradoVO) mes).getMes() == 1);
+		Texto.muestra(new ExcedentesAutogenerados(), auto, "ESIME ZACATENCO", "M 1500.00", "P 730.00");
+	}
+
+	@Test
+	void cadaFirmaDeExcedentesVaSobreSuFirmante(@TempDir File dir) throws Exception {
+		AutogeneradosVO auto = autogenerados(0);
+		// each signer's image is as many pixels wide as its place: 1 to 3 prepared, 4 reviewed, 5 authorized
+		EmpleadoVO[] firmantes = { auto.getElabora1(), auto.getElabora2(), auto.getElabora3(), auto.getRevisa(), auto.getAutoriza() };
+		for (int i = 0; i < firmantes.length; i++) {
+			File firma = new File(dir, "firma" + (i + 1) + ".png");
+			ImageIO.write(new BufferedImage(i + 1, 1, BufferedImage.TYPE_INT_RGB), "png", firma);
+			firmantes[i].setUrlFirma(firma.getPath());
+		}
+		byte[] pdf = new ExcedentesAutogenerados().createPdf(auto).toByteArray();
+		assertEquals(Map.of(130, List.of(1, 2, 3), 290, List.of(4), 410, List.of(5)), firmas(pdf));
+	}
+
+	/** Left edge of the first text that holds the given words. */
+	private static float x(byte[] pdf, String palabras) throws IOException {
+		float[] x = { -1 };
+		try (PDDocument doc = Loader.loadPDF(pdf)) {
+			new PDFTextStripper() {
+				@Override
+				protected void writeString(String texto, List<TextPosition> posiciones) throws IOException {
+					if (x[0] < 0 && texto.contains(palabras))
+						x[0] = posiciones.get(texto.indexOf(palabras)).getXDirAdj();
+				}
+			}.getText(doc);
+		}
+		assertTrue(x[0] >= 0, palabras + " no esta en el PDF");
+		return x[0];
+	}
+
+	/** Widths of the signature images (drawn 120 wide) by the x where each is drawn, in drawing order. */
+	private static Map<Integer, List<Integer>> firmas(byte[] pdf) throws IOException {
+		Map<Integer, List<Integer>> firmas = new TreeMap<>();
+		try (PDDocument doc = Loader.loadPDF(pdf)) {
+			PDFStreamEngine motor = new PDFStreamEngine() {
+				private List<COSBase> cm = List.of();
+
+				@Override
+				protected void processOperator(Operator operador, List<COSBase> operandos) throws IOException {
+					if ("cm".equals(operador.getName()))
+						cm = List.copyOf(operandos);
+					else if ("Do".equals(operador.getName()) && !cm.isEmpty() && ((COSNumber) cm.get(0)).floatValue() == 120) {
+						PDXObject imagen = getResources().getXObject((COSName) operandos.get(0));
+						firmas.computeIfAbsent(((COSNumber) cm.get(4)).intValue(), x -> new ArrayList<>()).add(((PDImageXObject) imagen).getWidth());
+					}
+				}
+			};
+			for (PDPage pagina : doc.getPages())
+				motor.processPage(pagina);
+		}
+		return firmas;
 	}
 
 	@Test
