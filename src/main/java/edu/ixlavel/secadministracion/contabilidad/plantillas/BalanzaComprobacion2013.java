@@ -70,7 +70,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
                 cell.setCellEvent(round);
                 contenido.addCell(cell);
                 document.add(contenido);
-            }catch(Exception e){}
+            }catch(Exception e){ throw e; }
             // The page-number position is read before close, while the document still reports its
             // margins; with margins 30/30/90/30 on LETTER this is about 539 and 17.5, just inside
             // the bottom-right margin.
@@ -86,6 +86,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
             }
         }catch(Exception e){
             document.close();
+            throw e;
         }
         return baos;
     }
@@ -292,7 +293,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
             cell= setCellBorder(getNewCell(),0, 0, 1, 0);
             cell.setGrayFill(0.95f);
             contenido.addCell(cell);
-        }catch (Exception e) {}
+        }catch (Exception e) { throw new RuntimeException(e); }
         return contenido;
     }
 
