@@ -60,7 +60,7 @@ public class BalanzaComprobacionFID implements PdfBuilder{
 				cell.setCellEvent(round);
 				contenido.addCell(cell);  
 				document.add(contenido);
-	        } catch(Exception e){}
+	        } catch(Exception e){ throw e; }
 	        
 	        // Page coordinates are read before close. On LETTER (612 wide) with 30 margins,
 	        // right() is 582 and bottom() is 30, so the page label starts at x = 539, y = 17.5,
@@ -76,6 +76,7 @@ public class BalanzaComprobacionFID implements PdfBuilder{
 	        
         }catch(Exception e){
         	document.close();
+        	throw e;
         }
         return baos;
 	}
@@ -221,8 +222,7 @@ public class BalanzaComprobacionFID implements PdfBuilder{
 		contenido.addCell(cell);
 		
 		return contenido;
-		}catch(Exception e){}
-		return contenido;
+		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 	
 	private PdfPTable setHeader(GenericoContaVO infoReporte) {
