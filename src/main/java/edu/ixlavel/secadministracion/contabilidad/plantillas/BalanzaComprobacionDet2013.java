@@ -126,6 +126,7 @@ public class BalanzaComprobacionDet2013 extends PdfPageEventHelper implements Pd
 			e.printStackTrace();
 			
 			document.close();
+			throw e;
 		}
 		return baos;
 	}	
