@@ -75,6 +75,7 @@ public class AuxiliarDeBancos implements  PdfBuilder{
                 document.add(contenido);
 
             }catch (Exception ex) {
+                throw ex;
             }
             //Obtenemos las posiciones que queremos para el numero de pagina.
             float x = document.right() - 43.0f;
@@ -88,6 +89,7 @@ public class AuxiliarDeBancos implements  PdfBuilder{
 
         } catch (Exception e) {
             document.close();  
+            throw e;
         }
 
         return baos;
@@ -148,6 +150,7 @@ public class AuxiliarDeBancos implements  PdfBuilder{
             contenido.addCell(cell);
         }
         catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
 
         return contenido;
