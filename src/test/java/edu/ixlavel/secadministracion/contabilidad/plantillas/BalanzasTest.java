@@ -96,6 +96,11 @@ class BalanzasTest {
 		GenericoContaVO vo = balanza();
 		vo.setTotal(null);
 		assertThrows(Exception.class, () -> new BalanzaComprobacion().createPdf(vo));
+		assertThrows(Exception.class, () -> new BalanzaComprobacion2013().createPdf(vo));
+		assertThrows(Exception.class, () -> new BalanzaComprobacionFID().createPdf(vo));
+		GenericoContaVO det = balanzaDetalle();
+		det.setTotal(null);
+		assertThrows(Exception.class, () -> new BalanzaComprobacionDet2013().createPdf(det));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,6 +104,13 @@ class CatalogosTest {
 		vo.setTabla(auxiliar("P-102", "OP-56", "PAGO DE AGUA", "730.00"));
 		vo.setTotal(auxiliar("", "", "", "2230.00"));
 		Texto.muestra(new AuxiliarDeBancos(), vo, "P-101", "PAGO DE LUZ", "P-102", "PAGO DE AGUA", "1500.00", "2230.00");
+	}
+
+	@Test
+	void unAuxiliarDeBancosSinTotalFallaEnVezDeSalirSinTotales() {
+		GenericoContaVO vo = BalanzasTest.encabezado();
+		vo.setTabla(auxiliar("P-101", "OP-55", "PAGO DE LUZ", "1500.00"));
+		assertThrows(Exception.class, () -> new AuxiliarDeBancos().createPdf(vo));
 	}
 
 	private static AuxiliarDeBancosVO auxiliar(String poliza, String orden, String concepto, String importe) {
