@@ -61,6 +61,7 @@ class PageContent {
 			reader.close();
 		}
 		catch(Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	public static void printPagePropertiesMovimientoInventario(ByteArrayOutputStream baos, PdfPTable columnas01, PdfPTable columnas) {
