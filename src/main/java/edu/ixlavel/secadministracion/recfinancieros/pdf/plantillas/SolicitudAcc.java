@@ -27,8 +27,8 @@ import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Builds the access-request letter as a PDF in memory. All state lives in static fields, so two
- * calls running at once overwrite each other's solicitud and fonts; createPdf is not reentrant.
+ * Builds the access-request letter as a PDF in memory. All state lives in static fields, so
+ * createPdf holds the class lock and builds one letter at a time.
  */
 public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
 
@@ -43,6 +43,7 @@ public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
      * whatever bytes were written before the failure, possibly none.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+      synchronized (SolicitudAcc.class) {
 
         // A non-SolicitudAccesoVO argument throws ClassCastException here, before the try, so it
         // reaches the caller instead of being swallowed.
@@ -77,6 +78,7 @@ public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
         // and this one also closes it when an exception skipped the first close.
         document.close();
         return baos;
+      }
     }
     /**
      * Failures, such as a missing property or an unreadable image, are only printed; the page is
