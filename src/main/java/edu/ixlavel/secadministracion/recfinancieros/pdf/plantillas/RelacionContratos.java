@@ -53,10 +53,11 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception
 	{
+		synchronized (RelacionContratos.class) {
 		// OBJETOS
 		relacion = (RelacionContratosVO) object;
 		// createPdf stores the VO in the static field relacion, and Contenido and pagina read it
-		// from there. Two calls that run at the same time would therefore share one report's data.
+		// from there. The class lock makes calls run one at a time, so they never share data.
 		Document document = null;
 		ByteArrayOutputStream baos = null;
 		// PARAMETROS LOCALES
@@ -83,6 +84,7 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 		document.close(); // CERRAR DOCUMENTO
 		// RETORNO
 		return baos;
+		}
 	}
 	
 	/**
