@@ -31,8 +31,8 @@ import java.util.Enumeration;
  */
 public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
   /**
-   * Per-request data lives in static fields, so each field is overwritten on every loop pass and
-   * shared by every caller of this class.
+   * Per-request data lives in static fields, so each field is overwritten on every loop pass;
+   * createPdf holds the class lock, so the callers of this class build one PDF at a time.
    */
   private static SolicitudGCVO datos;
   /**
@@ -49,6 +49,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
     * swallowed, so a failure returns whatever was written so far.
     */
    public ByteArrayOutputStream createPdf(Object object) throws Exception{
+    synchronized (SolicitudGCVector.class) {
     ObjetosVO vector = (ObjetosVO) object;
     Document document = new Document(PageSize.LETTER, 60, 50, 30, 30);
     // Mirrored margins swap the 60 and 50 side margins on even pages.
@@ -90,6 +91,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
     } catch (Exception e) {}
     document.close();
     return baos;
+    }
   }
 
 /**
