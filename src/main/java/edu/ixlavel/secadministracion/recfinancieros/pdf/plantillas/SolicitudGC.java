@@ -27,8 +27,8 @@ import java.io.ByteArrayOutputStream;
 public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 	
 	 /**
-	  * State lives in static fields, so createPdf on one instance overwrites datos and flagTipoOB
-	  * for any other call in progress; concurrent builds can mix data between documents.
+	  * State lives in static fields that createPdf overwrites on every call, so createPdf holds the
+	  * class lock and builds one document at a time.
 	  */
 	 private static SolicitudGCVO datos = null;
 	 private static int flagTipoOB = 0; //0 OTRO, 1 CLABE
@@ -36,6 +36,7 @@ public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 	private static Font[] fonts = new Font[4];
 	
 	public ByteArrayOutputStream createPdf(Object objecto) throws Exception {
+		synchronized (SolicitudGC.class) {
 		datos =(SolicitudGCVO)objecto;
 		String clabe = datos.getClabe();
 		// Only an 18-character account number counts as a CLABE (flag 1); any other length falls
@@ -78,6 +79,7 @@ public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 		// exception skipped the earlier close.
 		documento.close();
 		return baos;
+		}
 	}
 
 	private static void imagen(Document documento) {
