@@ -47,6 +47,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 	 */
 	@Override
 	public ByteArrayOutputStream createPdf(Object o) throws Exception {
+		synchronized (SolicitudGC2013.class) {
 		// A non-SolicitudGCVO argument throws ClassCastException here, before any document exists.
 		datos = (SolicitudGCVO) o;
 		// This runs outside the try block, so a null CLABE throws straight out to the caller.
@@ -103,6 +104,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 		// written up to that point.
 		document.close();
 		return baos;
+		}
 	}
 
 	private static void imagen(Document document) {
