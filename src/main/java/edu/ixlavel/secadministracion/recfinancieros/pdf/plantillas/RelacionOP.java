@@ -30,8 +30,8 @@ import java.util.Iterator;
 public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 	private static Font[] fonts = new Font[5];
 	/**
-	 * These static fields carry state between createPdf and the static helpers. Two reports built
-	 * at the same time would overwrite each other's data.
+	 * These static fields carry state between createPdf and the static helpers. createPdf holds
+	 * the class lock, so two reports are never built at the same time.
 	 */
 	private static TramPptalVO tram;
 	private static Collection tableData;
@@ -42,6 +42,7 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 	 * stamper needs a complete PDF to read.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionOP.class) {
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 40);
 		Fuentes();
 		tram = (TramPptalVO) object;
@@ -59,6 +60,7 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 		document.close();
 		pagina(baos);
 		return baos;
+		}
 	}
 
 	private static void Fuentes(){
