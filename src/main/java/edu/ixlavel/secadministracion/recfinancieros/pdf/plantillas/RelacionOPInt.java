@@ -30,8 +30,8 @@ import java.util.Iterator;
 public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 	
 	/**
-	 * These are static, as are tram and tableData. Every call to createPdf overwrites them, so two
-	 * reports built at the same time on different threads would read each other's data.
+	 * These are static, as are tram and tableData. Every call to createPdf overwrites them, so
+	 * createPdf holds the class lock and builds one report at a time.
 	 */
 	private static Font fonts[] = new Font[5];
 	private static TramPptalVO tram;
@@ -44,6 +44,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 	 * swallowed here, so a failure still yields whatever pages were written before it.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionOPInt.class) {
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 40);
 		Fuentes();
 		tram = (TramPptalVO)object;
@@ -64,6 +65,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 		// count, which only exists once the document is complete.
 		pagina(baos);		
 	    return baos; 	 	
+		}
 	}
 	
 
