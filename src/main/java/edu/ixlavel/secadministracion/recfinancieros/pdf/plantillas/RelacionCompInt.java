@@ -30,8 +30,8 @@ public class RelacionCompInt extends PdfPageEventHelper implements PdfBuilder {
 
 	private static Font fonts[] = new Font[5];
 	/**
-	 * Shared static state: createPdf overwrites tram, tableData and fonts on every call, so two
-	 * reports built at the same time on different threads can mix their data.
+	 * Shared static state: createPdf overwrites tram, tableData and fonts on every call, so it
+	 * holds the class lock and builds one report at a time.
 	 */
 	private static TramPptalVO tram;
 	
@@ -41,6 +41,7 @@ public class RelacionCompInt extends PdfPageEventHelper implements PdfBuilder {
 	 * Creación del PDF de la Relación de Compromisos
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionCompInt.class) {
 		// Landscape A4 with margins 30, 30, 20, 40; the 40-point bottom margin leaves room for the
 		// footer text that pagina stamps at y=30.
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 20, 40);
@@ -65,6 +66,7 @@ public class RelacionCompInt extends PdfPageEventHelper implements PdfBuilder {
 		// pages.
 		pagina(baos);
 		return baos;
+		}
 	}
 	/**
 	 * Tipo de fuentes con la que se crean las diferentes secciones del pdf
