@@ -41,6 +41,7 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 	private static Collection tableData;
 	
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionComp.class) {
 		Document document = new Document(PageSize.A4.rotate(),30,30,20,40);
 		Fuentes();
 		tram = (TramPptalVO)object;
@@ -58,6 +59,7 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 		document.close();
 		pagina(baos);
         return baos;
+		}
     }
 
 	/**
