@@ -202,6 +202,7 @@ public class GenericoReporte extends PdfPageEventHelper implements PdfBuilder {
 	}
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (GenericoReporte.class) {
 		Document document = null;	
 		GenericoVO des = (GenericoVO)object;
 		// "H" selects landscape Letter. Anything else, including null, gives portrait.
@@ -232,6 +233,7 @@ public class GenericoReporte extends PdfPageEventHelper implements PdfBuilder {
 		}
 
 		return baos;
+		}
 	}
 
 	public static void main(String[] args) throws MalformedURLException,
