@@ -316,6 +316,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (GenericoReporte2013.class) {
 	    Document document = null;
 		GenericoVO des =(GenericoVO) object;
 		//"H" HORIZONTAL, otro valor VERTICAL
@@ -340,6 +341,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 			
 		}
 		return baos;
+		}
 	}
 
 	public static void main(String[] args) throws MalformedURLException,
