@@ -40,8 +40,8 @@ import java.util.Collection;
 public class RelacionRecibosRRM extends PdfPageEventHelper implements PdfBuilder {
 	
 	/**
-	 * Both fields are static and are rewritten on every createPdf call, so two reports built at
-	 * once on different threads would share fonts and report data.
+	 * Both fields are static and are rewritten on every createPdf call, so createPdf holds the
+	 * class lock for the whole build, stamping included, and reports are built one at a time.
 	 */
 	private static Font[] fonts = new Font[8];
 	/**
@@ -52,6 +52,7 @@ public class RelacionRecibosRRM extends PdfPageEventHelper implements PdfBuilder
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionRecibosRRM.class) {
 		 
 		// A4 rotated gives 842 x 595 points; every absolute coordinate used later (x up to 810,
 		// header frames up to y=580) assumes this page size.
@@ -83,6 +84,7 @@ public class RelacionRecibosRRM extends PdfPageEventHelper implements PdfBuilder
 	    
 	    // After pagina the stream holds the stamped file (see pagina).
 	    return baos;
+		}
 	}
 	
 	private static void imagen(PdfPCell cell){
