@@ -31,8 +31,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Every field is static, so each call to createPdf overwrites the fonts and report data of any
- * call still running on another thread.
+ * Every field is static and each call to createPdf overwrites the fonts and report data, so
+ * createPdf holds the class lock for the whole build, stamping included.
  */
 public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder {
     private static Font[] fonts = new Font[8];
@@ -47,6 +47,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
      * on every page.
      */
     public ByteArrayOutputStream createPdf(Object _obj) throws Exception {
+        synchronized (RelacionRecibosRIM.class) {
 
         // A4 rotated is 842 by 595 points. All the absolute coordinates used later (frames,
         // signature lines, QR code) assume this landscape size.
@@ -67,6 +68,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
         pagina(baos);
 
         return baos;
+        }
     }
     
     private static void imagen (PdfPCell c){
