@@ -40,13 +40,14 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionRecibosFormato3.class) {
 		// Landscape A4 is 842 x 595 points. With 30-point side margins the table width is 782
 		// points, and every absolute coordinate below assumes this page.
 		Document document = new Document(PageSize.A4.rotate(), 30, 30, 10, 30);
 		// The fonts must be built before Contenido and pagina index the static array.
 		Fuentes();
 		// Every static helper reads this field, so it must be assigned before Contenido and pagina
-		// run. The object from the most recent call is the one those helpers use.
+		// run. The class lock keeps another call from replacing it until pagina has finished.
 		rrVO = (RelacionRecibosVO) object;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -61,6 +62,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		document.close();
 		pagina(baos);
 		return baos;
+		}
     }
 	
 	private static void imagen(PdfPCell cell){
