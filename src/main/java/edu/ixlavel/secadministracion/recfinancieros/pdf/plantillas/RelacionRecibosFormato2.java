@@ -42,13 +42,15 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
     public RelacionRecibosFormato2() { }
     
     public ByteArrayOutputStream createPdf(Object rrVO) throws Exception {
+        synchronized (RelacionRecibosFormato2.class) {
         //Definición del nuevo documento a crear, tamaño de hoja y margenes.
         Document document = new Document(PageSize.A4.rotate(), 30, 30, 10, 30);
         // fonts is static and filled here on each call. Every method that indexes fonts[0..6] must
         // run after this call.
         Fuentes();
         // This sets the static field that tituloCP, Firmantes and pagina read. It must happen
-        // before Contenido and pagina run, and every instance shares the same value.
+        // before Contenido and pagina run; every instance shares it, so this build holds the
+        // class lock until pagina is done.
         this.rrVO = (RelacionRecibosVO)rrVO;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try{            
@@ -68,6 +70,7 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
         // document is closed, because the final page count is known only then.
         pagina(baos);
         return baos;
+        }
     }  
     
     private static void imagen(PdfPCell cell) {
