@@ -43,12 +43,13 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
      */
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (RelacionRecibosFormato1.class) {
         // A4 in landscape, 842 by 595 points. The absolute coordinates used in pagina, Firmantes
         // and LineasFirmas assume this page size.
         Document document = new Document(PageSize.A4.rotate(), 30, 30, 10, 30);
         
         // The fonts and the data object are static, so they are set before any helper that reads
-        // them runs.
+        // them runs, and the class lock is held until pagina is done.
         Fuentes();
         rrVO= (RelacionRecibosVO)object;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -63,6 +64,7 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
         document.close();
         pagina(baos);
         return baos;
+        }
     }
     
     /**
