@@ -34,7 +34,7 @@ import java.util.Iterator;
 
 /**
  * Builds the landscape A4 receipt listing. The static font array and report object are shared by
- * every call, so two reports built at the same time overwrite each other's data.
+ * every call, so createPdf holds the class lock for the whole build, stamping included.
  */
 public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilder {
 	private static Font fonts[] = new Font[8];
@@ -45,6 +45,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 	private static RelacionRecibosVO rrVO;
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (RelacionRecibosRRM2.class) {
 
 		// The margins given here are replaced on the next line; the 100-point bottom margin leaves
 		// room for the signature block that pagina stamps later.
@@ -76,6 +77,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 		// pagina rereads these bytes and puts the stamped copy in the same stream in their place.
 		pagina(baos);
 		return baos;
+		}
 	}
 
 	private static void imagen(PdfPCell cell) {
