@@ -39,10 +39,11 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
 
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (ReciboQRDEVP_2015.class) {
 
-        // The receipt is kept in a static field that the other static helpers read, so every call
-        // overwrites it for all instances. A null argument becomes an empty ReciboVO, so the
-        // helpers never see a null receipt.
+        // The receipt is kept in a static field that the other static helpers read, so calls on
+        // all instances are serialised on the class. A null argument becomes an empty ReciboVO, so
+        // the helpers never see a null receipt.
         datos = (ReciboVO) object;
         if (datos == null) {
             datos = new ReciboVO();
@@ -102,6 +103,7 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
         document.close();
 
         return baos;
+        }
     }
 
     /* Propiedades de PDF */
