@@ -32,8 +32,8 @@ import java.util.Iterator;
 
 /**
  * Builds a letter-size receipt PDF and repeats the same page four times, once labelled ORIGINAL
- * and three times COPIA. The receipt data lives in a static field, so two calls running at the
- * same time would overwrite each other's data.
+ * and three times COPIA. The receipt data lives in a static field, so createPdf holds the class
+ * lock and calls run one at a time.
  */
 public class Recibo_QR2014 extends PdfPageEventHelper 
 		implements PdfBuilder {
@@ -43,8 +43,8 @@ public class Recibo_QR2014 extends PdfPageEventHelper
      */
     private static com.lowagie.text.Font[] fonts = new Font[9];
     /**
-     * The receipt being rendered. It is set by createPdf and read by every static helper, which
-     * makes the class unsafe to use from several threads at once.
+     * The receipt being rendered. It is set by createPdf and read by every static helper, all
+     * under the class lock that createPdf holds.
      */
     private static ReciboVO datos;
     
@@ -54,8 +54,9 @@ public class Recibo_QR2014 extends PdfPageEventHelper
     @Override
     @SuppressWarnings("static-access")
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
-        // A cast failure from a non-ReciboVO argument is thrown before the try block, so it
-        // reaches the caller instead of being swallowed.
+        synchronized (Recibo_QR2014.class) {
+        // A cast failure from a non-ReciboVO argument is thrown before the try block and reaches
+        // the caller directly.
         datos = (ReciboVO) object;
         // A null argument is replaced by an empty ReciboVO, so the layout still renders, but its
         // text fields may be null.
@@ -106,6 +107,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
         // bytes are not a readable PDF.
         document.close();
         return baos;
+        }
     }
     
     /**
