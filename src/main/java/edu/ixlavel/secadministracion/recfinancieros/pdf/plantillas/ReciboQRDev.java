@@ -36,6 +36,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 	private static ReciboVO datos;
 	@Override
 	public ByteArrayOutputStream createPdf(Object data) throws Exception {
+		synchronized (ReciboQRDev.class) {
 		datos = (ReciboVO) data;
 		if (datos == null)
 			datos = new ReciboVO();
@@ -70,6 +71,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 		}
 		document.close();
 		return baos;
+		}
 	}
 
 	private static void RInfoPDF(Document document) {
