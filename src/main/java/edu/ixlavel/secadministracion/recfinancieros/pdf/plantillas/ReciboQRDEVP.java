@@ -36,8 +36,9 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 	private static ReciboVO datos;
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
-		// The receipt is kept in a static field, so every helper reads whichever receipt the most
-		// recent createPdf call stored; concurrent calls on any instance share this one value.
+		synchronized (ReciboQRDEVP.class) {
+		// The receipt is kept in a static field that every helper reads; calls on any instance
+		// share this one value, so they are serialised on the class.
 		datos = (ReciboVO)object;
 		if(datos==null)
 			datos = new ReciboVO();
@@ -83,6 +84,7 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 		document.close();
 		
 		return baos;
+		}
 	}
 	private static void RInfoPDF(Document document){
 		document.addTitle("RECIBO");
