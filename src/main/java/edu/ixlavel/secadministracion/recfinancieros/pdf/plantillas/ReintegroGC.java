@@ -29,7 +29,7 @@ import java.util.Iterator;
 
 /**
  * Builds the report of refunds to expenses pending proof. The fonts, header data and rows are
- * static, so two reports built at the same time overwrite each other's state.
+ * static, so reports are built one at a time under the class lock.
  */
 public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 	private static Font[] fonts = new Font[5];
@@ -39,6 +39,7 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 	public ReintegroGC() {}
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReintegroGC.class) {
 		Document document = new Document(PageSize.A4, 30, 30, 20, 40);
 		Fuentes();
 		tram = (TramPptalVO) object;
@@ -59,6 +60,7 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 		// after the document is closed.
 		pagina(baos);
 		return baos;
+		}
 	}
 	private static void imagen(PdfPCell cell) {
 		try{
