@@ -36,12 +36,13 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 
     //crea PDF
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReintegroGCInt.class) {
 		Document document = new Document(PageSize.A4, 30, 30, 20, 40);
 		// Fonts must be built before any cell uses fonts[...].
 		Fuentes(); //fuentes
 		
-		// Report data are kept in static fields read by the helper methods, so two calls running
-		// at once overwrite each other's data and fonts.
+		// Report data are kept in static fields read by the helper methods, so calls run one at a
+		// time under the class lock and never overwrite each other's data and fonts.
 		tram = (TramPptalVO)object;
 		tableData = new ArrayList(tram.getTabla()); //los datos dentro de la tabla
     
@@ -62,6 +63,7 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 	    // in a second pass.
 	    pagina(baos);
 	    return baos;
+		}
 	}
 	
 	//agregar imagen de escudo
