@@ -35,11 +35,12 @@ public class ReintegroOPInt extends PdfPageEventHelper implements PdfBuilder
  
   /**
    * Builds the report for a TramPptalVO whose getTabla() holds ReintegrosOpVO rows. The fonts,
-   * report object and rows are kept in static fields, so concurrent calls on this class would
-   * overwrite each other.
+   * report object and rows are kept in static fields, so calls on this class run one at a time
+   * under the class lock.
    */
   public ByteArrayOutputStream createPdf(Object object) throws Exception
   {
+    synchronized (ReintegroOPInt.class) {
     //Obtencion de tipo de tamaño de hoja y margenes
     com.lowagie.text.Document document = new com.lowagie.text.Document(PageSize.A4, 30, 30, 20, 40);
 
@@ -72,6 +73,7 @@ public class ReintegroOPInt extends PdfPageEventHelper implements PdfBuilder
     //se manda a llamar el metodo para volver a leer el PDF y agregar la pagina usuario-fecha
     pagina(baos);
     return baos;
+    }
   }
 
   /**
