@@ -35,7 +35,8 @@ public class ReintegroOP extends PdfPageEventHelper implements PdfBuilder {
 
     /**
      * These static fields are shared by every call and are overwritten at the start of each
-     * createPdf, so the helpers always read the data of the report being built.
+     * createPdf. createPdf holds the class lock for the whole build, so the helpers always read
+     * the data of the report being built.
      */
     private static Font fonts[] = new Font[5];                                  
     private static TramPptalVO tram;                                            
@@ -43,6 +44,7 @@ public class ReintegroOP extends PdfPageEventHelper implements PdfBuilder {
     
     // === Metodo que genera un ByteArrayOutputStream con el Pdf
     public ByteArrayOutputStream createPdf(Object datos) throws Exception{
+        synchronized (ReintegroOP.class) {
         // The bottom margin of 40 points leaves room for the footer line that pagina stamps at y =
         // 30.
         Document doc = new Document(PageSize.A4, 30, 30, 20, 40);
@@ -65,6 +67,7 @@ public class ReintegroOP extends PdfPageEventHelper implements PdfBuilder {
         // j") is known only once the whole document has been written to out.
         pagina(out);
         return out;
+        }
     }
     
     //=== Definicion de las fuentes que se usarán en el documento
