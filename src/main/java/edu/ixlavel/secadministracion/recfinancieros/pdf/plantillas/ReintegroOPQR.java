@@ -34,13 +34,14 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 	private static Font[] fonts = new Font[5];
 	/**
 	 * These static fields are overwritten on every createPdf call and read by the static helpers.
-	 * They hold the data of the most recent call.
+	 * createPdf holds the class lock for the whole build, so calls run one at a time.
 	 */
 	private static TramPptalVOQR tram = null;
 	private static Collection tableData = null;
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReintegroOPQR.class) {
 		Document document = new Document(PageSize.A4, 30, 30, 20, 40);
 		Fuentes();
 		tram = (TramPptalVOQR) object;
@@ -69,6 +70,7 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 		pagina(baos);
 	    
 	    return baos;
+		}
 	}
 	
 	public static Image getQRCode(final String p_stringAEncriptar) {
