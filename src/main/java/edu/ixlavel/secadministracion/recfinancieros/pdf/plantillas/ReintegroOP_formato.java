@@ -49,7 +49,8 @@ public class ReintegroOP_formato implements PdfBuilder{
 	/**
 	 * Shared static state that createPdf assigns before any helper runs; every helper reads these
 	 * fields instead of taking parameters, so a helper called outside createPdf sees whatever the
-	 * last call left here.
+	 * last call left here. createPdf holds the class lock for the whole build, so calls run one at
+	 * a time.
 	 */
 	private static OrdenPagoVO datos; //** Este es el vo que contiene toda la informacion de la vista*/
     private static ReintegroOPVO reintegro;
@@ -64,6 +65,7 @@ public class ReintegroOP_formato implements PdfBuilder{
      * throwing.
      */
     public ByteArrayOutputStream createPdf(final Object object) throws Exception{
+      synchronized (ReintegroOP_formato.class) {
         // The argument must be a ReintegroOPVO or this cast throws ClassCastException before any
         // PDF work starts.
         reintegro=(ReintegroOPVO)object;
@@ -152,6 +154,7 @@ public class ReintegroOP_formato implements PdfBuilder{
 	        	WaterMark(baos,document);
         
         return baos;
+      }
     }
     
     /**
