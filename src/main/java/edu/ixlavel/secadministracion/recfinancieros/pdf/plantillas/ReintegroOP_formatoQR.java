@@ -42,7 +42,8 @@ import java.util.Iterator;
 
 /**
  * Builds the refund-to-payment-order PDF with a QR code. All state is held in static fields, so
- * every call and every instance share the same order, fonts, spacing and page counters.
+ * every call and every instance share the same order, fonts, spacing and page counters; createPdf
+ * holds the class lock for the whole build, so calls run one at a time.
  */
 public class ReintegroOP_formatoQR implements PdfBuilder {
 
@@ -76,6 +77,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 	 */
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReintegroOP_formatoQR.class) {
 		reintegro = (ReintegroOPVO) object;
 		datos =	reintegro.getOrden();
 		// PARÁMETROS: (TAMAÑO DE HOJA, MARGEN IZQ, MARGEN DER, MARGEN SUP, MRGN INF)
@@ -149,6 +151,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 			WaterMark(baos,document);
 		}
 		return baos;
+		}
 	}
 
 	/**
