@@ -43,7 +43,8 @@ import java.util.Iterator;
 /**
  * Builds the returned-payment-order PDF: a header and order data, up to 12 detail rows per page,
  * signatures, a QR code and an optional watermark. All working state is in static fields, so every
- * createPdf call overwrites what an earlier call left there.
+ * createPdf call overwrites what an earlier call left there; createPdf holds the class lock for the
+ * whole build, so calls run one at a time.
  */
 public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 	
@@ -66,6 +67,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ReintegroOP_formatoQR2013.class) {
 		// The argument must be a ReintegroOPVO, otherwise the cast throws before any output is
 		// produced.
 		reintegro = (ReintegroOPVO)object;
@@ -158,6 +160,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 		}
 		
 		return baos;
+		}
 	}
 
 
