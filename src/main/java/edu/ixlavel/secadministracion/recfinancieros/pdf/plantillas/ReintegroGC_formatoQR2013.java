@@ -39,7 +39,8 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 		
 	/**
 	 * These fields are static, so every call to createPdf overwrites them and all helpers read
-	 * whatever the latest call stored. Two documents built at the same time share this state.
+	 * whatever the latest call stored. createPdf holds the class lock for the whole build, so two
+	 * documents are never built at the same time.
 	 */
 	private static ReintegroGCVO reintegro;
 	private static SolicitudGCVO datos;
@@ -56,6 +57,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception{
+		synchronized (ReintegroGC_formatoQR2013.class) {
 		// Throws ClassCastException if the argument is not a ReintegroGCVO. This happens before
 		// the document exists.
 		reintegro = (ReintegroGCVO)object;
@@ -113,6 +115,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			}
 		}
 		return baos;
+		}
 	}
 	
 	//Inserta las imagenes
