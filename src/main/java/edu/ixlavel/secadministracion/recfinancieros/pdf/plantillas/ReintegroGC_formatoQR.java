@@ -60,8 +60,9 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
      */
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
-        // These fields are static, so every instance and every call shares them. Two PDFs built at
-        // the same time would overwrite each other's data, and all helpers read the values set
+        synchronized (ReintegroGC_formatoQR.class) {
+        // These fields are static, so every instance and every call shares them. The class lock
+        // keeps two PDFs from being built at the same time, and all helpers read the values set
         // here.
         reintegro = (ReintegroGCVO) object;
         datos = reintegro.getGasto();
@@ -138,6 +139,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
         }
 
         return baos;
+        }
     }
 
 
