@@ -65,6 +65,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 	 * watermarked when getMarcaAgua() is 1.
 	 */
 	public ByteArrayOutputStream createPdf(Object object ) throws Exception {
+		synchronized (ReintegroGC_formato.class) {
 		reintegro = (ReintegroGCVO) object;
 		datos = reintegro.getGasto(); 
 		
@@ -117,6 +118,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 		}
 		
 		return baos;
+		}
 	}
 	
 	private static void imagen( Document document ){
