@@ -69,10 +69,8 @@ public class FormatMaker2013 extends PdfPageEventHelper implements PdfBuilder {
 
 	protected BaseFont helv;		
 	/**
-	 * Leaves tipoLibro and the four EmpleadoVO fields null. With a null tipoLibro, the first
-	 * equalsIgnoreCase in getEncabezado throws a NullPointerException, which getHeader catches and
-	 * prints, so the header comes out empty. With null employees, pieDePagina throws and getFooter
-	 * returns a table with no cell.
+	 * Leaves the four EmpleadoVO fields null and uses the lbD date line for the two dates given.
+	 * With null employees, pieDePagina throws and getFooter returns a table with no cell.
 	 */
 	public FormatMaker2013(String dependencia, String tituloFormato, String fechaIni, String fechaFin, Boolean bnrPie, Boolean marcaDeAgua) {
 		this.dependencia = dependencia;
@@ -80,6 +78,7 @@ public class FormatMaker2013 extends PdfPageEventHelper implements PdfBuilder {
 		this.fechaInicio = fechaIni;
 		this.fechaFin = fechaFin;		
 		this.bnrPie = bnrPie;
+		this.tipoLibro = "lbD";
 		this.marcaDeAgua = marcaDeAgua;
 		setFonts();
 	}
