@@ -39,9 +39,8 @@ public class OrigenEgresos extends PdfPageEventHelper implements PdfBuilder {
 	}
 
 	/**
-	 * Builds the whole report into memory and returns the stamped bytes. Any failure after the
-	 * document opens skips the signature images, but the document is still closed and page numbers
-	 * are still stamped.
+	 * Builds the whole report into memory and returns the stamped bytes. Any failure while building
+	 * is passed on to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {	
 		// Crea el documento PDF con tamaño carta y una cierta distribucion de
@@ -86,7 +85,9 @@ public class OrigenEgresos extends PdfPageEventHelper implements PdfBuilder {
 			this.imagenFirma(writer, y - i, 110, ori.getJefeDepto().geUrlFirma());			
 			this.imagenFirma(writer, y - i, 360, ori.getDirAdmo().geUrlFirma());		
 			this.imagenFirma(writer, y - 2 * i + 5, 235, ori.getDirector().geUrlFirma());				
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw e;
+		}
 		// se cierra el documento
 		document.close();
 		// This has to run after document.close(), since it rereads the finished bytes. Only the
