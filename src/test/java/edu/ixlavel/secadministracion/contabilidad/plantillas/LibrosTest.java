@@ -98,6 +98,31 @@ class LibrosTest {
 		Texto.muestra(new LibroDiarioPl2013(), libro, "O2B000", "2013", "101", "ENERGIA ELECTRICA", "102", "AGUA POTABLE", "1500.00", "730.00", "Paso a siguiente", "2230.00");
 	}
 
+	@Test
+	void elDiario2013MuestraElMesDelPeriodo() throws Exception {
+		LibroDiarioVO libro = libroDiario(false);
+		libro.setClaveUres("O2B000");
+		libro.setNomdepend("ESCUELA SUPERIOR DE COMPUTO");
+		libro.setEjercicioFiscal("2013");
+		libro.setEncb(new java.util.ArrayList<LibroDiarioPartidasVO>());
+		// a month other than the current one, which the heading used to print instead
+		String mes = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) == 1 ? "MARZO" : "FEBRERO";
+		libro.setMes(mes);
+		Texto.muestra(new LibroDiarioPl2013(), libro, "PERIODO MENSUAL " + mes);
+	}
+
+	@Test
+	void sinLeyendaDeSelloSeEstampanPaginasYCadenaDigital() throws Exception {
+		// no seal legend gives no QR; the page count and the digital string still go on every page
+		LibroDiarioVO diario = libroDiario(false);
+		diario.setLeyendaSello("");
+		Texto.muestra(new LibroDiarioPl(), diario, "de 1", "SELLO-DIARIO");
+		LibroMayorVO mayor = libroMayor();
+		mayor.setLeyendaSello("");
+		Texto.muestra(new LibroMayorPl(), mayor, "de 1", "SELLO-MAYOR");
+		Texto.muestra(new LibroMayorPl2013(), mayor, "de 1", "SELLO-MAYOR");
+	}
+
 	private static LibroDiarioPartidasVO partida(String poliza, String cog, String nombre, String importe) {
 		LibroDiarioPartidasVO p = new LibroDiarioPartidasVO();
 		p.setTipoRenglon(2);
