@@ -47,6 +47,7 @@ import edu.ixlavel.secadministracion.contabilidad.objetos.OrigenIngresosVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ProductosGravadosVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.DetalleOPVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.EmpleadoVO;
+import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
 
 /**
  * Self-generated income: monthly accumulations, surpluses, taxed products, the comparative tables
@@ -393,10 +394,38 @@ class AutogeneradosTest {
 	}
 
 	@Test
-	void sinCodigoQRElEstadoDeOrigenLlevaFirmasCadenaYPagina() throws Exception {
+	void sinCodigoQRSeEstampanFirmasYPaginas() throws Exception {
 		OrigenAutogeneradosVO ori = origen();
 		ori.setCodigoQR("");
-		Texto.muestra(new OrigenAutogeneradosQRV2(), ori, "JEFE DE RECURSOS FINANCIEROS", "CADENA||ORIGEN", "PÁGINA 1 DE");
+		Texto.muestra(new OrigenAutogeneradosQR(), ori, "SUBDIRECTOR ADMINISTRATIVO", "CADENA||ORIGEN", "PÁGINA 1 DE");
+		Texto.muestra(new OrigenAutogeneradosQR2013(), ori, "SUBDIRECTOR ADMINISTRATIVO", "CADENA||ORIGEN", "PÁGINA 1 DE");
+		Texto.muestra(new OrigenAutogeneradosQRV2(), ori, "SUBDIRECTOR ADMINISTRATIVO", "CADENA||ORIGEN", "PÁGINA 1 DE");
+	}
+
+	/** x of every signature image drawn with the 150 x 50 matrix of the templates' imagenFirma. */
+	private static java.util.Set<String> firmasEnX(byte[] pdf) throws Exception {
+		PdfReader reader = new PdfReader(pdf);
+		java.util.Set<String> x = new java.util.TreeSet<String>();
+		for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("150 0 0 50 (\\S+) \\S+ cm").matcher(new String(reader.getPageContent(i), "ISO-8859-1"));
+			while (m.find())
+				x.add(m.group(1));
+		}
+		return x;
+	}
+
+	@Test
+	void cadaFirmaVaSobreLaColumnaDeSuFirmante() throws Exception {
+		String firma = Resources.getInstance().getProperty("url.img.escudo.ipn");
+		// only the middle signer signs: SUPERVISÓ is the middle column (x 250) of the statement
+		OrigenAutogeneradosVO ori = origen();
+		ori.getDirAdmo().setUrlFirma(firma);
+		assertEquals(java.util.Collections.singleton("250"), firmasEnX(new OrigenAutogenerados().createPdf(ori).toByteArray()));
+		// and REVISÓ is the middle column (x 240) of the surplus report
+		AutogeneradosVO auto = autogenerados(0);
+		auto.setRevisa(LibrosTest.empleado());
+		auto.getRevisa().setUrlFirma(firma);
+		assertEquals(java.util.Collections.singleton("240"), firmasEnX(new IngresosExcedentes().createPdf(auto).toByteArray()));
 	}
 
 	@Test
