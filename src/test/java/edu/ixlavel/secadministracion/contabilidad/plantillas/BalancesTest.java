@@ -79,6 +79,14 @@ class BalancesTest {
 	}
 
 	@Test
+	void sinCodigoQRSeEstampanPaginasYCadenaDigital() throws Exception {
+		BalanceGeneral balance = balanceGeneral();
+		balance.setCodigoQR("");
+		Texto.muestra(new PlantillaBalanceGeneral(), balance, "Página 1 de", "CADENA||DIGITAL||BALANCE");
+		Texto.muestra(new PlantillaBalanceGeneral2013(), balance, "Página 1 de", "CADENA||DIGITAL||BALANCE");
+	}
+
+	@Test
 	void plantillaBalanceGeneral2014() throws Exception {
 		Texto.muestra(new PlantillaBalanceGeneral2014(), balanceGeneral(), GENERAL);
 	}
