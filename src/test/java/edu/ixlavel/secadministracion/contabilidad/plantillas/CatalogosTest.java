@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -324,5 +325,13 @@ class CatalogosTest {
 	@Test
 	void movimientosInventario() throws Exception {
 		Texto.muestra(new MovimientosInventario(), transferencia(), "159-256", "LIBROS FISICA III", "MICROSCOPIO OPTICO", "ESIME", "ESIQIE", "OF-77");
+	}
+
+	@Test
+	void losFirmantesSinFirmaNoQuitanElCifrado() throws Exception {
+		GenericoContaVO vo = transferencia();
+		// the three signers are one employee with no signature file
+		vo.getfhvo().getElaboro().setUrlFirma(null);
+		assertTrue(new com.lowagie.text.pdf.PdfReader(new MovimientosInventario().createPdf(vo).toByteArray()).isEncrypted());
 	}
 }
