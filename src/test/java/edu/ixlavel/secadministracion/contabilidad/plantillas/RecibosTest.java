@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -84,6 +85,13 @@ class RecibosTest {
 	@Test
 	void infoReciboQR() throws Exception {
 		Texto.muestra(new InfoReciboQR(), recibo(0), RECIBO);
+	}
+
+	@Test
+	void unReciboSinCajeroNoSeDaPorHecho() throws Exception {
+		InfoReciboVO sinCajero = recibo(0);
+		sinCajero.setElabora(null);
+		assertThrows(RuntimeException.class, () -> new InfoRecibo().createPdf(sinCajero));
 	}
 
 	@Test
