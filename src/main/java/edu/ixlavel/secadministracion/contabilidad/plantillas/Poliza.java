@@ -30,17 +30,17 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Builds the PDF for an accounting voucher. The same class also serves as its own page event, so a
- * second instance receives the end-of-page callbacks.
+ * Builds the PDF for an accounting voucher. The same instance also serves as its own page event, so
+ * it receives the end-of-page callbacks.
  */
 public class Poliza extends PdfPageEventHelper implements PdfBuilder {	
 	private GenericoContaVO cont = new GenericoContaVO();		
 	private Font fonts[] = new Font[14];
 	/**
-	 * This is static because the page event is a separate instance created at line 47. A status
-	 * stored here by createPdf is what onEndPage reads on that other instance.
+	 * createPdf registers this same instance as the page event, so the status stored here is what
+	 * onEndPage reads. Each instance keeps its own status.
 	 */
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
@@ -53,9 +53,8 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 				
 		try {			
 			PdfWriter  writer = PdfWriter.getInstance(document, baos);
-			// A new Poliza is registered as the page event. It shares only the static estPoliza
-			// with this instance; its fonts and cont are left unset.
-			writer.setPageEvent(new Poliza());
+			// This instance is registered as the page event; onEndPage reads only estPoliza.
+			writer.setPageEvent(this);
 			document.open();
 			// The status must be stored before Contenido adds the table. onEndPage fires as each
 			// page fills, so a later call would miss the pages already finished.
@@ -741,7 +740,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 	
 	
 	public void setEstPoliza(String estPoliza) {
-		Poliza.estPoliza = estPoliza;
+		this.estPoliza = estPoliza;
 	}
 	public String getEstPoliza() {
 		return estPoliza;
