@@ -38,7 +38,7 @@ import java.util.Vector;
 public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilder {
 
 	private GenericoContaVO cont = new GenericoContaVO();
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 	
 	private Font[] fonts = new Font[14];
 	public ByteArrayOutputStream createPdf(Object object) throws Exception
@@ -54,9 +54,8 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 		{
 
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
-			// The page-event instance is separate from this one. It only shares the static
-			// estPoliza, not the cont or fonts fields.
-			writer.setPageEvent(new PolizaSelloDigital());
+			// This instance is registered as the page event; onEndPage reads only estPoliza.
+			writer.setPageEvent(this);
 			document.open();
 			setEstPoliza(cont.getEstatus());
 			Contenido(document);
