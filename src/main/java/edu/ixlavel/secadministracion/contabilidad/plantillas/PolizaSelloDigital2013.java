@@ -42,11 +42,10 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	private GenericoContaVO cont = new GenericoContaVO();
 	private Font[] fonts = new Font[14]; 
 	/**
-	 * Static, so the value set through setEstPoliza in createPdf is also seen by the separate
-	 * instance registered as page event, which only reads it. Every instance shares it, so
-	 * concurrent calls overwrite each other's status.
+	 * createPdf registers this same instance as page event, so onEndPage reads the value set
+	 * through setEstPoliza. Each instance keeps its own status.
 	 */
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
 		Document document = new Document(PageSize.LETTER, 14.0f, 14.0f, 20.0f, 30.0f);
@@ -55,9 +54,9 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
-			// The page event is a fresh instance with its own cont and fonts. It only uses the
-			// static estPoliza, so the status must be set before the first page ends.
-			writer.setPageEvent(new PolizaSelloDigital2013());
+			// The page event is this instance. It only uses estPoliza, so the status must be set
+			// before the first page ends.
+			writer.setPageEvent(this);
 			document.open();
 			// Must run before Contenido so that onEndPage already sees the status when the first
 			// page is finished. A status of "1" adds the watermark.
