@@ -45,11 +45,10 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 	private GenericoContaVO datos = new GenericoContaVO();
 	private Font[] fonts = new Font[14];
 	/**
-	 * Static so that the status set on the building instance is also seen by the separate listener
-	 * instance in onEndPage. Because it is static, it is shared by every instance in the JVM. "1"
-	 * turns the watermark on.
+	 * Status read in onEndPage; createPdf sets it on the separate listener instance, so each build
+	 * has its own. "1" turns the watermark on.
 	 */
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 	/**
 	 * Pages ended since the last call to numeroPaginas. Only onEndPage increments it.
 	 */
@@ -85,7 +84,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 				datos = (GenericoContaVO) e.nextElement();
 				// Must be set before Contenido adds content, because onEndPage reads the status
 				// while pages of this voucher close.
-				setEstPoliza(datos.getEstatus());
+				eventos.setEstPoliza(datos.getEstatus());
 				Contenido(document);
 				Paragraph titulo = new Paragraph("", fonts[1]);
 				document.add(titulo);
@@ -807,7 +806,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 	}
 
 	public void setEstPoliza(String estPoliza) {
-		PolizaVector.estPoliza = estPoliza;
+		this.estPoliza = estPoliza;
 	}
 
 	public String getEstPoliza() {
