@@ -46,11 +46,10 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	private GenericoContaVO datos = new GenericoContaVO();
 	private Font[] fonts = new Font[14];	
 	/**
-	 * Static, so the separate event instance created in createPdf sees the status that
-	 * setEstPoliza stores on the building instance. It decides, page by page, whether onEndPage
-	 * draws the watermark.
+	 * createPdf stores the status on the separate event instance through setEstPoliza. It decides,
+	 * page by page, whether onEndPage draws the watermark.
 	 */
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 	/**
 	 * Pages ended since the last call to numeroPaginas; onEndPage increments it.
 	 */
@@ -76,8 +75,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 		
 		try {
 			// A separate instance receives the page events; its counter is read through
-			// numeroPaginas after each entry, while the watermark status reaches it through the
-			// static field.
+			// numeroPaginas after each entry, and the watermark status is set on it.
 			PolizaSelloDigitalVector eventos = new PolizaSelloDigitalVector();
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
 			writer.setPageEvent(eventos);
@@ -88,7 +86,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the entry's content is added, so the pages it produces are
 				// watermarked according to its own status.
-				setEstPoliza(datos.getEstatus());
+				eventos.setEstPoliza(datos.getEstatus());
 				Contenido(document);
 				// An empty paragraph added after the content table; the page count is read only
 				// after it.
@@ -113,7 +111,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	}
 
     /**
-     * Counts every page as it ends and, when the shared status is "1", draws the watermark beneath
+     * Counts every page as it ends and, when the current status is "1", draws the watermark beneath
      * its content.
      */
     public void onEndPage(PdfWriter writer, Document document) {
@@ -810,7 +808,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
     }   
     
 	public void setEstPoliza(String estPoliza) {
-		PolizaSelloDigitalVector.estPoliza = estPoliza;
+		this.estPoliza = estPoliza;
 	}
 
 	public String getEstPoliza() {
