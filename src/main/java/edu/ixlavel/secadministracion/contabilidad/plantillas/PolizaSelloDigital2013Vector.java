@@ -48,10 +48,10 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	private GenericoContaVO datos = new GenericoContaVO();
 	private Font[] fonts = new Font[14];
 	/**
-	 * Static so that the event instance created in createPdf sees the status set by this builder;
-	 * every instance in the JVM shares it. Only "1" triggers the watermark.
+	 * createPdf sets it on the event instance it creates, so each build has its own status. Only
+	 * "1" triggers the watermark.
 	 */
-	private static String estPoliza = "0";
+	private String estPoliza = "0";
 	/**
 	 * Count of pages ended since the last call to numeroPaginas; only onEndPage increments it.
 	 */
@@ -96,7 +96,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 				datos = (GenericoContaVO) e.nextElement();
 				// Set before the content is added, so pages ended while this póliza is laid out
 				// are watermarked according to its status.
-				setEstPoliza(datos.getEstatus());
+				eventos.setEstPoliza(datos.getEstatus());
 				Contenido(document);
 				Paragraph titulo = new Paragraph("", fonts[1]);
 
@@ -973,7 +973,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 		}
 
 	public void setEstPoliza(String estPoliza) {
-		PolizaSelloDigital2013Vector.estPoliza = estPoliza;
+		this.estPoliza = estPoliza;
 	}
 
 	public String getEstPoliza() {
