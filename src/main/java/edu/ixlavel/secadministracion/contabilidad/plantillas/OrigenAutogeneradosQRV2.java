@@ -54,15 +54,15 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
     private OrigenAutogeneradosVO ori;
     private com.lowagie.text.Font[] fonts = new Font[12];
     /**
-     * These signer strings are static, so all instances share them. pieDePagina fills them and
-     * Firmas reads them, so pieDePagina must set them before it calls Firmas.
+     * These signer strings belong to each instance. pieDePagina fills them and Firmas reads them,
+     * so pieDePagina must set them before it calls Firmas.
      */
-    private static String elaboro;
-    private static String cargoElab;
-    private static String superviso;
-    private static String cargoSuper;
-    private static String autorizo;
-    private static String cargoAuto;
+    private String elaboro;
+    private String cargoElab;
+    private String superviso;
+    private String cargoSuper;
+    private String autorizo;
+    private String cargoAuto;
     
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
@@ -283,7 +283,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cargoAuto = firmante.getPuesto();
 
         cell  = new PdfPCell();
-        // Firmas reads the static strings assigned just above, so this call has to stay after
+        // Firmas reads the signer strings assigned just above, so this call has to stay after
         // them.
         cell.addElement(Firmas(i,j));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);    
