@@ -67,6 +67,7 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (InfoReciboQR.class) {
 
 		// The instance keeps the data of the receipt being built in a field that every section
 		// method reads. One instance therefore builds one receipt at a time. A null argument
@@ -79,7 +80,8 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	    // used in Plantilla, Domicilio and Firma rely on the 10 pt top margin.
 	    Document document = new Document(PageSize.LETTER, 15, 5, 10, 15);
 	    
-	    // fonts is static, so it is shared by every instance and refilled on every call.
+	    // fonts is static and refilled on every call, so calls run one at a time under the class
+	    // lock.
 	    Fuentes();
 		
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -97,6 +99,7 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	    document.close();	    
 	    
 	    return baos;
+		}
 	}
 	
 	/**
