@@ -14,13 +14,14 @@ class PageContent {
 	/**
 	 * Indices are 0 = left margin, 1 = right edge, 2 = page top and 3 = bottom edge.
 	 * getPageProperties must run before either print method, or the array is null when the loops
-	 * read it.
+	 * read it. It is kept per thread: a build calls both on its own thread, so concurrent builds of
+	 * reports with other page sizes or margins do not overwrite it.
 	 */
-	private static float[] documentProperties;
+	private static final ThreadLocal<float[]> documentProperties = new ThreadLocal<float[]>();
 	
 	//Guarda margen izquierdo, limite derecho, limite superior e inferior de la pagina
 	public static void getPageProperties(Document document){
-		documentProperties = new float[] { document.leftMargin(), document.right(), document.getPageSize().getTop(), document.bottom() };
+		documentProperties.set(new float[] { document.leftMargin(), document.right(), document.getPageSize().getTop(), document.bottom() });
 	}
 	
 	/**
@@ -28,6 +29,7 @@ class PageContent {
 	 * stamped output replaces the bytes in the same stream.
 	 */
 	public static void printPageProperties(ByteArrayOutputStream baos, PdfPTable columnas01, PdfPTable columnas) {
+		float[] documentProperties = PageContent.documentProperties.get();
 		try {
 			//Configuracion de fuentes
 			PdfReader reader = new PdfReader(baos.toByteArray());
@@ -65,6 +67,7 @@ class PageContent {
 		}
 	}
 	public static void printPagePropertiesMovimientoInventario(ByteArrayOutputStream baos, PdfPTable columnas01, PdfPTable columnas) {
+		float[] documentProperties = PageContent.documentProperties.get();
 		try {
 			//Configuracion de fuentes
 			PdfReader reader = new PdfReader(baos.toByteArray());
