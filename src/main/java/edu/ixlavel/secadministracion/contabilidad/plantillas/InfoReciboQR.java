@@ -182,7 +182,9 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 				// receipt keeps flowing after them.
 				if(referencia == 0) document.newPage();
 			}
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			throw new RuntimeException(ex);
+		}
 	}
 	
 	/**
@@ -506,8 +508,7 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 		
 			document.add(tableAll);
 			// This height is the offset the caller uses to place a second receipt below this one.
-			// The 3 pt matches the spacingBefore on table. On any exception the method returns 0,
-			// so Contenido treats the receipt as fitting and keeps the copy on the same page.
+			// The 3 pt matches the spacingBefore on table. Any exception is passed on to Contenido.
 			float salida = table.getTotalHeight() + tableRec.getTotalHeight() + 3f;				
 			
 			// The background, the address and the signature are drawn at absolute coordinates
@@ -523,8 +524,7 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	        Firma(writer, tableRec.getTotalHeight(), referencia);
 	        return salida;
 		}catch(Exception ex){
-			ex.printStackTrace();
-			return 0;
+			throw new RuntimeException(ex);
 		}
 	}
 
