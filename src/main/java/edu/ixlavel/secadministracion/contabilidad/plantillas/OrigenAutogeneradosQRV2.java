@@ -202,9 +202,9 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 // The digital string goes at the very bottom (top edge at y = 24), below the QR
                 // code.
                 cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
-                // getQRCode returns null for an empty string or when image creation fails; the
-                // page then gets no QR code.
-                Image imgQR = getQRCode(ori.getCodigoQR());
+                // getQRCode returns null for an empty string or when image creation fails; with a
+                // null or empty code no QR is drawn and the rest of the page is stamped.
+                Image imgQR = ori.getCodigoQR() == null ? null : getQRCode(ori.getCodigoQR());
                 if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
@@ -273,14 +273,14 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         // administrative director is "SUPERVISÓ" and the director is "AUTORIZÓ". Each label is
         // title, name and both surnames joined with single spaces.
         EmpleadoVO firmante = ori.getJefeDepto(); //JEFE DE DEPARTAMENTO
-        elaboro = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
-        cargoElab = firmante.getPuesto();
+        elaboro = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+        cargoElab = firmante == null ? "" : firmante.getPuesto();
         firmante = ori.getDirAdmo(); // DIRECTOR ADMINISTRATIVO
-        superviso = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
-        cargoSuper = firmante.getPuesto();
+        superviso = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+        cargoSuper = firmante == null ? "" : firmante.getPuesto();
         firmante = ori.getDirector(); // DIRECTOR
-        autorizo = firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
-        cargoAuto = firmante.getPuesto();
+        autorizo = firmante == null ? "" : firmante.getTitulo()+" "+firmante.getNombre()+" "+firmante.getApellidoP()+" "+firmante.getApellidoM();
+        cargoAuto = firmante == null ? "" : firmante.getPuesto();
 
         cell  = new PdfPCell();
         // Firmas reads the signer strings assigned just above, so this call has to stay after
