@@ -297,10 +297,10 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
         over.showText("Usuario:  " + this.rrVO.getUsuario());
         over.setTextMatrix(230, 30);
         over.showText("Fecha y Hora de Impresión: " + this.rrVO.getFechaImp() + " " + this.rrVO.getHoraImp());
-        // x=760 is beyond the 612-point width of a portrait letter page, so this text may fall off
-        // the page.
-        over.setTextMatrix(760, 30);
-        over.showText("Página " + i + " de " + j);
+        // The page number ends 32 points from the right edge, as the user name starts 32 from the left.
+        String numPagina = "Página " + i + " de " + j;
+        over.setTextMatrix(reader.getPageSize(i).getWidth() - 32 - bf.getWidthPoint(numPagina, 7), 30);
+        over.showText(numPagina);
         over.endText();
       }
       // Closing the stamper is what writes the stamped output; without it baos gets no footers.
