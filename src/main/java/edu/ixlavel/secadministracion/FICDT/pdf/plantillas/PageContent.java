@@ -69,7 +69,7 @@ class PageContent {
 		
 			
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -115,7 +115,7 @@ class PageContent {
 		
 			
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
