@@ -97,6 +97,7 @@ class PageContent {
 			reader.close();
 		}
 		catch(Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 }
