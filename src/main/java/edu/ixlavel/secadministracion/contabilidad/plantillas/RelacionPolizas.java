@@ -85,6 +85,7 @@ public class RelacionPolizas implements PdfBuilder {
         }catch(Exception e){
 
             document.close();
+            throw e;
 
         }
 
