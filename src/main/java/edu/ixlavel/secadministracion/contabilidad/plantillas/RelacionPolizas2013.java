@@ -88,10 +88,9 @@ public class RelacionPolizas2013 implements PdfBuilder{
 		}
 		catch(Exception exception){
 			document.close();
+			throw exception;
 		}
 		
-		// The stream is returned even when an exception was caught above, so it may hold a partial
-		// document or nothing.
 		return baos;
 	}
 
