@@ -51,8 +51,7 @@ public class OperacionesBancariasCLCDirectas implements PdfBuilder{
 	// Flujo en memoria donde se genera el reporte
 	ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-	// Any failure inside is swallowed after closing the document, so the caller may get a partial
-	// or empty stream instead of an exception.
+	// Any failure inside closes the document and is passed on to the caller.
 	try{
 	    PdfWriter writer = PdfWriter.getInstance(document, baos);
 	    // Header type 1 uses the institutional header; every other value uses the header built
@@ -82,6 +81,7 @@ public class OperacionesBancariasCLCDirectas implements PdfBuilder{
 	    setPageNumbers(baos, x,y);
 	}catch(Exception e){
 	    document.close();
+	    throw e;
 	}
 	return baos;
     }
