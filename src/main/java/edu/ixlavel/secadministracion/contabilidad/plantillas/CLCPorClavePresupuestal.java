@@ -47,7 +47,7 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
             Contenido(document);
             titulo = new Paragraph("", fonts[1]);
             document.add(titulo);
-        } catch (Exception e){  }
+        } catch (Exception e){ throw e; }
         document.close();
         pagina(baos);
         return baos;
@@ -277,8 +277,7 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
             
             // The month count comes from the first element of the table. Every row, including the
             // totals row, is expected to hold that same number of month entries. If the list is
-            // empty, next() throws, the catch below swallows it, and tablePrincipal is never added
-            // to the document.
+            // empty, next() throws and the catch below passes it on.
             Iterator it_aux = cont.getTabla().iterator();        
             CLCPorClavePresupuestalVO objeto_aux = (CLCPorClavePresupuestalVO)it_aux.next();
             columnas_meses = objeto_aux.getNumeroMeses();
@@ -297,7 +296,7 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
             String meses[] = {"Enero", "Febrero", "Marzo", "Abril", "Mayo", "Junio", "Julio", "Agosto", "Septiembre", "Octubre", "Noviembre", "Diciembre"};
         
             // meses has 12 entries, so columnas_meses above 12 throws
-            // ArrayIndexOutOfBoundsException here. That aborts the whole content table.
+            // ArrayIndexOutOfBoundsException here. That aborts the whole report.
             for(int i = 0; i < columnas_meses; i++){
                 cell = new PdfPCell(new Paragraph(meses[i], fonts[7])); 
                 cell.setBorderWidth(0.1f);
@@ -378,7 +377,7 @@ public class CLCPorClavePresupuestal extends PdfPageEventHelper implements PdfBu
             
             //Se agrega la tabla en el documento
             document.add(tablePrincipal);
-        } catch (Exception ex){}
+        } catch (Exception ex){ throw new RuntimeException(ex); }
         
     }
     
