@@ -68,6 +68,7 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 			System.out.println("Error");
 			de.printStackTrace();
 			document.close();
+			throw de;
 		}
 
 		return baos;
