@@ -57,6 +57,7 @@ public class RelCheqFecha extends PdfPageEventHelper implements PdfBuilder {
             document.open();
             Contenido(document);
         } catch (Exception e) {
+            throw e;
         }
         // The document must be closed before pagina() reads baos, because the bytes are complete
         // only after close().
