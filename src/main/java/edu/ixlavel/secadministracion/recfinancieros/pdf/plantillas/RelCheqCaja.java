@@ -48,6 +48,7 @@ public class RelCheqCaja extends PdfPageEventHelper implements PdfBuilder{
 			document.open();
 			Contenido(document);
 		}catch(Exception e){
+			throw e;
 		}
 		// The document must be closed before pagina, since PdfReader needs the complete PDF bytes
 		// to count pages.
