@@ -31,8 +31,8 @@ import java.util.Iterator;
 public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBuilder {
 
 	/**
-	 * Builds the whole report into memory. Any exception inside the try is only printed, so the
-	 * caller may get an empty or partly written stream rather than an exception.
+	 * Builds the whole report into memory. Any exception inside the try is printed and passed on
+	 * to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object o) throws Exception {
 
@@ -66,6 +66,7 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return baos;
 	}
@@ -192,7 +193,7 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 			tabla.addCell(celdita);			
 			
 		}
-		catch (Exception e) { }
+		catch (Exception e) { throw new ExceptionConverter(e); }
 		
 		return tabla;
 	}
@@ -252,7 +253,7 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 				
 				if (relaciones.hasNext()) {
 					// Each item must be a RelacionFinanzasVO whose getImporte() is not null, or
-					// the exception ends the loop and the table is returned partly filled.
+					// the exception ends the loop and building the report stops with it.
 					RelacionFinanzasVO rf = (RelacionFinanzasVO) (relaciones.next());
 					ordenesAmparadas = rf.getOrdenesAmparadas();
 					relacionFinanzas = rf.getId();
@@ -284,7 +285,7 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 			}
 			
 		}
-		catch (Exception e) { }
+		catch (Exception e) { throw new ExceptionConverter(e); }
 		
 		return tabla;
 	}	
