@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -101,5 +102,14 @@ class RelacionesTest {
 	@Test
 	void laRelacionDeOrdenesEntregadasMuestraRelacionesYFirmantes() throws Exception {
 		muestra(texto(new RelacionOPContabilidad(), entregadas()), "F-2012-07", "REL-001", "REL-002", "5,678.00", "LAURA", "JEFA DE CONTROL", "ROSA", "CONTADORA");
+	}
+
+	@Test
+	void unaRelacionSinImporteFallaEnVezDeCortarLaTabla() {
+		OpEntregadasVO o = entregadas();
+		RelacionFinanzasVO sinImporte = relacion("REL-003", "3", null);
+		sinImporte.setImporte(null);
+		o.addOP(sinImporte);
+		assertThrows(Exception.class, () -> new RelacionOPContabilidad().createPdf(o));
 	}
 }
