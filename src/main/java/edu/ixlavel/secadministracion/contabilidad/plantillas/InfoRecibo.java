@@ -34,12 +34,14 @@ import java.util.Iterator;
 
 /**
  * Builds the receipt PDF, two receipt copies per page when they fit. Rendering state lives in the
- * static fonts array and the datos field, so one instance must not build two receipts at once.
+ * static fonts array, filled under the class lock, and the datos field, so one instance must not
+ * build two receipts at once.
  */
 public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
 
     @Override
 	public ByteArrayOutputStream createPdf(Object dato) throws Exception{
+        synchronized (InfoRecibo.class) {
         // A non-InfoReciboVO argument throws ClassCastException here, before the try. A null
         // argument falls back to an empty value object.
         this.datos = (InfoReciboVO)dato;
@@ -48,7 +50,7 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
         }
         Document document = new Document(PageSize.LETTER, 15,15,10,15); 
         // Fonts must be filled before anything is drawn, because every helper reads the fonts
-        // array. The array is static, so concurrent calls overwrite each other's entries.
+        // array. The array is static, so calls run one at a time under the class lock.
         Fuentes();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();            
         // Any failure while writing is passed on to the caller, so no empty or partial PDF is
@@ -65,6 +67,7 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
         // document was never opened, close does nothing.
         document.close();
         return baos;
+        }
         }
     private static void RInfoPDF(Document document) {
         document.addTitle("INFORMACION DE RECIBO");
@@ -882,7 +885,7 @@ public class InfoRecibo extends PdfPageEventHelper implements PdfBuilder {
         }
     }
     /**
-     * Shared by all instances and rewritten by every createPdf call.
+     * Shared by all instances and rewritten by every createPdf call, under the class lock.
      */
     private static Font[] fonts;
     static{
