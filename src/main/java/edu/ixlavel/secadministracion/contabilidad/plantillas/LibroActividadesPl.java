@@ -42,7 +42,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 	
 	/**
 	 * Shared by every instance and refilled on each createPdf call, so the slots always hold the
-	 * same fonts.
+	 * same fonts; createPdf holds the class lock for the whole build.
 	 */
 	private static Font[] fonts = new Font[9];
 	
@@ -110,6 +110,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object obj) throws Exception {
+		synchronized (LibroActividadesPl.class) {
 		
 		// The wide top and bottom margins keep the table clear of the header and footer drawn by
 		// FormatMaker. They also keep it clear of the stamped seal. That image spans y 33 to 120
@@ -142,6 +143,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 		// the whole document has been written.
 		pagina(baos);	
 		return baos;
+		}
 	}
 	
 	/**
