@@ -37,7 +37,7 @@ import java.util.Calendar;
 public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder {
 
 	// fonts to be used in the document
-	private static Font[] fonts;
+	private Font[] fonts;
 	// Object with all the information.
 	private LibroDiarioVO ori;
 
@@ -45,8 +45,8 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 	 * Default Constructor, sets the default fonts.
 	 */
 	public LibroDiarioPl2013() {
-		// The fonts array is static, so creating a new instance replaces the fonts for every
-		// instance.
+		// Each instance has its own fonts array, so creating a new instance leaves the fonts of
+		// a build already running untouched.
 		fonts = new Font[12];
 		Fuentes();
 	}
@@ -54,7 +54,7 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 	/**
 	 * Sets the fonts
 	 */
-	private static void Fuentes() {
+	private void Fuentes() {
 		fonts[0] = new Font(1, 11F, 1);
 		fonts[1] = new Font(1, 7F, 1);
 		fonts[2] = new Font(1, 7F);
