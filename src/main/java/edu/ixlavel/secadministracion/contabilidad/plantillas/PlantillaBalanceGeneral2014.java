@@ -42,8 +42,8 @@ import java.util.Iterator;
 public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements PdfBuilder{
 	private BalanceGeneral bal = new BalanceGeneral();
 	/**
-	 * Shared by all instances and refilled on every createPdf call; concurrent calls overwrite the
-	 * same array.
+	 * Shared by all instances and refilled on every createPdf call; createPdf holds the class lock
+	 * for the whole build, stamping included, so concurrent calls run one at a time.
 	 */
 	private static Font[] fonts = new Font[10];
 	private RelacionRecibosVO rrVO = new RelacionRecibosVO();
@@ -60,6 +60,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (PlantillaBalanceGeneral2014.class) {
 		Document document = new Document(PageSize.LETTER.rotate(), 30, 30, 90, 100);
 		Fuentes();
 		bal = (BalanceGeneral) object;
@@ -85,6 +86,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 		pagina(baos);
 		document.close();
 		return baos;
+		}
 	}
 	
 	/**
