@@ -69,8 +69,9 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 	
 	public ByteArrayOutputStream createPdf(Object object) throws Exception
 	{
+		synchronized (RelaAfectaAutorizadasPlantilla.class) {
 		// Every later method reads these static fields, so each call to createPdf replaces the
-		// data of the previous one.
+		// data of the previous one; the class lock keeps concurrent calls from doing so mid-build.
 		datosControl = (RelacionAfectacionesPresupuestales) object;
 		banderaMov = datosControl.getBanderaMovimiento();
 		PdfWriter writer;
@@ -140,6 +141,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 
 		document.close();
 		return baos;
+		}
 	}
 
 	/**
@@ -538,7 +540,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
         cell.setBorder(0);
         cell.setFixedHeight(12.0f);
         title.addCell(cell);
-    	// tituloDoc is static, so this reads the value set by the most recent createPdf call.
+    	// tituloDoc is static; it holds the value set by the createPdf call that holds the class lock.
     	Chunk subra = new Chunk(this.tituloDoc);
     	subra.setUnderline(0.2f, -1.2f);
     	subra.setFont(fonts[1]);
