@@ -41,6 +41,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (ReporteEgresoPDF.class) {
 
         // Rotated LETTER gives a landscape page 792 wide and 612 high. The top margin of 105 and
         // bottom margin of 75 leave empty bands that the stamped header, column titles and footer
@@ -110,6 +111,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
         }
 
         return baos;
+        }
     }
     
     /**
@@ -1087,8 +1089,8 @@ public class ReporteEgresoPDF implements PdfBuilder {
     
     /**
      * Stores the left margin, the right content edge, the page top and the bottom content edge, in
-     * that order, for printPagePropertiesEgresos. The array is static, so it holds the values from
-     * the most recent document.
+     * that order, for printPagePropertiesEgresos. The array is static, so createPdf calls this and
+     * printPagePropertiesEgresos only under the class lock.
      */
     public static void getPageProperties(Document document) {
 
