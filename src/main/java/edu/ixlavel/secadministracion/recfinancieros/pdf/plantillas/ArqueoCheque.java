@@ -36,12 +36,13 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 	 * from the writer are thrown to the caller; each section still catches its own and is left out.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (ArqueoCheque.class) {
 		rel = (RelCheqFecVO) object;
 		Document document = new Document(PageSize.LETTER.rotate(), 50, 50, 20, 10);
 		// With mirroring on, the 50 pt left and right margins swap on even pages.
 		document.setMarginMirroring(true);
 		// The fonts array is static and shared by all instances, so it is refilled on every call
-		// before any section reads it.
+		// before any section reads it, and calls run one at a time under the class lock.
 		Fuentes();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
@@ -57,6 +58,7 @@ public class ArqueoCheque extends PdfPageEventHelper implements PdfBuilder {
 		document.close();
 		pagina(baos);
 		return baos;
+		}
 	}
 
 	private static void CPInfoPDF(Document document) {
