@@ -52,7 +52,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	private EmpleadoVO reviso;
 	private EmpleadoVO empVO;
 	private String banderaDigito;
-	private static Font[] fonts = new Font[7];
+	private Font[] fonts = new Font[7];
 	private boolean banderaPie;
 	
 
@@ -120,7 +120,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 		      // With mirroring on, the left and right margins swap on even pages, so
 		      // document.right() and leftMargin() depend on the current page.
 		      document.setMarginMirroring(true);
-			  // The fonts are rebuilt on every call into the static array. Every table builder
+			  // The fonts are rebuilt on every call into this instance's array. Every table builder
 			  // below indexes fonts[0..6] and needs this to have run first.
 			  Fuentes();			  
 			  ByteArrayOutputStream baos = new ByteArrayOutputStream();
