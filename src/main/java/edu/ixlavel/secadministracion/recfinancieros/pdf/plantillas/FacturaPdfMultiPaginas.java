@@ -68,7 +68,9 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
      * Constructor que asigna valores de fuente tipografica y sus caracteristicas
      */
     public FacturaPdfMultiPaginas() {
-        // The font array is static, so every new instance rewrites the same shared entries.
+        synchronized (FacturaPdfMultiPaginas.class) {
+        // The font array is static, so every new instance rewrites the same shared entries under
+        // the class lock, which createPdf also holds while it builds.
         // Indexes 0 to 7 are filled; indexes 8 to 11 stay null and must not be used.
         font[0] = new Font(8, 15f);
         font[1] = new Font(Font.TIMES_ROMAN, 14f, Font.BOLD);
@@ -80,6 +82,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
         font[6] = new Font(8, 7f);
         font[7] = new Font(8, 5f);
         recursos = new Resources();
+        }
     }
     
     /**
@@ -89,6 +92,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
      * @return objeto de tipo pdf en lenguaje binario, o null si ocurre un error
      */
     public ByteArrayOutputStream createPdf(Object objetoDatos) {
+        synchronized (FacturaPdfMultiPaginas.class) {
         ByteArrayOutputStream documentoPdf = new ByteArrayOutputStream();
         
         try {
@@ -124,6 +128,7 @@ public class FacturaPdfMultiPaginas extends PdfPageEventHelper implements PdfBui
         }
         
         return null;
+        }
     }
     
     /**
