@@ -37,13 +37,13 @@ public class GenericoHeader extends PdfPageEventHelper {
 	private String subtitulo;
 	private String imprimio;
 	private GenericoVO cabecera;
-	private static Font[] fonts = new Font[15];
+	private Font[] fonts = new Font[15];
 
 	/**
 	 * Only slots 0 to 11 are filled. Slots 12 to 14 stay null, and using them for a Phrase leaves
 	 * the font unset.
 	 */
-	private static void Fuentes() {
+	private void Fuentes() {
 		fonts[0] = new Font(Font.HELVETICA, 9, Font.BOLD);
 		fonts[1] = new Font(Font.HELVETICA, 9, Font.NORMAL);
 		fonts[2] = new Font(Font.HELVETICA, 8, Font.BOLD);
@@ -90,7 +90,7 @@ public class GenericoHeader extends PdfPageEventHelper {
 			// final count.
 			tpl = writer.getDirectContent().createTemplate(100, 100);
 			tpl.setBoundingBox(new Rectangle(0, 0, 100, 100));
-			// Fills this class's static font array. tituloTabla reads fonts[6] from it, so the
+			// Fills this page event's own font array. tituloTabla reads fonts[6] from it, so the
 			// document must be opened before any page ends.
 			Fuentes();
 		} catch (Exception e) {
