@@ -41,8 +41,8 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
     static final int DETXPAG = 13;
  
      /**
-      * Static and rebuilt on every createPdf call. Concurrent calls share and replace the same
-      * array.
+      * Static and rebuilt on every createPdf call, so createPdf holds the class lock for the
+      * whole build.
       */
      private static Font[] fonts;
     
@@ -52,6 +52,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
      private static int spaces[];
    
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (OrdenPagoVector_Gasto.class) {
     	ObjetosVO vector = (ObjetosVO)object;
         Vector paginas= new Vector();
         
@@ -91,6 +92,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	    
 	    pagina(baos,vector,paginas);
         return baos;
+        }
     }
     
     /**** SE REALIZA UNA COLOCACION DE CELDAS PARA IMAGENES(LOGOTIPOS)*/
