@@ -42,8 +42,8 @@ import java.util.Vector;
 public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
         PdfBuilder {
     /**
-     * Shared static state. Both arrays are rebuilt on every createPdf call, so concurrent calls
-     * overwrite each other's arrays.
+     * Shared static state. Both arrays are rebuilt on every createPdf call, so createPdf holds
+     * the class lock for the whole build.
      */
     private static int[] spaces;
     private static Font[] fonts;
@@ -58,6 +58,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * return the same orders in the same order.
      */
     public java.io.ByteArrayOutputStream createPdf(Object o) throws Exception {
+        synchronized (OrdenPagoVector_Gasto_12.class) {
 
         ObjetosVO vectorOrdenes = (ObjetosVO) o;
         Vector paginas = new Vector();
@@ -104,6 +105,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
         pagina(baos, vectorOrdenes, paginas);
 
         return baos;
+        }
     }
 
     /**
