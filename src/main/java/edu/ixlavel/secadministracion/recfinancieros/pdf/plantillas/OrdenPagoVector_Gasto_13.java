@@ -48,9 +48,9 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 */
 	static final int DETXPAG=13;
 	/**
-	 * Shared by every drawing method and rebuilt on each createPdf call by Fuentes(). The index
-	 * into this array selects the size and weight, so callers depend on the positions staying the
-	 * same.
+	 * Shared by every drawing method and rebuilt on each createPdf call by Fuentes(), under the
+	 * class lock. The index into this array selects the size and weight, so callers depend on the
+	 * positions staying the same.
 	 */
 	private static Font[] fonts;
 	/**
@@ -65,6 +65,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 	 */
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
+		synchronized (OrdenPagoVector_Gasto_13.class) {
 		ObjetosVO vector = (ObjetosVO) object;
 		// Holds one page count per order, in the same order as vector.getOrdenes(). pagina() walks
 		// both sequences in step, so the two must stay aligned.
@@ -120,6 +121,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 		// Runs only when the first pass completed, because the exception above is passed on.
 		pagina(baos, vector, paginas);
 		return baos;	
+		}
 	}
 		
 	/**
