@@ -47,6 +47,9 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 	@SuppressWarnings("unchecked")
 	public ByteArrayOutputStream createPdf(Object o) throws Exception 
 	{
+		// The build also fills and reads OrdenPagoVector_Gasto_13's static fonts and spaces, so
+		// it holds that class's lock as well as its own.
+		synchronized (OrdenPagoVector_Gasto_14.class) { synchronized (OrdenPagoVector_Gasto_13.class) {
 		// Each page of the output belongs to one order. The orders are enumerated here and
 		// enumerated again in pagina, so both passes must see the same orders in the same order.
 		ObjetosVO paquetes = (ObjetosVO) o;
@@ -115,6 +118,7 @@ public class OrdenPagoVector_Gasto_14 extends PdfPageEventHelper implements PdfB
 		pagina(ordenes, paquetes, paginas);
 		
 		return ordenes;
+		} }
 	}
 	
 	private static void imagen(PdfPCell img, PdfPCell img2)
