@@ -36,14 +36,15 @@ import java.util.Iterator;
 public class Recibo extends PdfPageEventHelper implements PdfBuilder {
 
     /**
-     * Static state shared by every call: concurrent createPdf calls overwrite each other's fonts
-     * and receipt data, so this builder must not be used from several threads at once.
+     * Static state shared by every call: fonts and receipt data are rewritten by each createPdf
+     * call, so createPdf holds the class lock for the whole build.
      */
     private static Font[] fonts = new Font[7];
     private static ReciboVO datos;
 
     @Override
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
+        synchronized (Recibo.class) {
         // Stored in a static field so the static helper methods can read it; a null argument
         // yields a receipt built from an empty ReciboVO.
         datos = (ReciboVO) object;
@@ -92,6 +93,7 @@ public class Recibo extends PdfPageEventHelper implements PdfBuilder {
         // this call.
         document.close();
         return baos;
+        }
     }
 
     /**
