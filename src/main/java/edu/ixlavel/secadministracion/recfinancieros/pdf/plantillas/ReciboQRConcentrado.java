@@ -40,8 +40,8 @@ import java.util.Iterator;
 public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilder
 {
 	/**
-	 * Shared by every call and refilled by Fuentes() on each createPdf, so indexes 0 to 9 must
-	 * stay in step with the uses below.
+	 * Shared by every call and refilled by Fuentes() on each createPdf under the class lock, so
+	 * indexes 0 to 9 must stay in step with the uses below.
 	 */
 	private static Font[] fonts = new Font[10];
 
@@ -50,6 +50,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 	@Override
 	public ByteArrayOutputStream createPdf (Object concentrado) throws Exception 
 	{
+		synchronized (ReciboQRConcentrado.class) {
 		// The argument must be an ObjetosConcentradoVO; anything else fails this cast before any
 		// PDF bytes are written.
 		ObjetosConcentradoVO vector = (ObjetosConcentradoVO) concentrado;
@@ -112,6 +113,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 		document.close();
 
 		return baos;
+		}
 	}
 
 	private static void RInfoPDF(Document document) 
