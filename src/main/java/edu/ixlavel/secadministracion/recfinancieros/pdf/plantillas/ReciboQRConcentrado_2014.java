@@ -50,13 +50,15 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 	@Override
 	public ByteArrayOutputStream createPdf(Object object) throws Exception 
 	{
+		synchronized (ReciboQRConcentrado_2014.class) {
 
 		// One page is written per element of the enumeration, in order. An empty enumeration adds
 		// no receipt pages.
 		ObjetosConcentradoVO vector = (ObjetosConcentradoVO) object;
 		Document document   = new Document(PageSize.LETTER, 20, 20, 10, 10);
 		document.setMarginMirroring(true);			
-		// The fonts live in a shared static array, and every method below picks them by index.
+		// The fonts live in a shared static array, refilled under the class lock, and every method
+		// below picks them by index.
 		// Call this before any drawing, and keep the indices stable when adding fonts.
 		Fuentes();   //Definir Fuentes
 		//Container para el documento PDF
@@ -110,6 +112,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 		document.close();
 
 		return baos;
+		}
 	}
 	/**
 	 * Metodo que establece informacion del pdf
