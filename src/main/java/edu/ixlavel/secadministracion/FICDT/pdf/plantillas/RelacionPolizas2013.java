@@ -72,6 +72,7 @@ public class RelacionPolizas2013 implements PdfBuilder {
 				contenido.addCell(cell);
 				document.add(contenido);
 			} catch (Exception e) {
+				throw e;
 			}
 
 			// With the 792 pt page and 30 pt margins, right() is 762 and bottom() is 110, so the
@@ -199,8 +200,8 @@ public class RelacionPolizas2013 implements PdfBuilder {
 
 			return contenido;
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
-		return contenido;
 	}
 
 	private PdfPTable setHeaderDependencia(RelacionPolizasVO relacion) {
