@@ -36,7 +36,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 
 	/**
 	 * The argument must be a GenericoContaVO or the cast throws before any output exists. Errors
-	 * during layout are swallowed, so the returned stream may hold a partial document or nothing.
+	 * during layout are thrown to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object o) throws Exception {
 
@@ -81,6 +81,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 				document.add(contenido);
 
 			}catch (Exception e) {
+				throw e;
 			}
 
 			// The document must be closed before header and footer are added, because they are
@@ -95,6 +96,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 
 		}catch (Exception e) {
 			document.close();
+			throw e;
 		}
 
 		return baos;
@@ -221,6 +223,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 
 
 		}catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 
