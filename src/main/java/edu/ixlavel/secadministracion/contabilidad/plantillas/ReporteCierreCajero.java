@@ -94,9 +94,8 @@ public class ReporteCierreCajero extends PdfPageEventHelper implements PdfBuilde
 			/*********************************************************/
 			document.close();
 		} catch (DocumentException de) {
-			// Only DocumentException is caught; the stream is still returned, possibly with an
-			// unfinished document, while other exceptions propagate to the caller.
 			de.printStackTrace();
+			throw de;
 		}
 		return baos;
 		
