@@ -90,6 +90,7 @@ public class ReporteCierreRecibos extends PdfPageEventHelper implements PdfBuild
             catch (DocumentException de)
             {
                 de.printStackTrace();
+                throw de;
             }
             return baos;
 	}
