@@ -78,8 +78,6 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 		superviso=bal.getSuperviso();						
 		cargoSuper=bal.getCargoSuper();
 	
-		// Any exception during layout is swallowed, so the caller still gets whatever was written
-		// up to that point.
 		try {
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
 
@@ -103,7 +101,8 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 			document.add(titulo);
 		}
 		catch(Exception de) {
-		}		
+			throw de;
+		}
 
 		document.close();
 		// Runs after close because the page total is only known once every page exists; stamping
@@ -308,7 +307,7 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 			}
 			
 		}
-		catch(Exception e){}
+		catch(Exception e){ throw new RuntimeException(e); }
 	}
 	
 	
