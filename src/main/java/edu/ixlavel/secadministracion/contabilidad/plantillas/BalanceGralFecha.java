@@ -45,8 +45,8 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
 
     /**
      * The document opens with a throwaway BalanceGralVO, so this cast is what gives the report its
-     * data; fonts are built first because every section reads them. Exceptions while adding
-     * content are swallowed, so a failed section yields a shorter PDF rather than an error.
+     * data; fonts are built first because every section reads them. An exception while adding
+     * the content is thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
         // Letter rotated to landscape, 792 by 612 points; the margins are left 30, right 40, top
@@ -64,6 +64,7 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
             Paragraph titulo = new Paragraph("", this.fonts[1]);
             document.add(titulo);
         } catch (Exception e) {
+            throw e;
         }
         // The document must be closed before pagina() reads baos, because the bytes are only
         // complete once it is closed.
@@ -310,6 +311,7 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
         try {
             document.add(tablePrincipal);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
