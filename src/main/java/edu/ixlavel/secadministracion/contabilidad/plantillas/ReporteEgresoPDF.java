@@ -92,7 +92,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 				document.add(contenido);
 				
 			
-			}catch(Exception e){}
+			}catch(Exception e){ throw e; }
 			// The document has to be closed first so baos holds a complete PDF that PdfReader can
 			// parse in the stamping step.
 			document.close();
@@ -105,9 +105,10 @@ public class ReporteEgresoPDF implements PdfBuilder {
            
         }catch(Exception e){
 
-            // If an exception happens during layout, the document is still closed. Whatever bytes
-            // were written so far are returned.
+            // If an exception happens during layout, the document is still closed and the error
+            // is passed on to the caller.
             document.close();
+            throw e;
         }
 
         return baos;
@@ -716,7 +717,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 			cell.setBorder(0);
 			
 				
-		}catch(Exception e){}
+		}catch(Exception e){ throw new RuntimeException(e); }
          
          
          
