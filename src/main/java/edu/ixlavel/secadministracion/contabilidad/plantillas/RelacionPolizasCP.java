@@ -55,7 +55,7 @@ public class RelacionPolizasCP implements PdfBuilder {
                 cell.setCellEvent(round);
                 contenido.addCell(cell);
                 document.add(contenido);
-            } catch (Exception e) {}
+            } catch (Exception e) { throw e; }
             // These positions are read while the document is still open. They place the page
             // number 43 points in from the right margin and 12.5 points below the bottom margin,
             // e.g. 612 - 30 - 43 = 539 and 30 - 12.5 = 17.5.
@@ -146,7 +146,7 @@ public class RelacionPolizasCP implements PdfBuilder {
             cell.setGrayFill(0.95f);contenido.addCell(cell);
             cell = getNewCell();
             cell.setGrayFill(0.95f);contenido.addCell(cell);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new RuntimeException(e); }
         return contenido;
     }
 
