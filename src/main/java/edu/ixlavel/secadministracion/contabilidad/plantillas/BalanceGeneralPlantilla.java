@@ -73,7 +73,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
             document.add(titulo);
             document.close();
         } catch (Exception e) {
-
+            throw e;
         }
         // Runs after the first pass has closed the document: the stamper reads the finished bytes,
         // so page totals like "Página i de j" are known only at this point.
@@ -140,7 +140,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
                 cadenaDigital().writeSelectedRows(0, -1, 43, 24, over);
 
                 // getQRCode returns null for an empty text or when image creation throws; the
-                // calls on imgQR that follow need a non-null image.
+                // calls on imgQR that follow are then skipped.
                 Image imgQR = getQRCode(bal.getCodigoQR());
                 if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
@@ -296,7 +296,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
             tablePrincipal.addCell(cellP);
             document.add(tablePrincipal);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
     }//FIN DEL MÉTODO CONTENIDO
 
