@@ -70,8 +70,6 @@ public class MovimientosInventario implements PdfBuilder{
 			//Ajusta propiedades de hoja
             PageContent.getPageProperties(document);
             
-            // Any failure while building the body is ignored, and the document is still closed
-            // below.
             try {
             	// A single full-width column wraps the detail table so the RoundCorner cell event
             	// can draw one frame around it. With setExtendLastRow the frame stretches to the
@@ -89,7 +87,7 @@ public class MovimientosInventario implements PdfBuilder{
                 cell.setCellEvent(round);
                 contenido.addCell(cell);
                 document.add(contenido);
-            }catch (Exception e) {}
+            }catch (Exception e) { throw e; }
             
             document.close();   
             // The header and footer can only be stamped once the document is closed and the bytes
@@ -97,6 +95,7 @@ public class MovimientosInventario implements PdfBuilder{
             PageContent.printPagePropertiesMovimientoInventario(baos,setHeader(infoReporte),setFooter(infoReporte));
 		} catch (Exception e) {
 			document.close();   
+			throw e;
 		}
 		
 		//Aqui metodo de firma.    
@@ -296,6 +295,7 @@ public class MovimientosInventario implements PdfBuilder{
 			cell.setColspan(9);
 			contenido.addCell(cell);
 		}catch(Exception e){
+			throw new RuntimeException(e);
 		}
 		return contenido;
 	}
