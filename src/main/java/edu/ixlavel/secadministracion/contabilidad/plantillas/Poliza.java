@@ -63,9 +63,8 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 			Paragraph titulo = new Paragraph("",fonts[1]);
       		document.add(titulo);			
 		} catch (Exception e) {
+			throw e;
 		}
-		// close runs even when building the content failed, so baos always holds a closed
-		// document, possibly with no content.
 		document.close();		
 		// Stamping needs the finished bytes, so it must come after close. It rewrites baos in
 		// place.
@@ -626,6 +625,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 			}
 			document.add(tablePrincipal);
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 		
 									
