@@ -86,7 +86,7 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 			document.close();
 	
 		} catch (Exception e) {
-		
+			throw e;
 		}
 		
 		// Runs after document.close() so the PDF is complete before it is read back for stamping.
@@ -333,7 +333,7 @@ public class PlantillaBalanceGeneral extends PdfPageEventHelper implements PdfBu
 					 document.add(tablePrincipal);
 				 }
 		    } catch (Exception e) {
-			
+				throw new RuntimeException(e);
 			}
 		
 	}
