@@ -71,7 +71,7 @@ public class BalanzaAnaliticaFID implements PdfBuilder
 				contenido.addCell(cell);
 				document.add(contenido);
 			}
-			catch(Exception argException) { }
+			catch(Exception argException) { throw argException; }
 
 			document.close();
 			// Only a tipoHeader of 1 selects the full header with the institutional titles. Any
@@ -270,7 +270,7 @@ public class BalanzaAnaliticaFID implements PdfBuilder
 		}
 		catch(Exception ex)
 		{
-			
+			throw new RuntimeException(ex);
 		}
 		return contenido;
 	}
