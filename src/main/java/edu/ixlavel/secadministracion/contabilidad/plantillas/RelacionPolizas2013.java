@@ -74,6 +74,7 @@ public class RelacionPolizas2013 implements PdfBuilder{
 				document.add(contenido);
 
 			} catch (Exception exception) {
+				throw exception;
 			}
 			
 			// The stamp position is taken from the margins while the document is still open. On
@@ -177,6 +178,7 @@ public class RelacionPolizas2013 implements PdfBuilder{
 			}
 
 		} catch (Exception x) {
+			throw new RuntimeException(x);
 		}
 
 		return contenido;
