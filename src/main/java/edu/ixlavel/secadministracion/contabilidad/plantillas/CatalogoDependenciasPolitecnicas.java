@@ -31,8 +31,7 @@ import java.util.Iterator;
 public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
     /**
      * Builds the catalogue PDF in memory. The argument must be a GenericoContaVO whose getTabla()
-     * holds DependenciaPolitecnicaVO items. Errors in building the body are swallowed, so the
-     * returned stream may hold a partial document; other errors are thrown to the caller.
+     * holds DependenciaPolitecnicaVO items. Errors are thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception
     {
@@ -71,7 +70,7 @@ public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
                 contenido.addCell(cell);
 
                 document.add(contenido);
-            } catch(Exception ex){ }
+            } catch(Exception ex){ throw ex; }
             // The document must be closed before the header and footer pass, because that pass
             // receives the finished bytes in baos.
             document.close();
@@ -165,7 +164,7 @@ public class CatalogoDependenciasPolitecnicas implements PdfBuilder {
             cell.setColspan(5);
             table.addCell(cell);
         }
-        catch(Exception exc){} // on failure the rows built so far are still returned
+        catch(Exception exc){ throw new RuntimeException(exc); }
         return table;
     }
 
