@@ -36,8 +36,7 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 	private Font[] fonts = new Font[10];
 
 	/**
-	 * Expects an AutogeneradosVO; any exception while building the body is swallowed, so a partial
-	 * document may still be returned.
+	 * Expects an AutogeneradosVO; any exception while building the body is thrown to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object obj) throws Exception {
 		Document document = new Document(PageSize.LETTER.rotate(), 30, 10, 10,
@@ -73,6 +72,7 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 			// The signature lines sit 43 points below the signature text block.
 			LineasFirmas(writer, ubica - 48);
 		} catch (Exception e) {
+			throw e;
 		}
 		// The document must be closed before pagina reads back its bytes.
 		document.close();
@@ -486,6 +486,7 @@ public class ExcedentesAutogenerados extends PdfPageEventHelper implements
 		try {
 			document.add(tabGen);
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 		return tabGen;
 	}
