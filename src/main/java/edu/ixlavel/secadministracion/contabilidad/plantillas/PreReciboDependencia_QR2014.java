@@ -109,7 +109,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 				getImagenQR(writer);
 			 	document.newPage();
 			}
-		} catch (Exception e) { }
+		} catch (Exception e) { throw e; }
 		// cerramos el documento
 		document.close();	
 		return baos;
