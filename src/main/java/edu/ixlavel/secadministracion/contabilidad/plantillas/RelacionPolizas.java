@@ -66,7 +66,7 @@ public class RelacionPolizas implements PdfBuilder {
 
 
 
-             } catch (Exception e) {}
+             } catch (Exception e) { throw e; }
 
             
 
@@ -191,7 +191,7 @@ public class RelacionPolizas implements PdfBuilder {
                contenido.addCell( setCellBorder(getNewCell(), 0,0,1,0) );               
            }
 
-        }catch(Exception e){}
+        }catch(Exception e){ throw new RuntimeException(e); }
 
         return contenido;
 
