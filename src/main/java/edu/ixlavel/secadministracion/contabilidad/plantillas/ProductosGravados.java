@@ -40,8 +40,7 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
 
     /**
      * The argument must be an AutogeneradosVO; any other type fails the cast before the try block
-     * and propagates. Failures inside the try are swallowed, so a partly built document can still
-     * be closed and returned.
+     * and propagates. Failures inside the try are passed on to the caller as well.
      */
     public ByteArrayOutputStream createPdf(Object lista) throws Exception{
         Document document = new Document(PageSize.LETTER.rotate(), 40, 30, 10, 30);
@@ -60,6 +59,7 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
             // drawn at 178, 128 and 78.
             LineasFirmas(writer, total-52);
         } catch (Exception ex){ 
+            throw ex;
         }
         document.close();
         // Must run after document.close(), because the stamper reads the finished bytes.
@@ -323,7 +323,7 @@ public class ProductosGravados extends PdfPageEventHelper implements PdfBuilder{
 
         try{
         document.add(table);
-        }catch (Exception ex){}
+        }catch (Exception ex){ throw new RuntimeException(ex); }
     }
 
     private void Firmas(PdfWriter writer, float ubica){
