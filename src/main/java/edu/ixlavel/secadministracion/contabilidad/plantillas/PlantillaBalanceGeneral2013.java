@@ -73,13 +73,12 @@ private static String cargoSuper;
 			PdfWriter writer = PdfWriter.getInstance(document, baos);
 			writer.setPageEvent(new HeaderFooter(setHeaderDependencia()));
 			document.open();
-			// Any exception while building content is swallowed, so a partial or empty document
-			// can still reach pagina.
 			Contenido(document);
 			Paragraph titulo = new Paragraph("", fonts[1]);
 			document.add(titulo);
 			document.close();
 		} catch (Exception e) {
+			throw e;
 		}
 		// Stamping needs the finished PDF bytes, so it runs only after document.close(); the page
 		// total j is known only at this point.
@@ -270,7 +269,7 @@ private void Contenido(Document document) {
     		tablePrincipal.addCell(cellP);
     		document.add(tablePrincipal);
     	}
-    }catch(Exception e){}
+    }catch(Exception e){ throw new RuntimeException(e); }
 }
 
 /**
