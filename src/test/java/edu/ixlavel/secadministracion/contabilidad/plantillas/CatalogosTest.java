@@ -268,6 +268,14 @@ class CatalogosTest {
 	}
 
 	@Test
+	void unaRelacionPolizasCPConUnaFilaAjenaFallaEnVezDeSalirTruncada() {
+		GenericoContaVO vo = BalanzasTest.encabezado();
+		vo.setDatoAuxiliar("1500.00");
+		vo.setTabla(new RelPolizasVO());
+		assertThrows(Exception.class, () -> new RelacionPolizasCP().createPdf(vo));
+	}
+
+	@Test
 	void relPolxCvePptal() throws Exception {
 		GenericoContaVO vo = BalanzasTest.encabezado();
 		for (String[] p : new String[][] { { "2013-O2B-3111", "OP-55", "1500.00" }, { "2013-O2B-3112", "OP-56", "730.00" } }) {
