@@ -62,9 +62,10 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
             Paragraph titulo = new Paragraph("",fonts[1]);   
             document.add(titulo);
         }catch(Exception e){            
+            throw e;
         }
-        // close() runs outside the try, so a document opened before a failure is still finished
-        // before stamping.
+        // A failure above is thrown to the caller, so close() and the stamping run only on a
+        // complete build.
         document.close();
         // Page numbers, report date, header frames and signatures are stamped only after the
         // document is closed, because the final page count is known only then.
@@ -288,8 +289,8 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
             try{
                 float grayColor = .9f;
                 // One catch wraps the whole loop and the summary tables. An exception from a bad
-                // row or a null value stops all remaining content, but createPdf still closes and
-                // returns the document.
+                // row or a null value stops all remaining content and is thrown to createPdf's
+                // caller.
                 for(Iterator it = tablaCol.iterator();it.hasNext();){
 
                     RelacionMotivoReciboVO rmr = (RelacionMotivoReciboVO)it.next();
@@ -527,6 +528,7 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
                 
                 
             }catch(Exception e){            
+                throw new RuntimeException(e);
             }
 
     }
