@@ -61,6 +61,7 @@ public class ReintegroOP extends PdfPageEventHelper implements PdfBuilder {
             doc.open();
             Contenido(doc);
         }catch(Exception de) {
+            throw de;
         }
         doc.close();
         // Page numbering runs only after doc.close(), because the total page count ("Página i de
@@ -371,7 +372,7 @@ public class ReintegroOP extends PdfPageEventHelper implements PdfBuilder {
                tablex.addCell(cell);
                document.add(tablex);
             }
-        } catch(Exception ca){}
+        } catch(Exception ca){ throw new RuntimeException(ca); }
     }
     
     /**
