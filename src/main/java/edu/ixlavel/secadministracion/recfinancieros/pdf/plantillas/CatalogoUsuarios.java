@@ -61,9 +61,10 @@ public class CatalogoUsuarios extends PdfPageEventHelper implements PdfBuilder {
             Contenido(document);
             document.close();
         } catch (Exception e) {
+            throw e;
         }
-        // Runs after the try block as well, so the document is closed even when building the
-        // content fails partway.
+        // Reached only when the try block succeeds; a failure while building the content is
+        // thrown to the caller.
         document.close();
         // Rewrites the finished bytes to add the footer; this needs the total page count, which is
         // only known after the document is closed.
@@ -246,6 +247,7 @@ public class CatalogoUsuarios extends PdfPageEventHelper implements PdfBuilder {
             table.addCell(cell);
             document.add(table);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
