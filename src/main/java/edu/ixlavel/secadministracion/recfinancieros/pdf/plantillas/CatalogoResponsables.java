@@ -51,7 +51,7 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
       document.open();
       this.Contenido(document);
       document.close();
-    } catch (Exception bde) {}
+    } catch (Exception bde) { throw bde; }
     document.close();
     // Runs after the document is closed because it rereads the finished bytes from baos.
     pagina(baos);
@@ -168,8 +168,8 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
       Collection tableData = this.rrVO.getTabla();
       Iterator it = tableData.iterator();
       while (it.hasNext()) {
-        // Each row must be a SolicitudAccesoVO; another type throws and is swallowed, dropping the
-        // table.
+        // Each row must be a SolicitudAccesoVO; another type throws, and the error reaches the
+        // caller.
         SolicitudAccesoVO tab = (SolicitudAccesoVO) it.next();
         cell = new PdfPCell();
         // Each person block spans all three header columns.
@@ -272,7 +272,7 @@ public class CatalogoResponsables extends PdfPageEventHelper implements PdfBuild
       cell.setBorder(Rectangle.NO_BORDER);
       table.addCell(cell);
       document.add(table);
-    } catch (Exception e) {}
+    } catch (Exception e) { throw new RuntimeException(e); }
   }
 
   private void pagina(ByteArrayOutputStream baos) {
