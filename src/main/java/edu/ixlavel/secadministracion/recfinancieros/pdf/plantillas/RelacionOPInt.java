@@ -41,7 +41,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 	/**
 	 * Builds the whole report into memory: the table is laid out first, then pagina() reopens the
 	 * finished bytes to stamp the footers. Exceptions thrown while laying out the table are
-	 * swallowed here, so a failure still yields whatever pages were written before it.
+	 * thrown to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
 		synchronized (RelacionOPInt.class) {
@@ -59,6 +59,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 			document.open();
 			Contenido(document);
 		}catch(Exception e) {
+			throw e;
 		}
 		document.close();
 		// Must run after document.close(), because the "Página i de j" footer needs the final page
@@ -402,6 +403,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 				document.add(tablex);
 			}			
 		}catch(Exception ex){
+			throw new RuntimeException(ex);
 			}
 	}
 
