@@ -73,6 +73,7 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 			    pag = false;
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		if(pag)
 		{
@@ -367,7 +368,7 @@ public class EdoPtalPG extends PdfPageEventHelper implements PdfBuilder{
 			cell.setBorder(1);
 		table.addCell(cell);
 		document.add(table);
-		}catch (Exception e) {}
+		}catch (Exception e) { throw new RuntimeException(e); }
 	}
 	
 	/**
