@@ -70,6 +70,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
             Contenido(document);
 
         } catch (Exception de) {
+            throw de;
         }
 
         document.close();
@@ -454,7 +455,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
         document.add(table);
 
             }catch (Exception e)
-            {}
+            { throw new RuntimeException(e); }
     }
 
     /**
