@@ -37,9 +37,8 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 	private static Collection tableData;
 
 	/**
-	 * Any failure while building the content is swallowed, so the caller still gets a PDF,
-	 * possibly partial, and no exception. The document is closed before pagina runs because the
-	 * stamper needs a complete PDF to read.
+	 * Any failure while building the content is thrown to the caller. The document is closed
+	 * before pagina runs because the stamper needs a complete PDF to read.
 	 */
 	public ByteArrayOutputStream createPdf(Object object) throws Exception {
 		synchronized (RelacionOP.class) {
@@ -56,6 +55,7 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 			document.open();
 			Contenido(document);
 		} catch (Exception e) {
+			throw e;
 		} ;
 		document.close();
 		pagina(baos);
@@ -352,6 +352,7 @@ public class RelacionOP extends PdfPageEventHelper implements PdfBuilder{
 		}
 		
 		}catch(Exception e){
+			throw new RuntimeException(e);
 		}
 	}
 
