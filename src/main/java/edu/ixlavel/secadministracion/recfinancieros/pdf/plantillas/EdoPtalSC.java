@@ -53,8 +53,7 @@ public class EdoPtalSC
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     Iterator it;
     boolean pag = true;
-    // Any exception here is swallowed, so a failure mid-loop still closes the document and returns
-    // whatever pages were already written.
+    // Any exception here is thrown to the caller, so no partly written document is returned.
     try {
       PdfWriter.getInstance(document, baos);
       document.open();
@@ -76,6 +75,7 @@ public class EdoPtalSC
 
     }
     catch (Exception e) {
+      throw e;
     }
 
     if (pag) {
@@ -393,6 +393,7 @@ public class EdoPtalSC
       document.add(table);
     }
     catch (Exception e) {
+      throw new RuntimeException(e);
     }
   }
 
