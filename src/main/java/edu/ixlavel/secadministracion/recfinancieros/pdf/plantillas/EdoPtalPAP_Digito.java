@@ -80,7 +80,7 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 			pag = false;
 		  }
 		}catch(Exception e){
-			
+			throw e;
 		}	 
 		if(pag){
 			Paragraph titulo = new Paragraph("\n",fonts[1]);
@@ -376,12 +376,12 @@ public class EdoPtalPAP_Digito extends PdfPageEventHelper implements PdfBuilder 
 			}
 			documento.add(table);
 			// A null value here ends the page loop in createPdf. If this method throws before
-			// reaching this line, the catch below sets tablePAP to null so the loop still ends.
+			// reaching this line, the catch below sets tablePAP to null and passes the error on.
 			tablePAP = overflow;
 			
 		}catch (Exception e){
 			tablePAP = null;
-			
+			throw new RuntimeException(e);
 		}
 	}
 
