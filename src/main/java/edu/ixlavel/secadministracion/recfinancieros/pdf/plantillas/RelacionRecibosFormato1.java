@@ -58,6 +58,7 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
             document.open();
             Contenido(document);
         } catch (Exception ex) {
+            throw ex;
         }
         // The document must be closed before pagina reads the bytes, because the page count is
         // only final once all content is written.
@@ -414,6 +415,7 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
 
                 document.add(tablePrincipal);
             }catch(Exception e){   
+                throw new RuntimeException(e);
             }
     }
 
