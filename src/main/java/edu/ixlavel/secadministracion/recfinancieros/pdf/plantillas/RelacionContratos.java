@@ -80,7 +80,7 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 			// GENERAR CONTENIDO
 			Contenido(document);
 		}
-		catch(Exception e){ }
+		catch(Exception e){ throw e; }
 		document.close(); // CERRAR DOCUMENTO
 		// RETORNO
 		return baos;
@@ -407,7 +407,7 @@ public class RelacionContratos extends PdfPageEventHelper implements PdfBuilder
 			// AGREGAR TABLA
 			document.add(table);
 		}
-		catch(Exception e) { }
+		catch(Exception e) { throw new RuntimeException(e); }
 	}
 
 	/**
