@@ -121,9 +121,9 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
             }
             }
          }
-         catch(Exception e) {}
-        // pag stays true only when no statement was added or the setup threw before the loop; a
-        // paragraph is added so the document has at least one page before close().
+         catch(Exception e) { throw e; }
+        // pag stays true only when no statement was added; a paragraph is added so the document
+        // has at least one page before close().
         if(pag){
         	 Paragraph titulo = new Paragraph("\n", fonts[1]);
              document.add(titulo);
@@ -669,7 +669,7 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 			//Añadimos la tabla al documento
 			document.add(table);
 		
-		} catch(Exception e) {}
+		} catch(Exception e) { throw new RuntimeException(e); }
 	}
 	/**
 	 * Adds four header cells in the dark header color; align is used as an index into fonts, not
