@@ -68,6 +68,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 				document.newPage();
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		document.close();
 		return baos;
