@@ -97,9 +97,10 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             }
 
         } catch (Exception ex) {
+            throw ex;
         }
-        // Close runs even after an exception is swallowed above, so the returned stream holds
-        // whatever was written up to that point.
+        // An exception above is passed on to the caller, so close runs only after a complete
+        // build.
         document.close();
 
         return baos;
