@@ -46,7 +46,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
    /**
     * Builds one letter page per element of the enumeration, in the order it yields them. The
     * output stays AES-128 encrypted with only printing allowed, and exceptions inside the try are
-    * swallowed, so a failure returns whatever was written so far.
+    * thrown to the caller.
     */
    public ByteArrayOutputStream createPdf(Object object) throws Exception{
     synchronized (SolicitudGCVector.class) {
@@ -69,7 +69,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
           datos = (SolicitudGCVO)e.nextElement();
           String trans = datos.getClabe();
           // An 18-character CLABE marks a transfer; any other length is treated as a cheque. A
-          // null CLABE throws here and ends the whole document.
+          // null CLABE throws here and the build fails.
           if(trans.length() == 18) 
             flagTipoOB = 1;
           else
@@ -88,7 +88,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
           document.newPage(); 
       }
       document.close();
-    } catch (Exception e) {}
+    } catch (Exception e) { throw e; }
     document.close();
     return baos;
     }
@@ -251,7 +251,7 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
       document.add(table);
       p = new Paragraph("ASUMIENDO LA RESPONSABILIDAD DE EFECTUAR LA COMPROBACIÓN DE LOS MISMOS, EN UN TERMINO NO MAYOR A 10 DÍAS, CONTADOS A PARTIR DE LA FECHA DE RECEPCIÓN DE LOS RECURSOS ANTE LA DIVISION DE FINANZAS.", fonts[3]);
       document.add(p);
-    }catch( Exception e ) {}
+    }catch( Exception e ) { throw new RuntimeException(e); }
   }
 /**
 * Descripcion: Funcion que pone lineas a los espacios en blanco.
