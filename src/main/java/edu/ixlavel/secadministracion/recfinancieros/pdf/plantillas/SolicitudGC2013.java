@@ -98,10 +98,10 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 			// step 6
 			document.close();
 		} catch (Exception e) {
+			throw e;
 		}
 
-		// This also runs when the try block threw. The returned stream then holds whatever was
-		// written up to that point.
+		// Reached only when the try block succeeds; an exception there is thrown to the caller.
 		document.close();
 		return baos;
 		}
@@ -301,7 +301,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 					fonts[3]);
 			document.add(p);
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 
 	}
