@@ -75,8 +75,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 	}
 
 	/**
-	 * Any failure here is printed and swallowed, so createPdf still closes the document and
-	 * returns whatever was written.
+	 * Any failure here is thrown on, and createPdf prints it and passes it to the caller.
 	 */
 	private void Contenido(Document document, PdfWriter writer, Object objeto) {
 
@@ -86,7 +85,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 			seccion1(document, datos);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -204,7 +203,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 			document.add(pg);
 			tablaGeneral(document, datos);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -338,7 +337,7 @@ public class GenericoReporte2013 extends PdfPageEventHelper implements
 			 document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			throw e;
 		}
 		return baos;
 		}
