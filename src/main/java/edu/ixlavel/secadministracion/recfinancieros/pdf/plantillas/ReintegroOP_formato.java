@@ -61,8 +61,7 @@ public class ReintegroOP_formato implements PdfBuilder{
     /**
      * Builds the whole report in memory. The details are split into pages of 12 rows, and each
      * page repeats the header, signatures, lines, page number and status. Errors inside the main
-     * block are only printed, so the returned stream may hold a partial or empty PDF instead of
-     * throwing.
+     * block are printed and thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(final Object object) throws Exception{
       synchronized (ReintegroOP_formato.class) {
@@ -145,6 +144,7 @@ public class ReintegroOP_formato implements PdfBuilder{
             document.close();
         }catch(final Exception e) {
             System.out.println("Error en createPdf. " + e.getMessage());
+            throw e;
         }
         document.close();
         
