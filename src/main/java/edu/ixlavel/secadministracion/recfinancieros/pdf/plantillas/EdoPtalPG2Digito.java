@@ -74,6 +74,7 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
 			}
 			
 		} catch (Exception e) {
+			throw e;
 		}
 		
 		// iText will not close a document with no content, so an empty collection still gets one
@@ -446,6 +447,7 @@ public class EdoPtalPG2Digito extends PdfPageEventHelper implements PdfBuilder  
 			document.add(table);
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
     }	
 	
