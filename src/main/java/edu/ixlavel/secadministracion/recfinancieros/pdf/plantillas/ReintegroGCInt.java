@@ -55,6 +55,7 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 	        
 	    }
 	    catch(Exception de) {
+	    	throw de;
 	    }
 	    // Closing finishes the PDF in baos; pagina must run after this because it reads the
 	    // finished bytes.
@@ -387,7 +388,7 @@ public class ReintegroGCInt extends PdfPageEventHelper implements PdfBuilder{
 					tablex.addCell(cell);
 					document.add(tablex);
 				}
-			} catch(Exception de) {}
+			} catch(Exception de) { throw new RuntimeException(de); }
 		}
 		
 		
