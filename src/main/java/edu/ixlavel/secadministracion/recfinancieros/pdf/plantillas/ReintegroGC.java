@@ -48,13 +48,12 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
         tableData = new ArrayList(tram.getTabla());
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Any failure while writing the content is swallowed, so a partly built or empty PDF is
-		// still closed, stamped and returned.
+		// Any failure while writing the content is thrown to the caller.
 		try {
 			PdfWriter.getInstance(document, baos);
 			document.open();
 			Contenido(document);
-		} catch (Exception e) {}
+		} catch (Exception e) { throw e; }
 		document.close();
 		// Page numbering needs the final page count, so the footer is stamped in a second pass
 		// after the document is closed.
@@ -298,7 +297,7 @@ public class ReintegroGC extends PdfPageEventHelper implements PdfBuilder {
 				tablex.addCell(cell);
 				document.add(tablex);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 	/**
 	 * Border widths here draw the left edge of a row at 1 and the inner dividers at 0.01. Code 2
