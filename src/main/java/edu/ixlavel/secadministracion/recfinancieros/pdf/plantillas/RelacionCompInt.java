@@ -53,13 +53,13 @@ public class RelacionCompInt extends PdfPageEventHelper implements PdfBuilder {
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		boolean pag = true;
-		// Any exception while writing is swallowed, so the caller can receive an empty or partial
-		// PDF instead of an error.
+		// Any exception while writing is thrown to the caller.
 		try {
 			PdfWriter.getInstance(document, baos);
 			document.open();
 			Contenido(document);
 		} catch(Exception e) {
+			throw e;
 		}
 		document.close();
 		// Must run after document.close(), because PdfReader needs the complete PDF bytes to count
@@ -434,6 +434,7 @@ public class RelacionCompInt extends PdfPageEventHelper implements PdfBuilder {
 
             }
         }catch(Exception e){
+			throw new RuntimeException(e);
 		}
 	}
 
