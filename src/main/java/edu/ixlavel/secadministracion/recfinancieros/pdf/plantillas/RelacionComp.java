@@ -55,6 +55,7 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 			document.open();
 			Contenido(document);		
 		}catch(Exception e){
+			throw e;
 		}
 		document.close();
 		pagina(baos);
@@ -401,7 +402,7 @@ public class RelacionComp extends PdfPageEventHelper implements PdfBuilder{
 				document.add(tablex);
 		    }
 		}catch(Exception e){
-
+			throw new RuntimeException(e);
 		}		
 	}
 
