@@ -66,7 +66,7 @@ public class ReintegroOPInt extends PdfPageEventHelper implements PdfBuilder
       
     }
     catch (Exception e)
-    { }
+    { throw e; }
 
     document.close();
     
@@ -413,7 +413,7 @@ public class ReintegroOPInt extends PdfPageEventHelper implements PdfBuilder
         document.add(tablex);
       }
     }
-    catch (Exception e) { }
+    catch (Exception e) { throw new RuntimeException(e); }
   }
 
 
