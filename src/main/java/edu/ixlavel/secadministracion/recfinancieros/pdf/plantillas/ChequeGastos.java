@@ -90,9 +90,7 @@ public class ChequeGastos extends PdfPageEventHelper implements PdfBuilder {
                 document.newPage();
             }
         } catch (Exception e) {
-            // A failure partway still closes the document below, so the caller receives a PDF
-            // holding only the pages completed so far.
-            e.printStackTrace();
+            throw e;
         }
         document.close();
         return baos;
