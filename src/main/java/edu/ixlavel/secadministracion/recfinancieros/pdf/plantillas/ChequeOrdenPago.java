@@ -108,8 +108,7 @@ public class ChequeOrdenPago extends PdfPageEventHelper implements PdfBuilder {
       }
 
     } catch (Exception e) {
-      // Any failure is only printed; the document is still closed and the partial bytes returned.
-      e.printStackTrace();
+      throw e;
     }
 
     // Closing flushes the PDF into baos; an empty collection gives a document with no content
