@@ -45,8 +45,7 @@ public class FormatoVolante
 	
 	/**
 	 * This builds one page with the ORIGINAL on the upper half and the COPIA on the lower half.
-	 * Errors raised while building the content are only printed, so the returned stream may still
-	 * hold a partial document.
+	 * Errors raised while building the content are printed and thrown to the caller.
 	 */
 	public ByteArrayOutputStream createPdf(Object obj) throws Exception {
 		synchronized (FormatoVolante.class) {
@@ -64,6 +63,7 @@ public class FormatoVolante
             Contenido(document, writer);
         } catch (Exception e) {
         	System.out.println("Error en el metodo createPdf. " + e.getMessage());
+        	throw e;
         }
 
         document.close();
@@ -180,6 +180,7 @@ public class FormatoVolante
     		 }
 		 } catch (Exception e) {
 			 System.out.println("Error en el método Contenido. " + e.getMessage());
+			 throw new ExceptionConverter(e);
 		 }
     }
     
@@ -226,6 +227,7 @@ public class FormatoVolante
         
 	    }catch (Exception e) {
 	   		System.out.println("Error en el método PlantillaGeneral. " + e.getMessage());
+	   		throw new ExceptionConverter(e);
 	   	}
    	}
     
@@ -732,7 +734,7 @@ public class FormatoVolante
             }
     	} catch ( Exception e ) {
    			System.out.println("Error en el método Contenido. " + e.getMessage());
-   			
+   			throw new ExceptionConverter(e);
     	}
     	return celdaTablaGeneral;        	       
     }
