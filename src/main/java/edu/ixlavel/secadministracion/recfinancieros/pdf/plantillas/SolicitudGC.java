@@ -74,9 +74,9 @@ public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 			documento.close();
 					
 		}catch (Exception e) {
+			throw e;
 		}
-		// close is called again after the normal path; the document is closed even when an
-		// exception skipped the earlier close.
+		// close is called again after the normal path, where the document is already closed.
 		documento.close();
 		return baos;
 		}
@@ -265,7 +265,7 @@ public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 									   "LOS RECURSOS ANTE LA DIVISION DE FINANZAS.",
 									   fonts[3]);
 			documento.add(datosCelda);
-		}catch(Exception e){}
+		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 	private static void GCLineas(PdfWriter writer) {		
 		PdfContentByte canvas = writer.getDirectContent();		
