@@ -39,14 +39,13 @@ public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
     private static Font[] fonts = new Font[5];
 
     /**
-     * Returns the stream even when building fails: the exception is swallowed and the caller gets
-     * whatever bytes were written before the failure, possibly none.
+     * Returns the stream holding the built PDF; a failure while building is thrown to the caller.
      */
     public ByteArrayOutputStream createPdf(Object object) throws Exception {
       synchronized (SolicitudAcc.class) {
 
         // A non-SolicitudAccesoVO argument throws ClassCastException here, before the try, so it
-        // reaches the caller instead of being swallowed.
+        // reaches the caller directly.
         solicitud  = (SolicitudAccesoVO)object;
 
         // LETTER page, margins left 60, right 50, top 30, bottom 30 points; with mirroring on,
@@ -73,9 +72,9 @@ public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
             document.close();
         }catch(Exception e){
             System.out.println("adios :(");
+            throw e;
         }
-        // Closing a second time after the close inside the try is harmless for a closed document,
-        // and this one also closes it when an exception skipped the first close.
+        // Closing a second time after the close inside the try is harmless for a closed document.
         document.close();
         return baos;
       }
@@ -444,7 +443,7 @@ public class SolicitudAcc extends PdfPageEventHelper implements PdfBuilder{
             ct.setSimpleColumn(comprobamos,120f,200f,550f,495f,12f,3);
             ct.go();
 
-        }catch(Exception ex){}
+        }catch(Exception ex){ throw new RuntimeException(ex); }
     }
     /**
      * Prints the state label for "Gasto a Comprobar" at the lower left; datos must be set.
