@@ -98,7 +98,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 				}
 				document.newPage();
 			}
-		} catch (Exception de) {}
+		} catch (Exception de) { throw de; }
 		// Closing the document flushes the PDF into the byte stream; the returned stream is only
 		// complete after this call.
 		document.close();
@@ -870,8 +870,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			helv = BaseFont
 					.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		} catch (Exception e) {
-			// A font failure is rethrown unchecked; because createPdf catches Exception, that page
-			// ends with no watermark and the document closes early.
+			// A font failure is rethrown unchecked, and createPdf passes it on to the caller.
 			throw new ExceptionConverter(e);
 		}
 		PdfGState gstate = new PdfGState();
