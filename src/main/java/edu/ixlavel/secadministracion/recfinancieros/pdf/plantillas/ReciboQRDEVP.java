@@ -80,7 +80,7 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 				// drops it because nothing is written to it.
 				document.newPage();
 			}
-		}catch(Exception e){}
+		}catch(Exception e){ throw e; }
 		document.close();
 		
 		return baos;
@@ -747,8 +747,7 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 		Color color = Color.GRAY;
 		BaseFont helv;
 		try {
-			// A font failure is rethrown unchecked, and createPdf catches it like any other page
-			// error.
+			// A font failure is rethrown unchecked, and createPdf passes it on to the caller.
 			helv = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 		} catch (Exception e) {
 			throw new ExceptionConverter(e);
