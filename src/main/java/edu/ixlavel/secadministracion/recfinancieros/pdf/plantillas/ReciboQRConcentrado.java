@@ -106,10 +106,9 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 		}
 		catch (Exception ex) 
 		{
+			throw ex;
 		}
 
-		// Whatever was written before any exception is still closed and returned, so a caller can
-		// receive a partial PDF instead of an exception.
 		document.close();
 
 		return baos;
@@ -881,8 +880,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 		BaseFont helv;
 		try 
 		{
-			// A font failure is rethrown unchecked. createPdf catches it, and the remaining pages
-			// are not drawn.
+			// A font failure is rethrown unchecked, and createPdf passes it on to the caller.
 			helv = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
 		}
 		catch (Exception e) 
