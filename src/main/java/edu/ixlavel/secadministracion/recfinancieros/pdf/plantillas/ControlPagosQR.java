@@ -123,9 +123,8 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
     		OPInfoPdf(document);
     		DetallesControl(writer, document, al);
 		} catch (Exception e) {
-			// Errors are only printed. document.close() still runs and the caller gets whatever
-			// bytes were written, which may be an incomplete PDF.
 			e.printStackTrace();
+			throw e;
 		}
 		document.close();
 	
@@ -501,6 +500,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 			document.add(table);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new ExceptionConverter(e);
 			}
 	}
 	
