@@ -130,7 +130,7 @@ public class CompromisoPtalQR extends PdfPageEventHelper implements PdfBuilder{
             }
            
         }catch(Exception de){
-            
+            throw de;
         }
         
         
