@@ -124,6 +124,7 @@ public class CompromisoPtal_QR2014 extends PdfPageEventHelper implements PdfBuil
             }
 
         } catch (Exception e) {
+            throw e;
         }
         document.close();
         return baos;
