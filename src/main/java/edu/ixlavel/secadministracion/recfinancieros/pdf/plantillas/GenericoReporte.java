@@ -64,6 +64,7 @@ public class GenericoReporte extends PdfPageEventHelper implements PdfBuilder {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -118,6 +119,7 @@ public class GenericoReporte extends PdfPageEventHelper implements PdfBuilder {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -223,13 +225,13 @@ public class GenericoReporte extends PdfPageEventHelper implements PdfBuilder {
 			header.setCabecera(des);
 			writer.setPageEvent(header);
 			document.open();
-			// Errors inside the content are printed and swallowed, so a partial PDF can still be
-			// returned.
+			// Errors inside the content are printed and passed on to the caller.
 			Contenido(document, writer, object);
 			document.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return baos;
