@@ -156,4 +156,13 @@ class ChequesTest {
 		f.setCheque(cheque("OP0009", "PAPELERIA DEL CENTRO", "1,000.00", "A"));
 		assertThrows(Exception.class, () -> new FichaCheques().createPdf(f));
 	}
+
+	/** A policy without its cheque stops the print: the caller gets the error, not a PDF cut after the first cheque. */
+	@Test
+	void unaPolizaSinChequeFallaEnVezDeCortarLosCheques() {
+		ChequePolizaGral g = polizas();
+		g.setChequePoliza(new ChequePoliza());
+		assertThrows(Exception.class, () -> new ChequeGastos().createPdf(g));
+		assertThrows(Exception.class, () -> new ChequeOrdenPago().createPdf(g));
+	}
 }
