@@ -789,9 +789,10 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		ColumnText ct = new ColumnText(cb);
 		int tamanoImagen = 80;//Tamaño que se le va a indicar al sello digital
 		try{
-			// An empty cadena gives a null image. The next line then throws, the error is printed,
-			// and neither the QR nor the cadena digital is drawn.
+			// An empty cadena gives a null image. The QR is then left out and the cadena digital
+			// is still drawn.
 			Image imgQR = getQRCode_new(datos.getCadenaQR());				
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			//Muestra en el lado inferior izquierdo la imagen.
@@ -799,6 +800,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			// The matrix scales the image to 80x80 pt with its lower-left corner at (20, 40).
 			cb.addImage(imgQR, tamanoImagen, 0, 0,  tamanoImagen, 20,	40);//X y Y de la imagen QR				
 			cb.restoreState();
+			}
 			
 			// The label starts at x=28 and the value at x=58 in the same band y 16..45, so the
 			// value prints after the label. The leading of 4 suits the 4 pt font.
