@@ -698,10 +698,11 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		ColumnText ct = new ColumnText(cb);
 		int tamanoImagen = 80;
 		try {
-			// A blank QR string makes getQRCode_new return null, so setGrayFill throws and is
-			// caught here; the page is then finished without the QR code or the digital string.
+			// A blank QR string makes getQRCode_new return null; the QR code is then left out and
+			// the digital string is still drawn.
 			Image imgQR = getQRCode_new(datos.getCadenaQR());
 
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.9F);
 			imgQR.setAlignment(4);
 			cb.saveState();
@@ -710,6 +711,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 			// corner at (20, 40).
 			cb.addImage(imgQR, tamanoImagen, 0.0F, 0.0F, tamanoImagen, 20F, 40F);
 			cb.restoreState();
+			}
 			ct.setSimpleColumn(new Phrase("Cadena Digital: ", fonts[8]), 28F, 45F,
 					PageSize.LETTER.getWidth() - 27F, 16F, 4F, 0);
 			ct.go();
