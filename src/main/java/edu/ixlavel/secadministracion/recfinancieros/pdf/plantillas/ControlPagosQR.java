@@ -849,13 +849,15 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 			cb.showText(cadDigi);
 			
 			Image imgQR = getQRCode(datosControl.getCadenaQR());
-			// A null QR image (empty string or encoding failure) throws here. The catch skips the
-			// rest of the footer for this page, including the page total and the signature images.
+			// A null QR image (empty string or encoding failure) is left out; the rest of the
+			// footer, including the page total and the signature images, is still drawn.
+			if (imgQR != null) {
 			imgQR.setGrayFill(.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 	    	cb.saveState();
 	    	cb.addImage(imgQR,100f,0,0,100f,40f,25f);
 	    	cb.restoreState();
+			}
 	    	cb.endText();
 
 			posx = posicion - textSize / 2 + textSize;
