@@ -1006,14 +1006,16 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
 	  // left corner of the first page.
 	  int tamanoImagen = 80;
 	  try {
-		  // An empty cadenaQR returns null, so the next line throws; the catch then skips both the
-		  // QR and the digital string line.
+		  // An empty cadenaQR returns null; the QR is then left out and the digital string line is
+		  // still drawn.
 		  Image imgQR = getQRCode(datosControl.getCadenaQR());
+		  if (imgQR != null) {
 		  imgQR.setGrayFill(0.9F);
 		  imgQR.setAlignment(Image.TEXTWRAP);
 		  cb.saveState();
 		  cb.addImage(imgQR, tamanoImagen, 0, 0, tamanoImagen, (20), (25));
 		  cb.restoreState();
+		  }
         // The digital string goes in 4 pt type on a strip from y 4 to 16 spanning the page width,
         // with 27 pt left at the right edge.
         ct.setSimpleColumn( new Phrase("Cadena Digital: "+ datosControl.getCadenaDigi(), fonts[5]),
