@@ -648,6 +648,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
                         //Genera la imagen QR con la cadena QR
                     Image imgQR = getQRCode(tram.getCadenaQR());
 
+                        if (imgQR != null) {
                         imgQR.setGrayFill(0.9f);
                         imgQR.setAlignment(Image.TEXTWRAP);
                         cb.saveState();
@@ -656,6 +657,7 @@ public class EdoGralGC_QR2014  extends PdfPageEventHelper  implements PdfBuilder
                         // x=95.
                         cb.addImage(imgQR, tamanoImagen, 0, 0, tamanoImagen, 22, 10);
                         cb.restoreState();
+                        }
 
                         // The column runs from x=95 to the page width minus 27 (842 - 27 = 815)
                         // and from y=4 to y=35. It uses a 4-point leading and left alignment, so a
