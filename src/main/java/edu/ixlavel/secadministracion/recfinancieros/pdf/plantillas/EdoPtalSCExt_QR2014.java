@@ -779,12 +779,14 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         try {
                 //Codigo QR
                 Image imgQR=getQRCode(ePxDep.getCadOriginal());
+                if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
                 cb.saveState();
                 //matriz: ancho, 0, 0, alto, x, y
                 cb.addImage(imgQR,tamanoImagen,0f,0f,tamanoImagen,17,10);
                 cb.restoreState();
+                }
            
                 //Leyenda Final
                 ct.setSimpleColumn(new Phrase(("Cadena Digital: "+ePxDep.getLeyendaSello()),fonts[7]),78,4,PageSize.LETTER.rotate().getWidth()-14,25,4,0 );
