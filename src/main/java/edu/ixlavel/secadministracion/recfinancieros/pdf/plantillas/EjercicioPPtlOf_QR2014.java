@@ -554,8 +554,8 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	 
 	/**
 	 * Draws the QR code of the original string and the digital-seal legend along the bottom of the
-	 * page. An empty original string yields a null image, and the resulting exception skips both
-	 * for that page.
+	 * page. An empty original string yields a null image; the QR code is then left out and the
+	 * legend is still drawn.
 	 */
 	private void getImagenQR(PdfContentByte cb) {
 	   ColumnText ct = new ColumnText(cb);
@@ -563,6 +563,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	   
 		try {			
 			Image imgQR = getQRCode(datos.getCadOriginal());
+			if (imgQR != null) {
 			imgQR.setGrayFill(0.9f);
 			imgQR.setAlignment(Image.TEXTWRAP);
 			
@@ -571,6 +572,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 	        // legend column starts at x = 78, just right of the square.
 	        cb.addImage(imgQR, tamanoImagen, 0f, 0f, tamanoImagen, 17, 10);
 	        cb.restoreState();
+			}
 	        
 	        // The column spans x 78 to 994 (1008 - 14) and y 4 to 25, with 4-point leading. A long
 	        // legend wraps inside this band, and anything beyond it is cut off.
