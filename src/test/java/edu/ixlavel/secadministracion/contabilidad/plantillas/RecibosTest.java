@@ -347,6 +347,13 @@ class RecibosTest {
 		Texto.muestra(new PreReciboDependencia_QR2014(), pre, "POLIZA No.", "P-4321");
 	}
 
+	@Test
+	void elPreReciboSinCadenaQRLlevaLaCadenaDigital() throws Exception {
+		edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboVO pre = PreReciboDependencia_QR2014.getVO();
+		pre.setCadenaQR("");
+		Texto.muestra(new PreReciboDependencia_QR2014(), pre, "Cadena Digital: RkVDSEFJTVBSRVNJT049");
+	}
+
 	private static edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO detalle(String banco, String importe, String motivo) {
 		edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO d = new edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ReciboDetalleVO();
 		d.setBanco(banco);
