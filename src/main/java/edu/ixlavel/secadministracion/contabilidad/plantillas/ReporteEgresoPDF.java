@@ -456,6 +456,9 @@ public class ReporteEgresoPDF implements PdfBuilder {
 									// indiceEvidencias points at the first record of the current
 									// evidence inside this expenditure's group.
 									indiceEvidencias=indiceRegistros+incrementoEvidencias;
+									// A record without evidence has one classification line; an
+									// evidence has as many as its run of records.
+									int clasificacionesEvidencia = fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias);
 									if(fkEvidencia.get(indiceEvidencias).equals("")){
 									//***DATOS DE EVIDENCIAS***//
 									
@@ -520,7 +523,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);	
 										indiceClasificaciones = indiceClasificaciones + 1;
-									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
+									}while(indiceClasificaciones != clasificacionesEvidencia);
 									
 								
 								//***COLUMNA PARA EL PROYECTO
@@ -539,7 +542,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
+									}while(indiceClasificaciones != clasificacionesEvidencia);
 									
 								//***COLUMNA PARA ACTIVIDAD 
 									tabla3=new PdfPTable(1);
@@ -557,7 +560,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
+									}while(indiceClasificaciones != clasificacionesEvidencia);
 									
 								//***COLUMNA PARA PARTIDA****
 									tabla3=new PdfPTable(1);
@@ -575,7 +578,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
+									}while(indiceClasificaciones != clasificacionesEvidencia);
 									
 								//***COLUMNA PARA IMPORTE
 									tabla3=new PdfPTable(1);
@@ -594,7 +597,7 @@ public class ReporteEgresoPDF implements PdfBuilder {
 										cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 										tabla3.addCell(cell);
 										indiceClasificaciones = indiceClasificaciones+1;
-									}while(indiceClasificaciones != (fkEvidencia.get(indiceEvidencias).equals("") ? 1 : cuenta_cantevidencias.get(posicionEvidencias)));
+									}while(indiceClasificaciones != clasificacionesEvidencia);
 									// auxClasificaciones is a running offset across all evidences.
 									// It advances by this evidence's classification count, so the
 									// next evidence reads the lines that follow.
