@@ -169,7 +169,7 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 					cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
 					// The QR image is regenerated on each page from the same string; when the
 					// string is null or empty no QR is drawn and the rest of the page is stamped.
-					Image imgQR = ori.getCodigoQR() == null ? null : getQRCode(ori.getCodigoQR());
+					Image imgQR = getQRCode(ori.getCodigoQR());
 					if (imgQR != null) {
 				    imgQR.setGrayFill(0.9f);
 					imgQR.setAlignment (Image.TEXTWRAP);
@@ -1107,11 +1107,10 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 	}
 	
 	/**
-	 * Returns null for an empty string or when the image cannot be produced; a null argument
-	 * reaches BarcodeQRCode unchecked.
+	 * Returns null for a null or empty string or when the image cannot be produced.
 	 */
 	public static Image getQRCode(String cadena) {
-			if (!"".equals(cadena)) {
+			if (cadena != null && !"".equals(cadena)) {
 				BarcodeQRCode cdgo = new BarcodeQRCode(cadena, 1, 1, null);
 				Image img;
 				try {

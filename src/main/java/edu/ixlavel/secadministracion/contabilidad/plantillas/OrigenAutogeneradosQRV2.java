@@ -204,7 +204,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 cadenaDigital().writeSelectedRows(0, -1, 10, 24, over);
                 // getQRCode returns null for an empty string or when image creation fails; with a
                 // null or empty code no QR is drawn and the rest of the page is stamped.
-                Image imgQR = ori.getCodigoQR() == null ? null : getQRCode(ori.getCodigoQR());
+                Image imgQR = getQRCode(ori.getCodigoQR());
                 if (imgQR != null) {
                 imgQR.setGrayFill(0.9f);
                 imgQR.setAlignment(Image.TEXTWRAP);
@@ -1174,12 +1174,12 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         return cellS;
     }
     /**
-     * Returns null when cadena is empty or when the QR image cannot be built.
+     * Returns null when cadena is null or empty or when the QR image cannot be built.
      */
     public static Image getQRCode(String cadena){
 
         com.lowagie.text.Image img;
-        if(!"".equals(cadena)){
+        if(cadena != null && !"".equals(cadena)){
             BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1, 1 , null);
             try {
                 img = qrcode.getImage();
