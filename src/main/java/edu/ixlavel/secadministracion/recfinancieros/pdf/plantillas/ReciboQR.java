@@ -116,9 +116,9 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	}
 
 	public static Image getQRCode(String contenido) {
-		 // An empty string produces no code and the method returns null; a failure inside the
-		 // barcode library is printed and also yields null.
-		 if (!"".equals(contenido)) {
+		 // A null or empty string produces no code and the method returns null; a failure inside
+		 // the barcode library is printed and also yields null.
+		 if (contenido != null && !"".equals(contenido)) {
 			 // The two 1 arguments and the null hint map are passed straight to the QR encoder;
 			 // the resulting image size depends on them.
 			 BarcodeQRCode qrcode = new BarcodeQRCode(contenido, 1, 1, null);
@@ -743,8 +743,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 
 			// The QR code encodes the seal legend; an empty or missing legend gives no code and
 			// only the QR image is left out.
-			String leyenda = datos.getLeyendaSello();
-			Image imgQR = (leyenda == null) ? null : getQRCode(leyenda);
+			Image imgQR = getQRCode(datos.getLeyendaSello());
 			if (imgQR != null) {
 				imgQR.setGrayFill(0.9f);
 				imgQR.setAlignment(Image.TEXTWRAP);
