@@ -150,7 +150,7 @@ class AutogeneradosTest {
 			firmantes[i].setUrlFirma(firma.getPath());
 		}
 		byte[] pdf = new ExcedentesAutogenerados().createPdf(auto).toByteArray();
-		assertEquals(Map.of(130, List.of(1, 2, 3), 290, List.of(4), 410, List.of(5)), firmas(pdf));
+		assertEquals(Map.of(130, List.of(1, 2, 3), 290, List.of(4), 410, List.of(5)), firmas(pdf, 120));
 	}
 
 	/** Left edge of the first text that holds the given words. */
@@ -169,8 +169,8 @@ class AutogeneradosTest {
 		return x[0];
 	}
 
-	/** Widths of the signature images (drawn 120 wide) by the x where each is drawn, in drawing order. */
-	private static Map<Integer, List<Integer>> firmas(byte[] pdf) throws IOException {
+	/** Widths of the signature images (drawn ancho points wide) by the x where each is drawn, in drawing order. */
+	private static Map<Integer, List<Integer>> firmas(byte[] pdf, float ancho) throws IOException {
 		Map<Integer, List<Integer>> firmas = new TreeMap<>();
 		try (PDDocument doc = Loader.loadPDF(pdf)) {
 			PDFStreamEngine motor = new PDFStreamEngine() {
@@ -180,7 +180,7 @@ class AutogeneradosTest {
 				protected void processOperator(Operator operador, List<COSBase> operandos) throws IOException {
 					if ("cm".equals(operador.getName()))
 						cm = List.copyOf(operandos);
-					else if ("Do".equals(operador.getName()) && !cm.isEmpty() && ((COSNumber) cm.get(0)).floatValue() == 120) {
+					else if ("Do".equals(operador.getName()) && !cm.isEmpty() && ((COSNumber) cm.get(0)).floatValue() == ancho) {
 						PDXObject imagen = getResources().getXObject((COSName) operandos.get(0));
 						firmas.computeIfAbsent(((COSNumber) cm.get(4)).intValue(), x -> new ArrayList<>()).add(((PDImageXObject) imagen).getWidth());
 					}
@@ -402,30 +402,19 @@ class AutogeneradosTest {
 		Texto.muestra(new OrigenAutogeneradosQRV2(), ori, "SUBDIRECTOR ADMINISTRATIVO", "CADENA||ORIGEN", "PÁGINA 1 DE");
 	}
 
-	/** x of every signature image drawn with the 150 x 50 matrix of the templates' imagenFirma. */
-	private static java.util.Set<String> firmasEnX(byte[] pdf) throws Exception {
-		PdfReader reader = new PdfReader(pdf);
-		java.util.Set<String> x = new java.util.TreeSet<String>();
-		for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-			java.util.regex.Matcher m = java.util.regex.Pattern.compile("150 0 0 50 (\\S+) \\S+ cm").matcher(new String(reader.getPageContent(i), "ISO-8859-1"));
-			while (m.find())
-				x.add(m.group(1));
-		}
-		return x;
-	}
-
 	@Test
 	void cadaFirmaVaSobreLaColumnaDeSuFirmante() throws Exception {
 		String firma = Resources.getInstance().getProperty("url.img.escudo.ipn");
 		// only the middle signer signs: SUPERVISÓ is the middle column (x 250) of the statement
 		OrigenAutogeneradosVO ori = origen();
 		ori.getDirAdmo().setUrlFirma(firma);
-		assertEquals(java.util.Collections.singleton("250"), firmasEnX(new OrigenAutogenerados().createPdf(ori).toByteArray()));
+		// the templates' imagenFirma draws each signature 150 points wide
+		assertEquals(java.util.Collections.singleton(250), firmas(new OrigenAutogenerados().createPdf(ori).toByteArray(), 150).keySet());
 		// and REVISÓ is the middle column (x 240) of the surplus report
 		AutogeneradosVO auto = autogenerados(0);
 		auto.setRevisa(LibrosTest.empleado());
 		auto.getRevisa().setUrlFirma(firma);
-		assertEquals(java.util.Collections.singleton("240"), firmasEnX(new IngresosExcedentes().createPdf(auto).toByteArray()));
+		assertEquals(java.util.Collections.singleton(240), firmas(new IngresosExcedentes().createPdf(auto).toByteArray(), 150).keySet());
 	}
 
 	@Test
