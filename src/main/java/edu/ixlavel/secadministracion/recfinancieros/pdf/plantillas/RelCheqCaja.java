@@ -222,7 +222,7 @@ public class RelCheqCaja extends PdfPageEventHelper implements PdfBuilder{
 				String tipo="Orden de Pago";
 				// Only the code "2" (any case) is shown as "Gastos por Comprobar". Every other
 				// value falls back to "Orden de Pago".
-				if(cheq.getTipRec().equalsIgnoreCase("2")) tipo="Gastos por Comprobar";
+				if("2".equalsIgnoreCase(cheq.getTipRec())) tipo="Gastos por Comprobar";
 				cell = new PdfPCell(new Paragraph(tipo, fonts[3]));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 				cell.setVerticalAlignment(Element.ALIGN_TOP);
