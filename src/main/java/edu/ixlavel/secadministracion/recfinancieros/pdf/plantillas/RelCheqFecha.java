@@ -257,8 +257,8 @@ public class RelCheqFecha extends PdfPageEventHelper implements PdfBuilder {
                 int color = 0;
                 cheq = (Cheque) it.next();
                 // State "C" (any case) shades every cell of the row with colorCancel. A null state
-                // would end the section at this row.
-                if (cheq.getEstado().equalsIgnoreCase("C")) {
+                // leaves the row unshaded.
+                if ("C".equalsIgnoreCase(cheq.getEstado())) {
                     color = 1;
                 }
                 cell = new PdfPCell(new Paragraph(String.valueOf(i), this.fonts[3]));
@@ -359,7 +359,7 @@ public class RelCheqFecha extends PdfPageEventHelper implements PdfBuilder {
                 i++;
                 int color = 0;
                 cheq = (Cheque) it.next();
-                if (cheq.getEstado().equalsIgnoreCase("C")) {
+                if ("C".equalsIgnoreCase(cheq.getEstado())) {
                     color = 1;
                 }
                 cell = new PdfPCell(new Paragraph(String.valueOf(i), this.fonts[3]));
