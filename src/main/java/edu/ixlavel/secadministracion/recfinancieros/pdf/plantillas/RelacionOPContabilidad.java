@@ -296,9 +296,9 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 	 */
 	private PdfPCell getSign(PdfPCell celdita, EmpleadoVO empleado) {
 		
-		String url = empleado.geUrlFirma().trim();
+		String url = empleado.geUrlFirma();
 
-		if (url != null && !url.equalsIgnoreCase("")){
+		if (url != null && !url.trim().equalsIgnoreCase("")){
 			try {
 				Image img = Image.getInstance(empleado.geUrlFirma());
 				img.scaleToFit(70, 70);
@@ -324,22 +324,22 @@ public class RelacionOPContabilidad extends PdfPageEventHelper implements PdfBui
 		String fullName = "";
 		String temp = "";
 
-		temp = empleado.getTitulo().trim();
+		temp = empleado.getTitulo() == null ? null : empleado.getTitulo().trim();
 		if (temp != null && !temp.equalsIgnoreCase("")) {
 			fullName += temp + " ";
 		}
 
-		temp = empleado.getNombre().trim();
+		temp = empleado.getNombre() == null ? null : empleado.getNombre().trim();
 		if (temp != null && !temp.equalsIgnoreCase("")) {
 			fullName += temp + " ";
 		}
 
-		temp = empleado.getApellidoP().trim();
+		temp = empleado.getApellidoP() == null ? null : empleado.getApellidoP().trim();
 		if (temp != null && !temp.equalsIgnoreCase("")) {
 			fullName += temp + " ";
 		}
 
-		temp = empleado.getApellidoM().trim();
+		temp = empleado.getApellidoM() == null ? null : empleado.getApellidoM().trim();
 		if (temp != null && !temp.equalsIgnoreCase("")) {
 			fullName += temp;
 		}
