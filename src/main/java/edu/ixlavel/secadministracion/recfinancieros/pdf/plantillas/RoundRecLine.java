@@ -17,14 +17,16 @@ class RoundRecLine implements PdfPCellEvent  {
         PdfContentByte cb = canvas[PdfPTable.LINECANVAS];
         
         
+        cb.saveState();
         cb.setColorStroke(Color.black);
         cb.setLineWidth(0.7f);
+         // The dash is set before the path is built. With only a phase it has an empty
+         // dash array, so the frame is drawn solid.
+         cb.setLineDash(5f);
          cb.roundRectangle(rect.getLeft() + 1.6f, rect.getBottom() + 1.5f,
         		 rect.getWidth() - 3.2f, rect.getHeight() - 3.5f, 5);
-         // The dash is set after the path is built but before stroke, so this frame is drawn
-         // dashed.
-         cb.setLineDash(5f);
          cb.stroke();
+         cb.restoreState();
         
     }
 }
