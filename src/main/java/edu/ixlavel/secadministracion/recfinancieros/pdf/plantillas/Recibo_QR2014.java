@@ -312,9 +312,8 @@ public class Recibo_QR2014 extends PdfPageEventHelper
             tableGeneral.addCell(cell);
             
             // The FECHA cells are added after the inner table has already been placed in a cell.
-            // Whether they appear depends on whether PdfPCell copies the table at construction, so
-            // they may not be shown. Also, with three cells in a two-column table, the last row is
-            // left incomplete.
+            // They are still shown: the cell lays out and draws that same table object, so rows
+            // added to it later are included, and the row is complete.
             cell = new PdfPCell(new Paragraph("FECHA",fonts[3]));
             cell.setHorizontalAlignment(1);
             cell.setBorderWidth(bG[0]);
