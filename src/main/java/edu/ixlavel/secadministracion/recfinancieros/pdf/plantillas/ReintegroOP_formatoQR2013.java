@@ -427,7 +427,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 			cell.setPaddingTop(4);
 			cell.setPaddingBottom(6);
 			table.addCell(cell);
-			cell = new PdfPCell(new Paragraph(datos.getDependencia().getNombre(),fonts[0]));
+			cell = new PdfPCell(new Paragraph(depvo.getNombre(),fonts[0]));
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4);
 			cell.setPaddingBottom(6);
