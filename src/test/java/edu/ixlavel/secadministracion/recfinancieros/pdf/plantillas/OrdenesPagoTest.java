@@ -171,4 +171,12 @@ class OrdenesPagoTest {
 	void elReintegroAOrdenDePagoMuestraLaOrdenYSusLineas(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), reintegro(0)), "R000009", "MARZO", "O2B0001", "ESIME TICOMAN", "21601", "2,222.00", "Arturo", "Tomas", "MARIO GOMEZ LUNA");
 	}
+
+	/** An order with no department keeps its order-data table, with the department left blank. */
+	@Test
+	void elReintegroDeUnaOrdenSinDependenciaMuestraLaOrden() throws Exception {
+		ReintegroOPVO r = reintegro(0);
+		r.getOrden().setDependencia(null);
+		muestra(texto(new ReintegroOP_formatoQR2013(), r), "O2B0001");
+	}
 }
