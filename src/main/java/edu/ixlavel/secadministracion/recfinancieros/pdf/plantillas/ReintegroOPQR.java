@@ -407,7 +407,7 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 
 				document.add(tablex);
 			}
-		} catch(Exception ex) {}
+		} catch(Exception ex) { throw new RuntimeException(ex); }
 	}
 
 	/**
