@@ -577,7 +577,9 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			frase2.setLeading(100);
 			ct2.setSimpleColumn(frase2, /*pos-izq-x*/122f, /*pos-izq-y*/176f, /*pos-der-x*/550f, /*pos-der-y*/473f, 12f, Element.ALIGN_JUSTIFIED);
 			ct2.go();
-		} catch (Exception e){}
+		} catch (Exception e){
+			throw new ExceptionConverter(e);
+		}
 	}
 	  
 	//Inserta el estado del documento en el pie
