@@ -549,6 +549,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 			ct.go();
 			
 		} catch (Exception e) { 
+			throw new ExceptionConverter(e);
 		}
 	}
 	
