@@ -664,6 +664,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             ct.setSimpleColumn(frase, 122, 176, 550, 473, 12f, Element.ALIGN_JUSTIFIED);
             ct.go();
         } catch (Exception e) {
+            throw new ExceptionConverter(e);
         }
     }
 
@@ -746,7 +747,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             sellado.writeTo(baos);
             reader.close();
         } catch (final Exception e) {
-            // Unlike the other helpers, a stamping failure is not swallowed; it is rethrown
+            // Unlike most other helpers, a stamping failure is not swallowed; it is rethrown
             // unchecked to the caller of createPdf.
             throw new ExceptionConverter(e);
         }
