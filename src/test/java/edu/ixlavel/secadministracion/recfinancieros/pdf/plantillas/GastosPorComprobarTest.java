@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -87,6 +88,16 @@ class GastosPorComprobarTest {
 	@ValueSource(classes = { ReintegroGC_formato.class, ReintegroGC_formatoQR.class, ReintegroGC_formatoQR2013.class })
 	void elReintegroDeGastoMuestraElGastoElImporteYLosFirmantes(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), reintegro(0)), "000001", "O100000", "JUAN PEREZ", "ESCUELA SUPERIOR DE COMPUTO", "15.00", "QUINCE PESOS", "Mario", "Rosa");
+	}
+
+	/** A refund whose amount cannot be written is an error for the caller, not a form without unit, amount and concept. */
+	@ParameterizedTest
+	@ValueSource(classes = { ReintegroGC_formato.class, ReintegroGC_formatoQR.class, ReintegroGC_formatoQR2013.class })
+	void unReintegroSinImporteFalla(Class<? extends PdfBuilder> plantilla) throws Exception {
+		ReintegroGCVO r = reintegro(0);
+		r.setImporte(null);
+		PdfBuilder p = plantilla.getDeclaredConstructor().newInstance();
+		assertThrows(Exception.class, () -> p.createPdf(r));
 	}
 
 	@ParameterizedTest
