@@ -466,8 +466,8 @@ public class SolicitudGCVector extends PdfPageEventHelper implements PdfBuilder{
       
       cb.showText(estado);    
       cb.endText();
-      // Only a non-empty legend gets a second line; a null legend throws and skips it silently.
-      if(datos.getLeyenda().length() > 0){
+      // Only a non-empty legend gets a second line; a null legend is skipped.
+      if(datos.getLeyenda() != null && datos.getLeyenda().length() > 0){
         cb.beginText();
         estado = datos.getLeyenda();
         cb.moveText(60, 20);
