@@ -496,9 +496,8 @@ public class SolicitudGC extends PdfPageEventHelper implements PdfBuilder {
 			canvas.showText(estado);
 			canvas.endText();
 
-				// A null leyenda throws here; the catch swallows it, so the footer keeps only the
-				// state line.
-				if(datos.getLeyenda().length()>0){
+				// A null leyenda is skipped, so the footer keeps only the state line.
+				if(datos.getLeyenda() != null && datos.getLeyenda().length()>0){
 					canvas.beginText();
 					estado = datos.getLeyenda();
 					canvas.moveText(60,20);
