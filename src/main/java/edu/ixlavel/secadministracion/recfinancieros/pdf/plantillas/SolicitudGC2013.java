@@ -535,7 +535,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 			cb.endText();
 			// The legend line is drawn only when the text is non-empty. The status line at y 30 is
 			// always drawn first.
-			if (datos.getLeyenda().length() > 0) {
+			if (datos.getLeyenda() != null && datos.getLeyenda().length() > 0) {
 				cb.beginText();
 				estado = datos.getLeyenda();
 				cb.moveText(60, 20);
