@@ -77,6 +77,17 @@ class GastosPorComprobarTest {
 		muestra(texto(new SolicitudGCVector(), v), "O100001", "O100002", "MARTA LUNA", "1,500.00");
 	}
 
+	@ParameterizedTest
+	@ValueSource(classes = { SolicitudGC.class, SolicitudGC2013.class, SolicitudGCVector.class })
+	void unaSolicitudSinLeyendaSeImprimeConSuEstado(Class<? extends PdfBuilder> plantilla) throws Exception {
+		SolicitudGCVO s = solicitud("O100000", "JUAN PEREZ");
+		s.setLeyenda(null);
+		ObjetosVO v = new ObjetosVO();
+		v.addOrden(s);
+		Object datos = plantilla == SolicitudGCVector.class ? v : s;
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), datos), "O100000", "autorizado por el Responsable Administrativo");
+	}
+
 	@Test
 	void unaCuentaQueNoEsClabeNoLlevaRenglonDeClabe() throws Exception {
 		SolicitudGCVO s = solicitud("O100000", "JUAN PEREZ");
