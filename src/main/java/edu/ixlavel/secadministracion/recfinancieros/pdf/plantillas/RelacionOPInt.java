@@ -313,7 +313,7 @@ public class RelacionOPInt extends PdfPageEventHelper implements PdfBuilder {
 					tableMB.setWidthPercentage(100); 
 					// Each bank operation becomes a borderless line in a nested one-column table,
 					// so a single order can list several operations inside one cell. A null
-					// getOpBancaria() throws and ends the rest of the table.
+					// getOpBancaria() throws, and the error is passed on to the caller.
 					Iterator iterator = tab.getOpBancaria().iterator();while(iterator.hasNext()) {String opBancaria = (String) iterator.next();
 						
 						cell = new PdfPCell(new Paragraph (opBancaria,fonts[3]));
