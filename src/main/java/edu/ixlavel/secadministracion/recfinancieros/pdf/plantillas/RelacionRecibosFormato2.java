@@ -247,11 +247,10 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
         
             //Definición de la tabla principal con 3 columnas
             PdfPTable tablePrincipal = new PdfPTable(3);
-            // The first three rows of the main table repeat at the top of every page. The single
-            // footer row is the last row added, the blank cell below, so it repeats at the bottom
-            // of every page.
-            tablePrincipal.setHeaderRows(3);
-		tablePrincipal.setFooterRows(1);
+            // The first row of the main table, logos and title, repeats at the top of every page.
+            // No footer row repeats; the blank cell below is simply the last row added.
+            tablePrincipal.setHeaderRows(1);
+		tablePrincipal.setFooterRows(0);
 
 	    float[] widthsIni = { 1.0f, 12.0f, 1.0f };
             // Each motive block is one large cell holding two tables. With late splitting off,
