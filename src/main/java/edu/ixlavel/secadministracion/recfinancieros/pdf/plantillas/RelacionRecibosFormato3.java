@@ -453,6 +453,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 				cellMvo.addElement(tableM);
 				tableMotivos.addCell(cellMvo);
 			}
+			cellP = new PdfPCell();
 			cellP.setColspan(3);
 			cellP.setBorder(0);
 			cellP.setPadding(0);
@@ -536,7 +537,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 			cellP.addElement(table4);
 			tablePrincipal.addCell(cellP);
 			document.add(tablePrincipal);
-		} catch (Exception e) { }
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 	
 	public static void main(String[] args) {
