@@ -346,7 +346,7 @@ private static void Firmantes(PdfStamper writer, int numPag){
 			reader.close();
 
 		}catch(Exception e){
-			
+			throw new RuntimeException(e);
 		}
 	}
 		
@@ -569,6 +569,7 @@ private static void Firmantes(PdfStamper writer, int numPag){
 		}//FIN DE MOTIVOS
 		
 		//ADD DE LA TABLE DE TODOS LOS MOTIVOS A TABLE PRINCIPAL
+		cellP = new PdfPCell();
 		cellP.setColspan(3);
 		cellP.setBorder(0);
 		cellP.setPadding(0);
@@ -672,7 +673,7 @@ private static void Firmantes(PdfStamper writer, int numPag){
 	    
 
 		}catch(Exception e)	{
-				
+			throw new RuntimeException(e);
 		}
 	}
 	
