@@ -463,7 +463,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
             cellP.addElement(table);
             tablePrincipal.addCell(cellP);
             d.add(tablePrincipal);
-        } catch (Exception e){}
+        } catch (Exception e){ throw new RuntimeException(e); }
     }
     
 }
