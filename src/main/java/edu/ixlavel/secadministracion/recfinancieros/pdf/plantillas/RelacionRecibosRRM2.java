@@ -356,8 +356,8 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			tablePrincipal = new PdfPTable(1);
 			tablePrincipal.setWidthPercentage(100);
 			tablePrincipal.setSplitLate(false);
-			// Copies the collection for iteration; a null value throws, and Contenido only prints
-			// "Llenado".
+			// Copies the collection for iteration; a null value throws, and Contenido passes the
+			// error on.
 			Collection tablaCol = new ArrayList(rrVO.getContenido());
 			float grayColor = 0.9f;
 			for (Iterator it4 = tablaCol.iterator(); it4.hasNext();) {
@@ -595,7 +595,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			document.add(tableGeneral);
 
 		} catch (Exception ex) {
-			System.out.println("Llenado");
+			throw new RuntimeException(ex);
 		}
 
 	}
