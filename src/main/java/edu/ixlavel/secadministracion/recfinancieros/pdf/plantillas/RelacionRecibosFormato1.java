@@ -241,6 +241,7 @@ public class RelacionRecibosFormato1 extends PdfPageEventHelper implements PdfBu
             sellado.writeTo(baos);
             reader.close();
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
     }
