@@ -199,9 +199,8 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
             PdfReader reader = new PdfReader(baos.toByteArray());
             //El documento estampado se escribe aparte y reemplaza al original solo si todo termina bien
             ByteArrayOutputStream salida = new ByteArrayOutputStream();
-            // The stamped copy goes to a separate stream. If any step below throws, baos keeps the
-            // unstamped PDF and the caller still gets a readable file, just without page numbers
-            // or signatures.
+            // The stamped copy goes to a separate stream. If any step below throws, the error is
+            // passed on to the caller.
             PdfStamper stamper = new PdfStamper(reader, salida);
             // Built-in Helvetica with CP1252 and no embedding, so accented text such as "Página"
             // renders without loading a font file.
@@ -240,6 +239,7 @@ public class RelacionRecibosFormato2 extends PdfPageEventHelper implements PdfBu
             baos.reset();
             salida.writeTo(baos);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }   
     }
     
