@@ -279,6 +279,7 @@ public class RelacionRecibosFormato3 extends PdfPageEventHelper implements PdfBu
 		     reader.close();
 		 } 
 		 catch (Exception e) {
+			 throw new RuntimeException(e);
 		 }
 	}
 	
