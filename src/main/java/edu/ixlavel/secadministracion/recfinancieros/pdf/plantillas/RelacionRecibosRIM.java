@@ -288,7 +288,7 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
             digest.reset();
             sellado.writeTo(digest);
             reader.close();
-        } catch (Exception ex){}
+        } catch (Exception ex){ throw new RuntimeException(ex); }
     }
     
 //==============================================================================
