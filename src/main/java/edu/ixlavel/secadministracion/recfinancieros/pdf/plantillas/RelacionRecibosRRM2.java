@@ -306,7 +306,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception ex) {
-
+			throw new RuntimeException(ex);
 		}
 
 	}
