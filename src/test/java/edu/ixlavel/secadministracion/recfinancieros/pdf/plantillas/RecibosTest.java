@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
@@ -199,6 +200,31 @@ class RecibosTest {
 	@Test
 	void losRecibosDeUnMotivoSeNumeranUnoYDos() throws Exception {
 		muestra(texto(new RelacionRecibosFormato2(), porMotivo()), "1 C-101", "2 C-102");
+	}
+
+	/** Three reasons of nine receipts take more than one page; each receipt is printed once. */
+	@Test
+	void enVariasPaginasCadaMotivoSeImprimeUnaVez() throws Exception {
+		RelacionRecibosVO r = relacion();
+		for (String motivo : new String[] { "CHEQUE", "EFECTIVO", "DEPOSITO" }) {
+			RelacionMotivoReciboVO m = new RelacionMotivoReciboVO();
+			m.setMotivo(motivo);
+			m.setCasos("9");
+			m.setTotal("1,371.96");
+			for (int n = 1; n <= 9; n++) {
+				ReciboVO rec = new ReciboVO();
+				rec.setNumrec(motivo.charAt(0) + "-10" + n);
+				rec.setFecha("12/04/2012");
+				rec.setRecibi("J00000 - DIRECCION GENERAL");
+				rec.setImporte("152.44");
+				rec.setConcepto("REINTEGRO " + motivo);
+				m.setRecibos(rec);
+			}
+			r.setContenido(m);
+		}
+		String texto = texto(new RelacionRecibosFormato2(), r);
+		for (String recibo : new String[] { "C-101", "E-101", "D-101" })
+			assertEquals(1, texto.split(recibo, -1).length - 1, recibo + " en:\n" + texto);
 	}
 
 	static Stream<Arguments> sinLeyendaDeSello() {
