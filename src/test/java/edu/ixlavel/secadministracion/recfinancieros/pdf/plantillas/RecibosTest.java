@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
+import java.nio.charset.StandardCharsets;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 import org.junit.jupiter.params.provider.ValueSource;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosConcentradoVO;
@@ -225,6 +228,17 @@ class RecibosTest {
 		String texto = texto(new RelacionRecibosFormato2(), r);
 		for (String recibo : new String[] { "C-101", "E-101", "D-101" })
 			assertEquals(1, texto.split(recibo, -1).length - 1, recibo + " en:\n" + texto);
+	}
+
+	/** Without a seal legend the only images on the page are the two logos of the heading. */
+	@ParameterizedTest
+	@ValueSource(classes = { RelacionRecibosFormato3.class, RelacionRecibosRRM.class })
+	void losEscudosSoloEstanEnElEncabezado(Class<? extends PdfBuilder> plantilla) throws Exception {
+		RelacionRecibosVO r = porMotivo();
+		r.setLeyendaSello("");
+		byte[] pdf = plantilla.getDeclaredConstructor().newInstance().createPdf(r).toByteArray();
+		String contenido = new String(new PdfReader(pdf).getPageContent(1), StandardCharsets.ISO_8859_1);
+		assertEquals(2, contenido.split(" Do\\b", -1).length - 1);
 	}
 
 	static Stream<Arguments> sinLeyendaDeSello() {
