@@ -16,13 +16,16 @@ public class RoundRecLine implements PdfPCellEvent {
 	public void cellLayout(PdfPCell cell, Rectangle rect,
 			PdfContentByte[] canvas) {
 		PdfContentByte cb = canvas[PdfPTable.LINECANVAS];
+		cb.saveState();
 		cb.setColorStroke(Color.black);
 		cb.setLineWidth(0.7f);
+		// The dash is set before the path is built. With only a phase it has an empty
+		// dash array, so the outline is drawn solid.
+		cb.setLineDash(5);
 		cb.roundRectangle(rect.getLeft() + 1.6f, rect.getBottom() + 1.5f, rect
 				.getWidth() - 3.2f, rect.getHeight() - 3.5f, 5);
-		// Setting the dash before stroke makes this outline dashed.
-		cb.setLineDash(5);
 		cb.stroke();
+		cb.restoreState();
 	}
 
 }
