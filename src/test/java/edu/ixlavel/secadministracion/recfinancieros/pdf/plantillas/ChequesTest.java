@@ -118,6 +118,18 @@ class ChequesTest {
 		assertFalse(texto.contains("MARTA LUNA"), texto);
 	}
 
+	/** A cheque without type or state is listed like the others: its section and totals stay in both relations. */
+	@Test
+	void unChequeSinTipoNiEstadoNoBorraLaTablaNiElTotal() throws Exception {
+		RelCheqFecVO r = relacion("E");
+		Cheque op = cheque("OP0003", "FERRETERIA SUR", "50.00", null);
+		op.setTipRec(null);
+		r.setRelOP(op);
+		r.setRelGC(cheque("GC0003", "VIVERO NORTE", "60.00", null));
+		muestra(texto(new RelCheqCaja(), r), "FERRETERIA SUR", "TOTAL", "3,000.00");
+		muestra(texto(new RelCheqFecha(), r), "FERRETERIA SUR", "TOTAL POR ORDENES DE PAGO", "VIVERO NORTE", "TOTAL POR GASTOS POR COMPROBAR");
+	}
+
 	@Test
 	void elChequeDeGastosMuestraCadaChequeYSusCuentas() throws Exception {
 		muestra(texto(new ChequeGastos(), polizas()), "PAPELERIA DEL CENTRO", "LIMPIEZA TOTAL", "MIL PESOS 00/100 M.N.", "1101-OP0001", "2101-OP0002", "HECHO POR ANA");
