@@ -104,6 +104,15 @@ class RelacionesTest {
 		muestra(texto(new RelacionOPContabilidad(), entregadas()), "F-2012-07", "REL-001", "REL-002", "5,678.00", "LAURA", "JEFA DE CONTROL", "ROSA", "CONTADORA");
 	}
 
+	/** A signer without signature image or title still gets the names and job titles of the footer. */
+	@Test
+	void unFirmanteSinFirmaNiTituloNoCortaElPie() throws Exception {
+		OpEntregadasVO o = entregadas();
+		o.getElaboro().setUrlFirma(null);
+		o.getElaboro().setTitulo(null);
+		muestra(texto(new RelacionOPContabilidad(), o), "LAURA ORTIZ VEGA", "ANALISTA", "ROSA", "CONTADORA", "FPF-01");
+	}
+
 	@Test
 	void unaRelacionSinImporteFallaEnVezDeCortarLaTabla() {
 		OpEntregadasVO o = entregadas();
