@@ -582,8 +582,7 @@ public class BalanzaComprobacion2013 implements PdfBuilder{
 		if(!"".equals(cadenaDigital)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadenaDigital, 1 , 1 , null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
