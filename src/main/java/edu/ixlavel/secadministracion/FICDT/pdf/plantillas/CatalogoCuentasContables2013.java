@@ -604,9 +604,7 @@ public class CatalogoCuentasContables2013 implements PdfBuilder{
 		if(cadena != ""){
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadena,1,1,null);//Create a barcode.
 			try{			
-				Image img = qrcode.getImage();
-
-				return img;
+				return qrcode.getImage();
 			}catch(Exception e){
 				e.printStackTrace();
 				return null;
