@@ -1123,8 +1123,7 @@ public class FacturaPdfNomina_v32 extends PdfPageEventHelper implements PdfBuild
 		if (path != ""){
 			BarcodeQRCode qrcode = new BarcodeQRCode(path, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
