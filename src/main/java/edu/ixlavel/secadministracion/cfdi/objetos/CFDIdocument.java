@@ -1411,7 +1411,6 @@ public String getRutaImagenCodigo(){
 	
 	public void agregarComplementos(String nodoTimbre) throws XmlException{
 		String preCFDI = getPreCFDI();
-		String timbre = nodoTimbre;
 		
 		// El nodo del timbre se inserta justo antes del cierre del complemento
 		int terminoNodoNomina  = preCFDI.indexOf("</cfdi:Complemento>");
@@ -1419,7 +1418,7 @@ public String getRutaImagenCodigo(){
 		// of Complemento.
 		String comprobanteInicio = preCFDI.substring(0, terminoNodoNomina);
 		String comprobanteFin = preCFDI.substring(terminoNodoNomina, preCFDI.length());
-		String cadenaFinal = comprobanteInicio + timbre + comprobanteFin;
+		String cadenaFinal = comprobanteInicio + nodoTimbre + comprobanteFin;
 		setPreCFDI(cadenaFinal);
 	}
 	
