@@ -38,7 +38,7 @@ public class DetalleRelacionOPVO {
      * @return ordenPago
      */
     public String getOrdenPago(){
-        return (String) this.ordenPago;
+        return this.ordenPago;
     }
     
     
@@ -46,7 +46,7 @@ public class DetalleRelacionOPVO {
      * @return con
      */
     public String getCon(){
-        return (String) this.con;
+        return this.con;
     }
     
     
@@ -54,7 +54,7 @@ public class DetalleRelacionOPVO {
      * @return periodo
      */
     public String getPeriodo(){
-        return (String) this.periodo;
+        return this.periodo;
     }
     
     
@@ -62,7 +62,7 @@ public class DetalleRelacionOPVO {
      * @return noPoliza
      */
     public String getNoPoliza(){
-        return (String) this.noPoliza;
+        return this.noPoliza;
     }
     
     
@@ -70,7 +70,7 @@ public class DetalleRelacionOPVO {
      * @return fechaExp
      */
     public String getFechaExp(){
-        return (String) this.fechaExp;
+        return this.fechaExp;
     }
     
     
@@ -78,7 +78,7 @@ public class DetalleRelacionOPVO {
      * @return status
      */
     public String getStatus(){
-        return (String) this.status;
+        return this.status;
     }
     
     
@@ -86,7 +86,7 @@ public class DetalleRelacionOPVO {
      * @return usuario
      */
     public String getUsuario(){
-        return (String) this.usuario;
+        return this.usuario;
     }
     
     
@@ -94,7 +94,7 @@ public class DetalleRelacionOPVO {
      * @return operBancPagada
      */
     public String getOperBancPagada(){
-        return (String) this.operBancPagada;
+        return this.operBancPagada;
     }
     
     
@@ -102,7 +102,7 @@ public class DetalleRelacionOPVO {
      * @return total
      */
     public String getTotal(){
-        return (String) this.total;
+        return this.total;
     }
     
     
@@ -110,7 +110,7 @@ public class DetalleRelacionOPVO {
      * @return observacion
      */
     public String getObservacion(){
-        return (String) this.observacion;
+        return this.observacion;
     }
     
     
