@@ -558,7 +558,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 				// Every row on both sides uses the same fixed height of 16 pt. This keeps the text
 				// row and the amount row level even though they sit in separate tables. A longer
 				// name is clipped rather than wrapped.
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableTextos.addCell(cell);
 				
 				if(pol.getTipo()==1 && pol.getPkCuenta() ==0){
@@ -574,7 +574,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 					cell.setBorder(0);
 				}
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableTextos.addCell(cell);
 				
 				cell=new PdfPCell(new Paragraph(pol.getDAnterior(), fonts[letra]));
@@ -587,7 +587,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 				
 				cell=new PdfPCell(new Paragraph(pol.getHAnterior(), fonts[letra]));
@@ -600,7 +600,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 			
 			
@@ -614,7 +614,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 				
 				cell=new PdfPCell(new Paragraph(pol.getHMovimiento(), fonts[letra]));
@@ -627,7 +627,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 				
 				cell=new PdfPCell(new Paragraph(pol.getDActual(), fonts[letra]));
@@ -640,7 +640,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 				
 				cell=new PdfPCell(new Paragraph(pol.getHActual(), fonts[letra]));
@@ -653,7 +653,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 					cell.setBorderWidthRight(0);
 				}else
 					cell.setBorder(0);
-				cell.setFixedHeight((float)altoCell);
+				cell.setFixedHeight(altoCell);
 				tableMontos.addCell(cell);
 			}
 			
@@ -668,7 +668,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setColspan(2);
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableTextos.addCell(cell);
 			
 			
@@ -676,42 +676,42 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			cell=new PdfPCell(new Paragraph(total.getHAnterior(), fonts[6]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			cell=new PdfPCell(new Paragraph(total.getDMovimiento(), fonts[6]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			cell=new PdfPCell(new Paragraph(total.getHMovimiento(), fonts[6]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			cell=new PdfPCell(new Paragraph(total.getDActual(), fonts[6]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBackgroundColor(new GrayColor(0.9f));
 			cell.setBorder(0);
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			cell=new PdfPCell(new Paragraph(total.getHActual(), fonts[6]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorder(0);
 			cell.setBackgroundColor(new GrayColor(0.9f));
-			cell.setFixedHeight((float)altoCell);
+			cell.setFixedHeight(altoCell);
 			tableMontos.addCell(cell);
 			
 			//Terminar celda1
