@@ -588,12 +588,12 @@ public class BalanzaComprobacionDet2013 extends PdfPageEventHelper implements Pd
 				tableMontos.addCell(cell);
 				}
 			}
-			Iterator<BalanzaDetVO> it = (Iterator<BalanzaDetVO>)tabla2.iterator();
+			Iterator<BalanzaDetVO> it = tabla2.iterator();
 			BalanzaDetVO pol;
 			int negrita;
 			float altoCell,pad;
 			while( it.hasNext() ){
-			pol = (BalanzaDetVO) it.next();
+			pol = it.next();
 			// Defaults are regular 5-point font, 30-point indent and a fixed row height of 16. Row
 			// type adjusts the indent and, for summary rows, the font.
 			negrita = 4;
