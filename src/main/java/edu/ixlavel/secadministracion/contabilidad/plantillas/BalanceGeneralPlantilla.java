@@ -668,8 +668,7 @@ public class BalanceGeneralPlantilla extends PdfPageEventHelper implements PdfBu
         if (!"".equals(texto)) {
             BarcodeQRCode qrcode = new BarcodeQRCode(texto, 1, 1, null);
             try {
-                Image img = qrcode.getImage();
-                return img;
+                return qrcode.getImage();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
