@@ -381,14 +381,14 @@ public class FormatMaker extends PdfPageEventHelper implements PdfBuilder{
     		{
     			 // Calendar.MONTH is zero-based, so it indexes MESES directly. For example,
     			 // "15/03/2024" gives MONTH 2, which is MARZO.
-    			 Date date = (Date)formatter.parse(fechaInicio); 
+    			 Date date = formatter.parse(fechaInicio); 
     			 Calendar cal = Calendar.getInstance();
     			 cal.setTime(date);
     			 iAnioInicio=cal.get(Calendar.YEAR);
     			 iDiaInicio=cal.get(Calendar.DAY_OF_MONTH);
     	    	 iMesInicio=cal.get(Calendar.MONTH);
     	    	 
-    	    	 Date dateFin = (Date)formatter.parse(fechaFin); 
+    	    	 Date dateFin = formatter.parse(fechaFin); 
     			 Calendar calFin = Calendar.getInstance();
     			 calFin.setTime(dateFin);
     			 iAnioFin=calFin.get(Calendar.YEAR);
@@ -408,7 +408,7 @@ public class FormatMaker extends PdfPageEventHelper implements PdfBuilder{
         	}
     		if(tipoLibro.equalsIgnoreCase("lbI"))
     		{
-	    		Date date = (Date)formatter.parse(fechaInventario); 
+	    		Date date = formatter.parse(fechaInventario); 
     			Calendar cal = Calendar.getInstance();
     			cal.setTime(date);
     			iAnioInicio=cal.get(Calendar.YEAR);
@@ -427,7 +427,7 @@ public class FormatMaker extends PdfPageEventHelper implements PdfBuilder{
     		}
     		else if(tipoLibro.equalsIgnoreCase("lbAc"))
     		{
-    			Date date = (Date)formatter.parse(fechaInicio); 
+    			Date date = formatter.parse(fechaInicio); 
     			Calendar cal = Calendar.getInstance();
     			cal.setTime(date);
     			iAnioInicio=cal.get(Calendar.YEAR);
