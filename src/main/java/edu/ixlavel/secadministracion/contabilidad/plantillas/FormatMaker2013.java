@@ -338,7 +338,7 @@ public class FormatMaker2013 extends PdfPageEventHelper implements PdfBuilder {
 		// date row.
 		try{
 			if(tipoLibro.equalsIgnoreCase("lbD")){
-				Date date = (Date)formatter.parse(fechaInicio);				
+				Date date = formatter.parse(fechaInicio);				
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);				
 				iAnioInicio = cal.get(Calendar.YEAR);
@@ -372,7 +372,7 @@ public class FormatMaker2013 extends PdfPageEventHelper implements PdfBuilder {
 			}else if(tipoLibro.equalsIgnoreCase("lbEV") || tipoLibro.equalsIgnoreCase("lbEP")){
 				srFechaEncbz = "";
 			}else if(tipoLibro.equalsIgnoreCase("lbAc")){
-				Date date = (Date)formatter.parse(fechaInicio);				
+				Date date = formatter.parse(fechaInicio);				
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);				
 				iAnioInicio = cal.get(Calendar.YEAR);
