@@ -612,8 +612,7 @@ public class LibroActividadesPl extends PdfPageEventHelper implements PdfBuilder
 			// image size on the page is set later by the addImage transform.
 			BarcodeQRCode qrcode = new BarcodeQRCode(leyenda, 1, 1, null); 
 			try	{    
-				Image img = qrcode.getImage();     
-				return img;
+				return qrcode.getImage();
 			}catch (Exception e){
 	
 				e.printStackTrace();
