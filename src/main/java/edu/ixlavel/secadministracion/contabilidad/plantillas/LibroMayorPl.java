@@ -458,8 +458,7 @@ public class LibroMayorPl extends PdfPageEventHelper implements PdfBuilder{
         if (!"".equals(cadenaCodific)) {
                 BarcodeQRCode qrcode = new BarcodeQRCode(cadenaCodific, 1, 1, null);
                 try {
-                        Image img = qrcode.getImage();
-                        return img;
+                        return qrcode.getImage();
                 } catch (Exception e) {e.printStackTrace();
                 }
         }
