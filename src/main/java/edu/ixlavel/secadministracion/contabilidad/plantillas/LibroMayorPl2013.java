@@ -728,8 +728,7 @@ public class LibroMayorPl2013 extends PdfPageEventHelper implements PdfBuilder {
 
 			// Lo transfiere a una imagen.
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 
 			} catch (Exception e) {
 				e.printStackTrace();
