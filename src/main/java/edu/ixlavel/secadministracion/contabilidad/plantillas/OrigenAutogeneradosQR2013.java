@@ -1519,8 +1519,7 @@ public class OrigenAutogeneradosQR2013 extends PdfPageEventHelper implements Pdf
 			// cadena, dimensión del código QR y tamaño de la matriz en px
 			BarcodeQRCode qrcode= new BarcodeQRCode(strCodigo,1,1, null);
 			try {			
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return null;
