@@ -397,7 +397,6 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
             
     	Font[] fonts = getContentFonts();
         
-            ReporteCierreCajeroVO datos = datosReporte;
             float[] size = {20f,65f,15f};
             // The header uses three relative columns (20/65/15): department name, logos with
             // titles, and the page number.
@@ -408,7 +407,7 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
             PdfPCell cell = table.getDefaultCell();
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-            cell.setPhrase(new Phrase(datos.getNombreDepartamento(),fonts[6]));
+            cell.setPhrase(new Phrase(datosReporte.getNombreDepartamento(),fonts[6]));
             table.addCell(cell);
             
             //tabla para las imagenes
@@ -423,8 +422,8 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
 			try {
 				// A logo is loaded only when its name is non-null. The name is appended to the
 				// "c:\" prefix.
-				if(datos.getImagenIPN()!=null){
-					Image logo = Image.getInstance("c:\\"+datos.getImagenIPN());					
+				if(datosReporte.getImagenIPN()!=null){
+					Image logo = Image.getInstance("c:\\"+datosReporte.getImagenIPN());					
 					logo.scaleToFit(30f, 30f);
 					cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 					cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -436,8 +435,8 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
 				cell2 = new PdfPCell();
 				cell2.setBorder(0);
 				
-				if(datos.getImagenDSE()!=null){
-					Image logo2 = Image.getInstance("c:\\"+datos.getImagenDSE());					
+				if(datosReporte.getImagenDSE()!=null){
+					Image logo2 = Image.getInstance("c:\\"+datosReporte.getImagenDSE());					
 					logo2.scaleToFit(30f, 30f);
 					cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 					cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -455,13 +454,13 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
             cell2 = new PdfPCell();
 	    	cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
 	        cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
-	        cell2.setPhrase(new Phrase("INSTITUTO POLIT\u00c9CNICO NACIONAL\n"+datos.getTituloDependencia(),fonts[6]));
+	        cell2.setPhrase(new Phrase("INSTITUTO POLIT\u00c9CNICO NACIONAL\n"+datosReporte.getTituloDependencia(),fonts[6]));
 	        table2.addCell(cell2);
 	        // The colspan and height are set after the first add. Only the report-title row that
 	        // follows spans all three inner columns.
 	        cell2.setColspan(3);
 	        cell2.setMinimumHeight(30.f);
-	        cell2.setPhrase(new Phrase(datos.getTituloReporte(),fonts[6]));
+	        cell2.setPhrase(new Phrase(datosReporte.getTituloReporte(),fonts[6]));
 	        table2.addCell(cell2);
             
             
@@ -488,14 +487,14 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
             cell.setBorder(0);
             cell.setPhrase(new Phrase("CENTRO DE APOYO:",fonts[6])); 
             table.addCell(cell);
-            cell.setPhrase(new Phrase(datos.getNombreArea(),fonts[6]));
+            cell.setPhrase(new Phrase(datosReporte.getNombreArea(),fonts[6]));
             table.addCell(cell);
             
             //cabecera derecha x3
             cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             // The report date uses the 8-point font, which is smaller than the rest of the header
             // text.
-            cell.setPhrase(new Phrase(datos.getFechaReporte(),fonts[5])); 
+            cell.setPhrase(new Phrase(datosReporte.getFechaReporte(),fonts[5])); 
             table.addCell(cell);
             
         
