@@ -360,7 +360,6 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 	public PdfPTable tablaEncabezado(PdfWriter writer, Document document) {
 		Font[] fonts = getContentFonts();
 
-		ReporteCierreCajeroVO datos = datosReporte;
 		
 		//TABLA PADRE
 		float[] size = { 20,65 , 15};
@@ -374,7 +373,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 		cellFin.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
 		
 		//Cartucho
-		cellFin.setPhrase(new Phrase(datos.getNombreDepartamento(),
+		cellFin.setPhrase(new Phrase(datosReporte.getNombreDepartamento(),
 				fonts[cell_texto]));
 		tablaFin.addCell(cellFin);
 		
@@ -392,11 +391,11 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 		cellCentro.setBorder(0);
 		try {
 			
-			if (datos.getImagenIPN()!=null)
+			if (datosReporte.getImagenIPN()!=null)
 			{	
 			// Image names are resolved relative to the C: drive root. A null name skips the logo
 			// and leaves the cell empty.
-			Image logo = Image.getInstance("C:\\"+datos.getImagenIPN());
+			Image logo = Image.getInstance("C:\\"+datosReporte.getImagenIPN());
 			logo.scaleToFit(30, 30);
 			logo.setAlignment(Image.MIDDLE);
 			cellCentro.setHorizontalAlignment(PdfPCell.ALIGN_CENTER	);
@@ -408,9 +407,9 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 			tablaCentro.addCell(cellCentro);
 			cellCentro = new PdfPCell();
 			cellCentro.setBorder(0);
-			if(datos.getImagenDSE()!=null)
+			if(datosReporte.getImagenDSE()!=null)
 			{
-			Image logo2 = Image.getInstance("C:\\"+datos.getImagenDSE());
+			Image logo2 = Image.getInstance("C:\\"+datosReporte.getImagenDSE());
 			logo2.scaleToFit(30, 30);
 			logo2.setAlignment(Image.MIDDLE);
 			cellCentro.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
@@ -426,7 +425,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 			ex.printStackTrace();
 		}
 		
-		datos.getTituloReporte();
+		datosReporte.getTituloReporte();
 
 		cellCentro = new PdfPCell();
 		// Fixed height of 500 points for the title cell. A later setMinimumHeight does not shrink
@@ -437,8 +436,8 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 		cellCentro.setMinimumHeight(30);
 		cellCentro.setColspan(4);
 		cellCentro.setPhrase(new Phrase("\nINSTITUTO POLITÉCNICO NACIONAL\n" 
-				+ datos.getTituloDependencia() 
-				+"\n" +datos.getNombreCAE()+"\n\n", fonts[cell_texto]));
+				+ datosReporte.getTituloDependencia() 
+				+"\n" +datosReporte.getNombreCAE()+"\n\n", fonts[cell_texto]));
 		tablaCentro.addCell(cellCentro);
 			
 		
@@ -457,7 +456,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 		// The current page comes from the writer, but the total is whatever datosReporte reports,
 		// not the tpl template.
 		cellFin.setPhrase(new Phrase("PÁGINA " + writer.getCurrentPageNumber()
-				+ " DE " + datos.getNumeroPaginas() + "\n" +datos.getFechaReporte() , fonts[cell_texto]));
+				+ " DE " + datosReporte.getNumeroPaginas() + "\n" +datosReporte.getFechaReporte() , fonts[cell_texto]));
 		
 		tablaFin.addCell(cellFin);
 		
