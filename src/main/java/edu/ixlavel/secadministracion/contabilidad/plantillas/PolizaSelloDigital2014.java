@@ -665,7 +665,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
         int negrita=5,subrayado=0;
         float pad=20f;
          for(int i=0;i<vecPolA.size();i++){
-             PolizaVO poliz=(PolizaVO)vecPolA.elementAt(i);
+             PolizaVO poliz=vecPolA.elementAt(i);
              if(poliz.getTipo()==1){
                     negrita=10;
                     pad=10f;
