@@ -52,8 +52,8 @@ public class RecibosRegistrados implements PdfBuilder{
 			// The page number position is taken from the open document's margins. For a rotated
 			// letter page (792 x 612) with 20 side and 30 bottom margins: right() = 772, so x =
 			// 729; bottom() = 30, so y = 17.5, inside the bottom margin below the footer.
-			float x = (float) document.right() - 43;
-			float y = (float) document.bottom() - 12.5f;
+			float x = document.right() - 43;
+			float y = document.bottom() - 12.5f;
 			// Closing must happen before setPageNumbers, which parses the bytes written so far.
 			document.close();
 			setPageNumbers(baos, x, y);
