@@ -313,60 +313,60 @@ public class ReporteAcumuladoMensualSemestre1IngresosExcedentes implements PdfBu
         /*Info IE dependencias divididas por meses*/
         for (int i = 0; i < RAMSIEVO.getListDependencias().size(); i++) {
         	//Clave UR
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getClaveUR(),                 fonts[7], Element.ALIGN_CENTER));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getClaveUR(),                 fonts[7], Element.ALIGN_CENTER));
             //NOmbre dependencia
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getNombreUr(),                 fonts[6], Element.ALIGN_LEFT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getNombreUr(),                 fonts[6], Element.ALIGN_LEFT));
             //Productos - Mes 1
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes1().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes1().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes1().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes1().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes1().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes1().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
             
           //Mes 2
             //Productos - Mes 2
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes2().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes2().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes2().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes2().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes2().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes2().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
           //Mes 3
             //Productos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes3().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes3().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes3().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes3().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes3().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes3().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
           //Mes 4
             //Productos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes4().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes4().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes4().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes4().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes4().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes4().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
           //Mes 5
             //Productos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes5().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes5().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes5().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes5().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes5().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes5().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
           //Mes 6
             //Productos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes6().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes6().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes6().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes6().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMes6().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMes6().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
           //MESES TOTAL
             //Productos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMesesTotal().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMesesTotal().getTotalProductos(),    fonts[7], Element.ALIGN_RIGHT));
             //Derechos 
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMesesTotal().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMesesTotal().getTotalDerechos(),     fonts[7], Element.ALIGN_RIGHT));
             //Aprovechamientos
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getMesesTotal().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getMesesTotal().getTotalAprovechamientos(),    fonts[7], Element.ALIGN_RIGHT));
             //Total ingreso semestral
-            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.BOTTOM)   , ((AcumuladoMensualIngresosExcedentesVO) RAMSIEVO.getListDependencias().get(i)).getTotalIngresoSemestral(),    fonts[7], Element.ALIGN_RIGHT));
+            tableCuerpo.addCell(addText(   getNewCellB(Rectangle.LEFT | Rectangle.BOTTOM)   , RAMSIEVO.getListDependencias().get(i).getTotalIngresoSemestral(),    fonts[7], Element.ALIGN_RIGHT));
             
 		}
         
@@ -394,7 +394,7 @@ public class ReporteAcumuladoMensualSemestre1IngresosExcedentes implements PdfBu
 			try{
 				//Carga de imagen de firma
 
-				imgFir = com.lowagie.text.Image.getInstance(((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).geUrlFirma());
+				imgFir = com.lowagie.text.Image.getInstance(RAMSIEVO.getElaboraron().get(ne).geUrlFirma());
 				// Signature images are limited to a 40 by 40 point box while keeping their aspect
 				// ratio.
 				imgFir.scaleToFit(40f, 40f);
@@ -412,7 +412,7 @@ public class ReporteAcumuladoMensualSemestre1IngresosExcedentes implements PdfBu
 				// Using the ascender aligns the top of the text with the top of the cell, so the
 				// signature line sits directly under the image.
 				cellAlineado.setUseAscender(true);
-				tableFirmasElaboro.addCell(addText(cellAlineado,"______________________________\n"+((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).getTitulo()+"  "+((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).getNombre()+" "+((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).getApellidoP()+" "+((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).getApellidoM() +"\n"+((EmpleadoVO) RAMSIEVO.getElaboraron().get(ne)).getPuesto(),fonts[2], Element.ALIGN_CENTER));
+				tableFirmasElaboro.addCell(addText(cellAlineado,"______________________________\n"+RAMSIEVO.getElaboraron().get(ne).getTitulo()+"  "+RAMSIEVO.getElaboraron().get(ne).getNombre()+" "+RAMSIEVO.getElaboraron().get(ne).getApellidoP()+" "+RAMSIEVO.getElaboraron().get(ne).getApellidoM() +"\n"+RAMSIEVO.getElaboraron().get(ne).getPuesto(),fonts[2], Element.ALIGN_CENTER));
 			tableFirmasElaboro.addCell(getNewCellB(Rectangle.NO_BORDER));
 			tableFirmasElaboro.addCell(getNewCellB(Rectangle.NO_BORDER));
 			tableFirmasElaboro.addCell(getNewCellB(Rectangle.NO_BORDER));
