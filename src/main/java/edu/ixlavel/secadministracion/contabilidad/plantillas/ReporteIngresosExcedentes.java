@@ -297,33 +297,33 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 
 			tableCuerpo.addCell(addText(
 					getNewCellB(Rectangle.RIGHT),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getClaveUR(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getClaveUR(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 			tableCuerpo.addCell(addText(
 					getNewCellB(Rectangle.RIGHT),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getNombreUr(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getNombreUr(), fonts[2],
 					PdfPCell.ALIGN_LEFT));
 			tableCuerpo.addCell(addText(
 					getNewCellB(Rectangle.RIGHT),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getProductos(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getProductos(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 			tableCuerpo.addCell(addText(
 					getNewCellB(Rectangle.RIGHT),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getDerechos(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getDerechos(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 			tableCuerpo.addCell(addText(
 					getNewCellB(Rectangle.RIGHT),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getAprovechamientos(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getAprovechamientos(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 			// The last column has no right border, so it closes against the rounded outline.
 			tableCuerpo.addCell(addText(getNewCellB(0),
-					((IngresosExcedentesVO) reporte.getListDependencias()
-							.get(i)).getIngreso(), fonts[2],
+					reporte.getListDependencias()
+							.get(i).getIngreso(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 
 		}
@@ -382,8 +382,8 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 			// signature line and name are printed.
 			try {
 				Image imgFir;
-				imgFir = Image.getInstance(((EmpleadoVO) reporte.getElaboraron()
-						.get(ne)).geUrlFirma());
+				imgFir = Image.getInstance(reporte.getElaboraron()
+						.get(ne).geUrlFirma());
 				// Signatures are fitted into a 40x40 pt box, keeping their aspect ratio.
 				imgFir.scaleToFit(40f, 40f);
 				imgFir.setGrayFill(0.9f);
@@ -404,18 +404,18 @@ public class ReporteIngresosExcedentes implements PdfBuilder {
 
 			tableFirmasElaboro.addCell(addText(cellAlineado,
 					"______________________________" + "\n"
-							+ ((EmpleadoVO) reporte.getElaboraron().get(ne))
+							+ reporte.getElaboraron().get(ne)
 									.getTitulo()
 							+ "  "
-							+ ((EmpleadoVO) reporte.getElaboraron().get(ne))
+							+ reporte.getElaboraron().get(ne)
 									.getNombre()
 							+ " "
-							+ ((EmpleadoVO) reporte.getElaboraron().get(ne))
+							+ reporte.getElaboraron().get(ne)
 									.getApellidoP()
 							+ " "
-							+ ((EmpleadoVO) reporte.getElaboraron().get(ne))
+							+ reporte.getElaboraron().get(ne)
 									.getApellidoM() + "\n"
-							+ ((EmpleadoVO) reporte.getElaboraron().get(ne))
+							+ reporte.getElaboraron().get(ne)
 									.getPuesto(), fonts[2],
 					PdfPCell.ALIGN_CENTER));
 
