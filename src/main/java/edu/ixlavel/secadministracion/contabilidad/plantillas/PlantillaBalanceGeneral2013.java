@@ -585,8 +585,7 @@ public static Image getQRCode(String codigo) {
 	BarcodeQRCode qrcode = new BarcodeQRCode(codigo, 1, 1, null);
 	 try
 	 {
-	 Image img = qrcode.getImage();
-	   return img;
+	   return qrcode.getImage();
 	 } catch (Exception e) {
 	              e.printStackTrace();
 	  return null;
