@@ -733,8 +733,7 @@ public class PlantillaBalanceGeneral2014 extends PdfPageEventHelper implements P
 			BarcodeQRCode qrcode = new BarcodeQRCode(codigoQR, 1, 1, null);
 			try 
 			{
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			}
 			catch (Exception e) 
 			{
