@@ -798,8 +798,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 		{
 			BarcodeQRCode qrcode = new BarcodeQRCode(str, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			}
 			catch (Exception e) 
 			{
