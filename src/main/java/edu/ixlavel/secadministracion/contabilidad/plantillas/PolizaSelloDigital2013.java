@@ -736,8 +736,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 		if (!"".equals(path)) {
 			BarcodeQRCode qrcode = new BarcodeQRCode(path, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
