@@ -764,8 +764,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
             
             BarcodeQRCode qrcode = new BarcodeQRCode(cad,1,1,null);
             try {
-                Image img=qrcode.getImage();
-                return img;
+                return qrcode.getImage();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
