@@ -823,8 +823,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 		if(strCadena != ""){
 			BarcodeQRCode qrcode = new BarcodeQRCode(strCadena, 1, 1, null);
 			try {
-	            Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	            return null;
