@@ -926,8 +926,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			
 			try {
 				
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 							
 			} catch (Exception e) {
 				e.printStackTrace();
