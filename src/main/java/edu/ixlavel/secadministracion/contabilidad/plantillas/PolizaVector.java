@@ -821,8 +821,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 		if (!"".equals(clave)) {
 			BarcodeQRCode qrcode = new BarcodeQRCode(clave, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
