@@ -832,8 +832,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		if(!"".equals(cadenaQR)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadenaQR, 1, 1, null);
 			try{
-				Image img =  qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			}catch(Exception e){
 				e.printStackTrace();
 				return null;
@@ -893,8 +892,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		if(!"".equals(cadenaQR)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadenaQR, 1, 1, null);
 			try{
-				Image img =  qrcode.getImage();				
-				return img;
+				return qrcode.getImage();
 			}catch(Exception e){
 				e.printStackTrace();
 				return null;
