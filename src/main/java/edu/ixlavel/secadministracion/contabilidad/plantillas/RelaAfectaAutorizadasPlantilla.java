@@ -687,7 +687,6 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
          String text = "Página " + writer.getPageNumber() + " de ";
          
          
-         String textElab = usuElab;
          
          
          Calendar calendario = GregorianCalendar.getInstance();
@@ -708,7 +707,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
          cb.beginText();
          cb.setFontAndSize(helv, 9);
          cb.setTextMatrix(document.left(), textBase);
-         cb.showText(textElab);
+         cb.showText(usuElab);
          // The page text is centred on posicion by shifting it left by half its width.
          cb.setTextMatrix(posicion - width/2,textBase);
          
