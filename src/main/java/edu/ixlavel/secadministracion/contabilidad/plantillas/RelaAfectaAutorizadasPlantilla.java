@@ -172,13 +172,11 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
 	    float widths[] = { 2.7f, 4.1f, 4.1f, 3.1f, 3.9f, 3.9f};
 			
 	    cols = 6;
-	    String datos22[] = datos;
-	    float widths11[] = widths;
 	    PdfPTable table = new PdfPTable(cols);
 	    float[] bG = {0.5f, 1.2f, 0.5f};
 
 	    float  grayColor = 0.9f;
-		table.setWidths(widths11);
+		table.setWidths(widths);
 		table.setSpacingBefore(10.0f);
 		table.setWidthPercentage(100);
  		table.setHorizontalAlignment(2);
@@ -195,7 +193,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
         	// that skip docsolici. In that case the Fecha heading is given a span of 2.
         	if(tipMov == 1){
         		if(i != 1){
-        			PdfPCell cell = new PdfPCell(new Paragraph(datos22[i], fonts[2]));
+        			PdfPCell cell = new PdfPCell(new Paragraph(datos[i], fonts[2]));
         			if(i == 3)
         				cell.setColspan(2);
             		cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
@@ -207,7 +205,7 @@ public class RelaAfectaAutorizadasPlantilla extends PdfPageEventHelper implement
                     table.addCell(cell);
             	}
         	}else{
-        		PdfPCell cell = new PdfPCell(new Paragraph(datos22[i], fonts[2]));
+        		PdfPCell cell = new PdfPCell(new Paragraph(datos[i], fonts[2]));
         		if(i==3)
     				cell.setColspan(1);
         		cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
