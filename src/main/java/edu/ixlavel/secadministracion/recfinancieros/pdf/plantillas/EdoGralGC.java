@@ -341,7 +341,7 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
 
                 // Un numero de GC corto identifica el renglon de totales
                 if (tab.getNumGC().length() < 6) {
-                    solTotal = (SolicitudGCVO)tab;
+                    solTotal = tab;
                     continue;
                 }
 
