@@ -133,7 +133,7 @@ public class EdoPtalSCExtQR extends PdfPageEventHelper implements PdfBuilder {
 		// Half the letter height is half the landscape width, since the page is rotated; for
 		// LETTER (612 x 792 points) this gives 396 - 20 = 376, roughly the horizontal centre for
 		// the page number.
-		x = (float) (PageSize.LETTER.getHeight() / 2) - 20;
+		x = PageSize.LETTER.getHeight() / 2 - 20;
 		x2 = document.leftMargin();
 		x3 = document.right();
 		// coloca el footer de página
