@@ -812,8 +812,7 @@ public class CompromisoPtalQR extends PdfPageEventHelper implements PdfBuilder{
         if(cadena!=null && !cadena.isEmpty()){
             BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1, 1, null);
         try{
-            Image img_qr = qrcode.getImage();
-            return img_qr; 
+            return qrcode.getImage();
         }catch(Exception e){
             e.printStackTrace();
             return null;
