@@ -710,8 +710,7 @@ public class CompromisoPtalQR2013 extends PdfPageEventHelper implements PdfBuild
             // final size.
             BarcodeQRCode qrcode = new BarcodeQRCode(codigo, 1, 1, null);
             try {
-                Image img = qrcode.getImage();
-                return img;
+                return qrcode.getImage();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
