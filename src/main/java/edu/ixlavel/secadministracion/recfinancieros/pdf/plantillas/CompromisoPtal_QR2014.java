@@ -755,8 +755,7 @@ public class CompromisoPtal_QR2014 extends PdfPageEventHelper implements PdfBuil
         if (!"".equals(s)) {
             BarcodeQRCode qrcode = new BarcodeQRCode(s, 1, 1, null);
             try {
-                Image qrcode_image = qrcode.getImage();
-                return qrcode_image;
+                return qrcode.getImage();
             } catch (Exception e) {
                 e.printStackTrace();
             }
