@@ -147,8 +147,7 @@ public class ControlPagos2012 extends PdfPageEventHelper implements PdfBuilder{
 		if(!"".equals(url)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(url, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
