@@ -149,8 +149,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 
 			BarcodeQRCode qrcode = new BarcodeQRCode(text, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
