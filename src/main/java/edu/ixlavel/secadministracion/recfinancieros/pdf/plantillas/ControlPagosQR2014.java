@@ -1049,8 +1049,7 @@ public class ControlPagosQR2014 extends PdfPageEventHelper implements PdfBuilder
 	      BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1,
 	         1, null);
 	   try {
-	   Image img = qrcode.getImage();
-	   return img;
+	   return qrcode.getImage();
 	      } catch (Exception e) {
 	   e.printStackTrace();
 	      }
