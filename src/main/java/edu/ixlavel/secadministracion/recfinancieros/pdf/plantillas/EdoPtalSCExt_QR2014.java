@@ -808,8 +808,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
         if(!"".equals(cadOr)){
                     BarcodeQRCode qrcode = new BarcodeQRCode(cadOr, 1, 1, null);
                     try{
-                  com.lowagie.text.Image img = qrcode.getImage();
-                  return img;
+                  return qrcode.getImage();
               }
               catch(Exception e){
                   e.printStackTrace();
