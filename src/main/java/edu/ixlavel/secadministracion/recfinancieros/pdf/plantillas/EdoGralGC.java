@@ -81,8 +81,8 @@ public class EdoGralGC extends PdfPageEventHelper implements PdfBuilder
     {
         try {
             Resources r = Resources.getInstance();
-            String urlEscudoIPN = r.getProperty("url.img.escudo.sep");
-            Image img = Image.getInstance(urlEscudoIPN);
+            String urlEscudoSEP = r.getProperty("url.img.escudo.sep");
+            Image img = Image.getInstance(urlEscudoSEP);
             img.scaleToFit(50, 50);
             cell.addElement(img);
         } catch (Exception x) { }
