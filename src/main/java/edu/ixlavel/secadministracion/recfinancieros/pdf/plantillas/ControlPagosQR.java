@@ -817,7 +817,7 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 			String textPag = "Página " +writer.getPageNumber() + " de ";
 			String textElab= "Elaboró: "+usuElab;
 			String cadDigi= "Cadena Digital:"+datosControl.getCadenaDigi();
-			Integer xFirm = 36;
+			Integer yFirma = 36;
 			// Fecha/Tiempo (orden de pago)
 			Calendar calendario  = GregorianCalendar.getInstance();
 			SimpleDateFormat formatoDeFecha = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
@@ -873,13 +873,13 @@ public class ControlPagosQR extends PdfPageEventHelper implements PdfBuilder
 				// Only paths longer than one character are drawn. A null path throws and ends the
 				// footer for this page.
 				if (firma3.length()>1) imagenFirma(writer,firma3,280,36);
-				xFirm = 112;
+				yFirma = 112;
 			}
 			String firma = elaboro.geUrlFirma();
-			if (firma.length()>1) imagenFirma(writer,firma,170,xFirm);
+			if (firma.length()>1) imagenFirma(writer,firma,170,yFirma);
 	
 			String firma2 = superviso.geUrlFirma();
-			if (firma2.length()>1) imagenFirma(writer,firma2,390,xFirm);
+			if (firma2.length()>1) imagenFirma(writer,firma2,390,yFirma);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("S"+e.toString()+"S");
