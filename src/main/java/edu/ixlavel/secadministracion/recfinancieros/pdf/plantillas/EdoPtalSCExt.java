@@ -672,28 +672,27 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 		} catch(Exception e) { throw new RuntimeException(e); }
 	}
 	/**
-	 * Adds four header cells in the dark header color; align is used as an index into fonts, not
-	 * as an alignment.
+	 * Adds four header cells in the dark header color; font is the index into fonts.
 	 */
-	private static void enctable(String m1, String m2, String m3,String m4,int align,PdfPTable enc1){
+	private static void enctable(String m1, String m2, String m3,String m4,int font,PdfPTable enc1){
 		float grayColor=0.9f;
   		float b =0.5f;
-  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[align]));
+  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new Color(140,33,49));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m2,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m2,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new Color(140,33,49));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m3,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m3,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new Color(140,33,49));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m4,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m4,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new Color(140,33,49));
@@ -703,25 +702,25 @@ public class EdoPtalSCExt extends PdfPageEventHelper implements  PdfBuilder {
 /**
  * Same as enctable, but with a 0.9 grey background for rows with state 3 or above.
  */
-private static void enctable1(String m1, String m2, String m3,String m4,int align,PdfPTable enc1){
+private static void enctable1(String m1, String m2, String m3,String m4,int font,PdfPTable enc1){
 		float grayColor=0.9f;
   		float b =0.5f;
-  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[align]));
+  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new GrayColor(grayColor));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m2,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m2,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new GrayColor(grayColor));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m3,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m3,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new GrayColor(grayColor));
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m4,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m4,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBackgroundColor(new GrayColor(grayColor));
@@ -733,10 +732,10 @@ private static void enctable1(String m1, String m2, String m3,String m4,int alig
  * removed from the first three cells and all borders from the fourth, so only inner vertical lines
  * remain.
  */
-private static void datable(String m1, String m2, String m3,String m4,int align,PdfPTable enc1,boolean bor){
+private static void datable(String m1, String m2, String m3,String m4,int font,PdfPTable enc1,boolean bor){
   		float b =0.1f;
   		float b2 =0.1f;
-  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[align]));
+  		PdfPCell cell= new PdfPCell(new Paragraph(m1,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBorderWidth(b);
@@ -746,7 +745,7 @@ private static void datable(String m1, String m2, String m3,String m4,int align,
         	cell.setBorderWidthLeft(0f);
     	}
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m2,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m2,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBorderWidth(b);
@@ -756,7 +755,7 @@ private static void datable(String m1, String m2, String m3,String m4,int align,
         	cell.setBorderWidthLeft(0f);
     	}
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m3,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m3,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBorderWidth(b);
@@ -766,7 +765,7 @@ private static void datable(String m1, String m2, String m3,String m4,int align,
         	cell.setBorderWidthLeft(0f);
     	}
     	enc1.addCell(cell);
-    	cell= new PdfPCell(new Paragraph(m4,fonts[align]));
+    	cell= new PdfPCell(new Paragraph(m4,fonts[font]));
     	cell.setHorizontalAlignment(Element.ALIGN_CENTER);
     	cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     	cell.setBorderWidth(b);
