@@ -400,7 +400,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             for (int i = 1; i <= j; i++) {
                 // The elaboró, revisó and Vo.Bo. signers must be non-null here. A URL of length 0
                 // or 1 is treated as having no signature and is skipped.
-                String firma = ((EjercicioPObj) datos).getElaboro().geUrlFirma();
+                String firma = datos.getElaboro().geUrlFirma();
                 System.out.println(i + " " + firma);
                 if (firma.length() > 1) {
                     // The x positions 80, 338 and 588 at y 55 place the three signatures over the
@@ -408,11 +408,11 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
                     // the page.
                     imagenFirma(stamper, firma, 80, 55, i);
                 }
-                firma = ((EjercicioPObj) datos).getReviso().geUrlFirma();
+                firma = datos.getReviso().geUrlFirma();
                 if (firma.length() > 1) {
                     imagenFirma(stamper, firma, 338, 55, i);
                 }
-                firma = ((EjercicioPObj) datos).getEmpVO().geUrlFirma();
+                firma = datos.getEmpVO().geUrlFirma();
                 if (firma.length() > 1) {
                     imagenFirma(stamper, firma, 588, 55, i);
                 }
