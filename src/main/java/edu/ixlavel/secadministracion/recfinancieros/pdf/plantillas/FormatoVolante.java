@@ -107,12 +107,11 @@ public class FormatoVolante
     	PdfPCell celda = new PdfPCell();
 
         try{
-        	RelacionVolanteVO datos = datosVolante;
-        	Paragraph tituloIPN = new Paragraph(datos.getTituloIPN(), fonts[0]);
+        	Paragraph tituloIPN = new Paragraph(datosVolante.getTituloIPN(), fonts[0]);
         	tituloIPN.setAlignment(Element.ALIGN_CENTER);
         	celda.addElement(tituloIPN);
         	
-        	Paragraph tituloDeptoEGP = new Paragraph(datos.getSecretaria(), fonts[1]);
+        	Paragraph tituloDeptoEGP = new Paragraph(datosVolante.getSecretaria(), fonts[1]);
         	tituloDeptoEGP.setAlignment(Element.ALIGN_CENTER);
         	celda.addElement(tituloDeptoEGP);
         	
