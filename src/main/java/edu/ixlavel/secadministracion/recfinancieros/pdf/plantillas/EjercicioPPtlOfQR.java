@@ -384,8 +384,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 		{
 			BarcodeQRCode qrcode = new BarcodeQRCode(valorQR,1,1,null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 				} catch (Exception e) {
 				e.printStackTrace();
 				return null;
