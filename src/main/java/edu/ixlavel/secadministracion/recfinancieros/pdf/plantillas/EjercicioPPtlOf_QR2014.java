@@ -602,8 +602,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 		if(!"".equals(s)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(s, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) { 
 				e.printStackTrace(); 
 			}
