@@ -174,8 +174,7 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 		if (!"".equals(codigo)) {
 			BarcodeQRCode qrcode = new BarcodeQRCode(codigo, 1, 1, null);
 			try {
-				com.lowagie.text.Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
