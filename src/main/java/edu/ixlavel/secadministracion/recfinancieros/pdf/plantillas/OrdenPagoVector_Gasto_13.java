@@ -881,8 +881,7 @@ public class OrdenPagoVector_Gasto_13 extends PdfPageEventHelper implements PdfB
 		if(!"".equals(leyenda)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(leyenda,1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
