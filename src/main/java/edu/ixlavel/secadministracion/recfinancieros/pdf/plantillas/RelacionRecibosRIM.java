@@ -245,10 +245,10 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
      * Second pass. It reads back the finished bytes and puts the stamped result of PdfStamper
      * in their place in the same stream.
      */
-    private static void pagina (ByteArrayOutputStream digest){
+    private static void pagina (ByteArrayOutputStream baos){
         
         try {
-            PdfReader reader = new PdfReader(digest.toByteArray());
+            PdfReader reader = new PdfReader(baos.toByteArray());
             PdfStamper stamper;
             ByteArrayOutputStream sellado = new ByteArrayOutputStream();
             stamper = new PdfStamper(reader, sellado);
@@ -285,8 +285,8 @@ public class RelacionRecibosRIM extends PdfPageEventHelper implements PdfBuilder
                 LineasFirmas(stamper, i);                
             }            
             stamper.close();
-            digest.reset();
-            sellado.writeTo(digest);
+            baos.reset();
+            sellado.writeTo(baos);
             reader.close();
         } catch (Exception ex){ throw new RuntimeException(ex); }
     }
