@@ -770,8 +770,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		if (!"".equals(cf)) {
 			qrcode = new BarcodeQRCode(cf, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -828,8 +827,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 		if (!"".equals(cf)) {
 			qrcode = new BarcodeQRCode(cf, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
