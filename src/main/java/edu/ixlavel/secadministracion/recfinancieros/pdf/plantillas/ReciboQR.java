@@ -123,8 +123,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			 // the resulting image size depends on them.
 			 BarcodeQRCode qrcode = new BarcodeQRCode(contenido, 1, 1, null);
 			 try {
-				 Image img = qrcode.getImage();
-				 return img;
+				 return qrcode.getImage();
 			 } catch (Exception e) {
 				 e.printStackTrace();
 			 }
