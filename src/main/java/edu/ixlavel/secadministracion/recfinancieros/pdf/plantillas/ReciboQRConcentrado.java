@@ -137,8 +137,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 			BarcodeQRCode qrcode =	new BarcodeQRCode(texto, 1,1, null);
 			try
 			{
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			}
 			catch(Exception e)
 			{
