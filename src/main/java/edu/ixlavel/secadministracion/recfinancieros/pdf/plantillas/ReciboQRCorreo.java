@@ -101,8 +101,7 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
         if(contenido != "") {
             BarcodeQRCode qrcode = new BarcodeQRCode(contenido, 1, 1, null);    
             try {
-                Image img = qrcode.getImage(); 
-                return img;
+                return qrcode.getImage();
             } catch (Exception e) { e.printStackTrace(); return null; }
         } return null;
     }
