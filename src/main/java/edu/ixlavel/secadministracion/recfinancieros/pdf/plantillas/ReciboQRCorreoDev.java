@@ -116,8 +116,7 @@ private static ReciboVO datos;
 			// of this file.
 			BarcodeQRCode qrcode = new BarcodeQRCode(contenido,1, 1, null);
 			try {
-			   	 Image img=qrcode.getImage();
-			   	return img;
+			   	return qrcode.getImage();
 			}
 			catch( Exception e){
 				e.printStackTrace();
