@@ -864,8 +864,7 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             BarcodeQRCode qrcode = new BarcodeQRCode(leyendaSello, 1, 1, null);
 
             try {
-                Image code = qrcode.getImage();
-                return code;
+                return qrcode.getImage();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
