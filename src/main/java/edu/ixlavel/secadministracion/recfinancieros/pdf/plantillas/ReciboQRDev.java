@@ -85,8 +85,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 		if (cad!=""){
 			BarcodeQRCode barcodeQrCode = new BarcodeQRCode(cad, 1, 1, null);
 			try {
-				Image img = barcodeQrCode.getImage();
-				return img;
+				return barcodeQrCode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
