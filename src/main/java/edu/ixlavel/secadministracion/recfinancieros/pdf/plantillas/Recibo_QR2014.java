@@ -1119,8 +1119,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
         if(text != "") {
             BarcodeQRCode qrcode = new BarcodeQRCode(text, 1, 1, null);
             try {
-                com.lowagie.text.Image img = qrcode.getImage();
-                return img;
+                return qrcode.getImage();
             }
             catch(Exception e) {
                 e.printStackTrace();
