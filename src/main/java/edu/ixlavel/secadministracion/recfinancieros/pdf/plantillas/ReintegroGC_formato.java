@@ -469,8 +469,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 		if(cadena != "") {
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
