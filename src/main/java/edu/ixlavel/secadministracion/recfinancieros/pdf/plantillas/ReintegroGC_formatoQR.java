@@ -567,8 +567,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1, 1, null);    // genera el QR
 
             try {
-                Image img = qrcode.getImage();
-                return img;
+                return qrcode.getImage();
             } catch (Exception e) {
                 e.printStackTrace();
 
