@@ -496,8 +496,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			BarcodeQRCode qrcode;			
 			qrcode = new BarcodeQRCode(cadena, 1,1, null);
 			try {
-				Image img=qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
