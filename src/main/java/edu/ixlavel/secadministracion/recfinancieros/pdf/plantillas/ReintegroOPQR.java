@@ -80,8 +80,7 @@ public class ReintegroOPQR extends PdfPageEventHelper implements PdfBuilder {
 			BarcodeQRCode qrcode = new BarcodeQRCode(p_stringAEncriptar, 1, 1, null);
 
 			try {
-				com.lowagie.text.Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
