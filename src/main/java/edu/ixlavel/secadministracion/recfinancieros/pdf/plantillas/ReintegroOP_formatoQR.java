@@ -249,8 +249,7 @@ public class ReintegroOP_formatoQR implements PdfBuilder {
 		if(cadena != null && !cadena.isEmpty()) {  
 			BarcodeQRCode qrcode = new BarcodeQRCode(cadena, 1, 1, null);
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
