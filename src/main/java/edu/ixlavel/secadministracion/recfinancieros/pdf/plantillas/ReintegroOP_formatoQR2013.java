@@ -243,8 +243,7 @@ public class ReintegroOP_formatoQR2013 implements PdfBuilder{
 		    
 		       
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
