@@ -120,8 +120,7 @@ public class RelacionRecibosRRM2 extends PdfPageEventHelper implements PdfBuilde
 			BarcodeQRCode qrcode = new BarcodeQRCode(s, 1, 1, null);
 
 			try {
-				Image img = qrcode.getImage();
-				return img;
+				return qrcode.getImage();
 			} catch (Exception e) {
 
 				e.printStackTrace();
