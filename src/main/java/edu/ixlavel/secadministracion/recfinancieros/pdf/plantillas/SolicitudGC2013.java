@@ -370,7 +370,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 
 	}
 
-	private static void GCFirmas(PdfWriter writer, Document main) {
+	private static void GCFirmas(PdfWriter writer, Document document) {
 
 		PdfContentByte cb = writer.getDirectContent();
 
@@ -392,7 +392,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 					+ " " + firmante.getApellidoP() + " " + firmante.getApellidoM()
 					+ "\n" + firmante.getPuesto() + "\nRFC. " + firmante.getRfc();
 			// The image sits on the signature line drawn by GCLineasFirmas at the same y.
-			imagenFirma(main, firmante.geUrlFirma(), 125, 200 - offset);
+			imagenFirma(document, firmante.geUrlFirma(), 125, 200 - offset);
 			ct.addText(new Phrase(datosFirmante, fonts[3]));
 			ct.addText(new Phrase("\n\n\n\n\nFIRMA", fonts[2]));
 			ct.go();
@@ -401,7 +401,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 					.getWidth() / 2.0f, 100, PageSize.LETTER.getWidth() - 40,
 					280 - offset, 10, Element.ALIGN_CENTER);
 			firmante = datos.getAutoriza();
-			imagenFirma(main, firmante.geUrlFirma(), 375, 200 - offset);
+			imagenFirma(document, firmante.geUrlFirma(), 375, 200 - offset);
 			datosFirmante = firmante.getTitulo() + " " + firmante.getNombre() + " "
 					+ firmante.getApellidoP() + " " + firmante.getApellidoM() + "\n"
 					+ firmante.getPuesto() + "\nRFC. " + firmante.getRfc();
@@ -412,7 +412,7 @@ public class SolicitudGC2013 extends PdfPageEventHelper implements PdfBuilder {
 			// Recuadro tercera columna
 			firmante = datos.getVb();
 
-			imagenFirma(main, firmante.geUrlFirma(), 245, 100 - offset);
+			imagenFirma(document, firmante.geUrlFirma(), 245, 100 - offset);
 			datosFirmante = firmante.getTitulo() + " " + firmante.getNombre() + " "
 					+ firmante.getApellidoP() + " " + firmante.getApellidoM() + "\n"
 					+ firmante.getPuesto();
