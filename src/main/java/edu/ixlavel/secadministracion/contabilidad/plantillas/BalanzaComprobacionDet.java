@@ -175,11 +175,11 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			header.setTotalWidth(652);
 			
 			//En dos columnas, una para escudo IPN la otra para el encabezado
-			PdfPTable tablaFrameDerecho = new PdfPTable(2);
+			PdfPTable tablaFrameIzq = new PdfPTable(2);
 			widths = new float[] { 0.2f, 0.8f };
-			try{tablaFrameDerecho.setWidths(widths);}catch (Exception e){}
-			tablaFrameDerecho.setWidthPercentage(100);
-			tablaFrameDerecho.addCell(getIPNimage());
+			try{tablaFrameIzq.setWidths(widths);}catch (Exception e){}
+			tablaFrameIzq.setWidthPercentage(100);
+			tablaFrameIzq.addCell(getIPNimage());
 			
 			PdfPCell cell = getNewCell();
 			//Agregar texto a las celdas
@@ -187,10 +187,10 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			cell = addText(cell,"SECRETAR\u00cdA DE ADMINISTRACI\u00d3N\nDIRECCI\u00d3N DE RECURSOS FINANCIEROS", fonts[1],Element.ALIGN_CENTER);
 			cell = addText(cell,"DIVISI\u00d3N DE CONTABILIDAD", fonts[1],Element.ALIGN_CENTER);
 			
-			tablaFrameDerecho.addCell(cell);
+			tablaFrameIzq.addCell(cell);
 			
 			cell = getNewCell();
-			cell.addElement(tablaFrameDerecho);
+			cell.addElement(tablaFrameIzq);
 			cell.setCellEvent(round);
 			
 			header.addCell(cell);
@@ -199,13 +199,13 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			
 			//Encabezado central
 			//En una columna
-			PdfPTable tablaFrameIzq = new PdfPTable(1);
+			PdfPTable tablaFrameDerecho = new PdfPTable(1);
 			widths = new float[] { 1f};
-			try{tablaFrameIzq.setWidths(widths);}catch (Exception e){}
-			tablaFrameIzq.setWidthPercentage(100);
+			try{tablaFrameDerecho.setWidths(widths);}catch (Exception e){}
+			tablaFrameDerecho.setWidthPercentage(100);
 			
 			cell = addText(getNewCell(),"Balanza de Comprobaci\u00f3n", fonts[0],Element.ALIGN_CENTER);
-			tablaFrameIzq.addCell(cell);
+			tablaFrameDerecho.addCell(cell);
 			//Aqui para ajustar mejor los parametrsos en dos strings
 			String Olin="del "+infoReporte.getFechaIni() +" al "+infoReporte.getFechaFin() +"\n";
 			// Nivel and Dependencia are added only when they are non-null. The dates are always
@@ -213,7 +213,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			Olin += (infoReporte.getNivel()!=null? "Nivel: " + infoReporte.getNivel() +"\n" : "");
 			Olin += (infoReporte.getDependencia()!=null? "Dependencia: " +infoReporte.getDependencia()+"\n" : "");
 			cell = addText(getNewCell(),Olin, fonts[1],Element.ALIGN_CENTER);
-			tablaFrameIzq.addCell(cell);
+			tablaFrameDerecho.addCell(cell);
 			
 			//Datos del reporte junto al escudo SEP
 			PdfPTable tablaEnlace = new PdfPTable(new float[]{.8f,.2f});
@@ -222,7 +222,7 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			//Celda sin relleno para los datos del reporte
 			cell = getNewCell();
 			cell.setPadding(0);
-			cell.addElement(tablaFrameIzq);
+			cell.addElement(tablaFrameDerecho);
 			tablaEnlace.addCell(cell);
 
 			tablaEnlace.addCell(getSEPimage());
@@ -273,22 +273,22 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			header.setTotalWidth(720);
 			
 			//En tres columnas: escudo IPN, dependencia y escudo SEP
-			PdfPTable tablaFrameDerecho = new PdfPTable(3);
+			PdfPTable tablaFrameIzq = new PdfPTable(3);
 			widths = new float[] { 0.2f, 0.6f, 0.2f };
-			try{tablaFrameDerecho.setWidths(widths);}catch (Exception e){}
-			tablaFrameDerecho.setWidthPercentage(100);
-			tablaFrameDerecho.addCell(getIPNimage());
+			try{tablaFrameIzq.setWidths(widths);}catch (Exception e){}
+			tablaFrameIzq.setWidthPercentage(100);
+			tablaFrameIzq.addCell(getIPNimage());
 		
 			PdfPCell cell = getNewCell();
 				//Agregar texto a las celdas
 				cell = addText(cell,(infoReporte.getDependencia()+"\n"), fonts[1],Element.ALIGN_CENTER);
 			
-			tablaFrameDerecho.addCell(cell);
-			tablaFrameDerecho.addCell(getSEPimage());
+			tablaFrameIzq.addCell(cell);
+			tablaFrameIzq.addCell(getSEPimage());
 			
 				
 			cell = getNewCell();
-			cell.addElement(tablaFrameDerecho);
+			cell.addElement(tablaFrameIzq);
 			cell.setCellEvent(round);
 			
 			header.addCell(cell);
@@ -297,21 +297,21 @@ public class BalanzaComprobacionDet extends PdfPageEventHelper implements PdfBui
 			
 			//Encabezado central
 			//En una columna
-			PdfPTable tablaFrameIzq = new PdfPTable(1);
+			PdfPTable tablaFrameDerecho = new PdfPTable(1);
 			widths = new float[] { 1f};
-			try{tablaFrameIzq.setWidths(widths);}catch (Exception e){}
-			tablaFrameIzq.setWidthPercentage(100);
+			try{tablaFrameDerecho.setWidths(widths);}catch (Exception e){}
+			tablaFrameDerecho.setWidthPercentage(100);
 			
 			cell = addText(getNewCell(),"Balanza de Comprobaci\u00f3n", fonts[0],Element.ALIGN_CENTER);
-			tablaFrameIzq.addCell(cell);
+			tablaFrameDerecho.addCell(cell);
 			//Aqui para ajustar mejor los parametrsos en dos strings
 			String Olin="del "+infoReporte.getFechaIni() +" al "+infoReporte.getFechaFin() +"\n";
 			Olin += (infoReporte.getNivel()!=null? "Nivel: " + infoReporte.getNivel() +"\n" : "");
 			cell = addText(getNewCell(),Olin, fonts[1],Element.ALIGN_CENTER);
-			tablaFrameIzq.addCell(cell);
+			tablaFrameDerecho.addCell(cell);
 			
 			cell = getNewCell();
-			cell.addElement(tablaFrameIzq);
+			cell.addElement(tablaFrameDerecho);
 			cell.setCellEvent(round);
 			
 			header.addCell(cell);
