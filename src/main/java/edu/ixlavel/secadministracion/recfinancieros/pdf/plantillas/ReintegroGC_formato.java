@@ -100,7 +100,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 			getImagenQR(writer);
 			GCLineasFirmas(writer);
 			RGCFirmas(writer);
-			nuevoNombre(writer);
+			GCDatos(writer);
 			GCEstado(writer);
 			imagenFirmas(document, 160, 190, 420, 190);
 			document.close();
@@ -361,7 +361,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 			table.setSpacingBefore(15f);
 			table.setWidthPercentage(100f);
 			
-			// The blank lines only reserve vertical space. nuevoNombre and GCLineas write the
+			// The blank lines only reserve vertical space. GCDatos and GCLineas write the
 			// values and underlines into these gaps at fixed y positions.
 			String p = "UNIDAD:\n\n\nBENEFICIARIO:\n\n\nCONCEPTO:\n\n\n\n\n\n\n\nIMPORTE:\n\n\n";
 			Paragraph paragraph = new Paragraph(p, fonts[2]);
@@ -492,7 +492,7 @@ public class ReintegroGC_formato extends PdfPageEventHelper implements PdfBuilde
 	/**
 	 * Escribe unidad, importe, beneficiario y concepto sobre el formato
 	 */
-	private static void nuevoNombre( PdfWriter writer ) {
+	private static void GCDatos( PdfWriter writer ) {
 		try {
 			PdfContentByte cb = writer.getDirectContent();
 			// Cp1252 covers the accented Spanish characters. The font is not embedded.
