@@ -113,7 +113,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             // The unit, amount, beneficiary and concept are drawn over the underlines from
             // GCLineas and inside the labelled box from GCContenido. Their coordinates must move
             // together with those.
-            nuevoNombre(writer);
+            GCDatos(writer);
             GCEstado(writer);
             // Both signatures are placed 75 points from the bottom, one at x=170 and one at x=380,
             // above the signature lines drawn at y=110.
@@ -419,7 +419,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
             table.setSpacingBefore(15); // espacio antes de la tabla
             table.setWidthPercentage(100);
 
-            // The blank lines leave room for the values that nuevoNombre draws on top at fixed
+            // The blank lines leave room for the values that GCDatos draws on top at fixed
             // coordinates. Changing the line count moves the labels away from those values.
             String text = " UNIDAD:\n\n\n BENEFICIARIO:\n\n\n CONCEPTO:\n\n\n\n\n\n\n\n IMPORTE:\n\n\n";
             Paragraph p = new Paragraph(text, fonts[2]);
@@ -444,7 +444,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
         PdfContentByte cb = writer.getDirectContent();
         cb.setLineWidth(0.5f);
 
-        // These underlines sit just below the values drawn by nuevoNombre: unit text at y=546 over
+        // These underlines sit just below the values drawn by GCDatos: unit text at y=546 over
         // the line at 541, and amount text at y=356 over the line at 353.
         cb.moveTo(110, 541);
         cb.lineTo(550, 541);
@@ -596,7 +596,7 @@ public class ReintegroGC_formatoQR extends PdfPageEventHelper implements PdfBuil
      * 
      * @param writer el objeto
      */
-    private static void nuevoNombre(PdfWriter writer) {
+    private static void GCDatos(PdfWriter writer) {
 
         try {
             PdfContentByte cb = writer.getDirectContent();
