@@ -90,7 +90,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			getImagenQR(writer);
 			GCLineasFirmas(writer);
 			RGCFirmas(writer, document);
-			nuevoNombre(writer);
+			GCDatos(writer);
 			GCEstado(writer);
 			imagenFirmas(document,170,75,380,75);
 			
@@ -342,7 +342,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			table.setSpacingBefore(15);
 			table.setWidthPercentage(100f);
 			// The blank lines after each label leave room for the values drawn later at fixed
-			// positions by nuevoNombre, and for the underlines drawn by GCLineas.
+			// positions by GCDatos, and for the underlines drawn by GCLineas.
 			String text =
 				" UNIDAD:\n\n\n "+
 				"BENEFICIARIO:\n\n\n "+
@@ -518,7 +518,7 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 	}
 	 
 	//Escribe unidad, importe, beneficiario y concepto
-	private static void nuevoNombre(PdfWriter writer){
+	private static void GCDatos(PdfWriter writer){
 		try {
 			PdfContentByte cb = writer.getDirectContent();
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
