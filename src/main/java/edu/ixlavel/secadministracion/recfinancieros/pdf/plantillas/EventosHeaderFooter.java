@@ -170,7 +170,7 @@ class EventosHeaderFooter extends PdfPageEventHelper {
 				
 				footer_p.addElement(footer);
 				foot.addCell(footer_p);
-				float jonx=50f;
+				float xF1=50f;
 
 				if("horizontal".equals(this.orientation)){					
 					// Reparte las tres lineas de firma a lo ancho de la pagina
@@ -180,8 +180,8 @@ class EventosHeaderFooter extends PdfPageEventHelper {
 					// fespacio=(742-570)/4=43, so the lines start at 43+left margin, then 276 and
 					// 509 points further on.
 					float fespacio=(wt-largo*3f)/4f;
-					jonx=fespacio+document.leftMargin();
-					xF2=jonx+largo+fespacio;
+					xF1=fespacio+document.leftMargin();
+					xF2=xF1+largo+fespacio;
 					xF3=xF2+largo+fespacio;
 					
 				}
@@ -191,8 +191,8 @@ class EventosHeaderFooter extends PdfPageEventHelper {
 				
 				
 			    cb.setLineWidth(1);
-			    cb.moveTo(jonx,py);
-			    cb.lineTo(jonx+largo, py);
+			    cb.moveTo(xF1,py);
+			    cb.lineTo(xF1+largo, py);
 
 			    cb.moveTo(xF2,py);
 			    cb.lineTo(xF2+largo,py);
