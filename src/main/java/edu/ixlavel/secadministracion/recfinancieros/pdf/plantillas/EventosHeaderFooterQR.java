@@ -194,7 +194,7 @@ class EventosHeaderFooterQR extends PdfPageEventHelper {
 				
 				footer_p.addElement(footer);
 				foot.addCell(footer_p);
-				float jonx=50f;
+				float xF1=50f;
 
 				if("horizontal".equals(this.orientation)){					
 					// Reparte las tres lineas de firma a lo ancho de la pagina
@@ -203,8 +203,8 @@ class EventosHeaderFooterQR extends PdfPageEventHelper {
 					// The free width is split into four equal gaps around three 190-point lines.
 					// Example: wt=742 gives gaps of 43 points.
 					float fespacio=(wt-largo*3f)/4f;
-					jonx=fespacio+document.leftMargin();
-					xF2=jonx+largo+fespacio;
+					xF1=fespacio+document.leftMargin();
+					xF2=xF1+largo+fespacio;
 					xF3=xF2+largo+fespacio;
 					
 				}
@@ -214,8 +214,8 @@ class EventosHeaderFooterQR extends PdfPageEventHelper {
 				
 				
 			    cb.setLineWidth(1);
-			    cb.moveTo(jonx,py);
-			    cb.lineTo(jonx+largo, py);
+			    cb.moveTo(xF1,py);
+			    cb.lineTo(xF1+largo, py);
 
 			    cb.moveTo(xF2,py);
 			    cb.lineTo(xF2+largo,py);
