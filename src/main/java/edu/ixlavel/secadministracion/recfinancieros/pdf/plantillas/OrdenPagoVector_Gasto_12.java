@@ -685,7 +685,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Builds the signature/description/QR row and the row of dates, and adds them to the given
      * cell.
      */
-    private static void OPPie(PdfPCell document, OrdenPagoVO datos) {
+    private static void OPPie(PdfPCell cellPie, OrdenPagoVO datos) {
         try {
             PdfPTable tabla = new PdfPTable(5);
             PdfPCell pdcP;
@@ -789,7 +789,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
             td.addElement(tabInfX);
 
             tab2.addCell(td);
-            document.addElement(tab2);
+            cellPie.addElement(tab2);
 
         } catch (Exception e) {
 
@@ -819,11 +819,11 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Draws the image under the page content, scaled to 120x40 points with its lower-left corner
      * at (x, y).
      */
-    private static void imagenFirma(PdfStamper PdfWriter, String imgUrl,
+    private static void imagenFirma(PdfStamper stamper, String imgUrl,
             int x, int y, int pag) {
         try {
 
-            PdfContentByte cb = PdfWriter.getUnderContent(pag);
+            PdfContentByte cb = stamper.getUnderContent(pag);
             PdfGState gstate = new PdfGState();
             gstate.setFillOpacity(1);
             gstate.setStrokeOpacity(1f);
@@ -847,9 +847,9 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Draws signature lines on every page. On the last page of an order it also draws the box that
      * TotalOP fills, spanning x 658 to 782 and y 104 to 127.
      */
-    private static void OPLineas(PdfStamper PdfWriter, int pag, int pagFinal,
+    private static void OPLineas(PdfStamper stamper, int pag, int pagFinal,
             int paginaActual) {
-        PdfContentByte cb = PdfWriter.getOverContent(paginaActual);
+        PdfContentByte cb = stamper.getOverContent(paginaActual);
         cb.setLineWidth(0.5f);
 
         cb.moveTo(35, 50);
@@ -885,8 +885,8 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Variant with a different layout (full detail-grid lines). pag is used both as the page to
      * draw on and as the page compared with pagFinal.
      */
-    private static void OPLineas(PdfStamper PdfWriter, int pag, int pagFinal) {
-        PdfContentByte cb = PdfWriter.getOverContent(pag);
+    private static void OPLineas(PdfStamper stamper, int pag, int pagFinal) {
+        PdfContentByte cb = stamper.getOverContent(pag);
         cb.setLineWidth(0.5f);
 
         cb.moveTo(140, 530);
@@ -962,9 +962,9 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Writes the description into a column with corners at x 500–780 and y 40–80, with 10-point
      * leading.
      */
-    private static void Descripcion(PdfStamper PdfWriter, int pag,
+    private static void Descripcion(PdfStamper stamper, int pag,
             OrdenPagoVO datos) {
-        PdfContentByte cb = PdfWriter.getOverContent(pag);
+        PdfContentByte cb = stamper.getOverContent(pag);
         try {
             ColumnText ct = new ColumnText(cb);
             Phrase myText = new Phrase(datos.getDescripcion(), fonts[2]);
@@ -981,12 +981,12 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Writes titles, "PAGINA pag DE pagFinal", the printer's name and the digital string on page
      * PaginaActual. Uses a 6-point font for the footer and 2 points for the string.
      */
-    private static void GCLlenado(PdfStamper PdfWriter, int pag, int pagFinal,
+    private static void GCLlenado(PdfStamper stamper, int pag, int pagFinal,
             int PaginaActual, String imprimio, String cadOriginal) {
 
         try {
 
-            PdfContentByte cb = PdfWriter.getOverContent(PaginaActual);
+            PdfContentByte cb = stamper.getOverContent(PaginaActual);
             BaseFont bf = BaseFont.createFont("Helvetica", BaseFont.WINANSI,
                     BaseFont.NOT_EMBEDDED);
             String a;
@@ -1050,11 +1050,11 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Variant that places the page number at (368, 17) in 7-point type, with no printer name or
      * digital string.
      */
-    private static void GCLlenado(PdfStamper PdfWriter, int pag, int pagFinal) {
+    private static void GCLlenado(PdfStamper stamper, int pag, int pagFinal) {
 
         try {
 
-            PdfContentByte cb = PdfWriter.getOverContent(pag);
+            PdfContentByte cb = stamper.getOverContent(pag);
             BaseFont bf = BaseFont.createFont("Helvetica", BaseFont.WINANSI,
                     BaseFont.NOT_EMBEDDED);
             String a;
@@ -1101,11 +1101,11 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
      * Fills the last-page total box. "TOTAL" goes in x 666–700 and the amount, right-aligned, in x
      * 700–780, inside the lines drawn by OPLineas.
      */
-    private static void TotalOP(PdfStamper PdfWriter, int pag,
+    private static void TotalOP(PdfStamper stamper, int pag,
             OrdenPagoVO datos) {
         try {
 
-            PdfContentByte cb = PdfWriter.getOverContent(pag);
+            PdfContentByte cb = stamper.getOverContent(pag);
             ColumnText ct = new ColumnText(cb);
             Phrase myText = new Phrase("TOTAL", fonts[2]);
             ct.setSimpleColumn(myText, 666, 40, 700, 120, 10,
@@ -1127,10 +1127,10 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
 
     /**
      * The column titles go into tab (the outer table) as one full header row. The detail rows go
-     * into a separate table placed in document, and the legal statement into sepTD. fin is not
+     * into a separate table placed in cellDetalle, and the legal statement into sepTD. fin is not
      * read.
      */
-    private static void DetallesOP(PdfPCell document, Collection paquete,
+    private static void DetallesOP(PdfPCell cellDetalle, Collection paquete,
             boolean fin, PdfPCell sepTD, PdfPTable tab, OrdenPagoVO datos) {
         try {
             PdfPTable table;
@@ -1288,7 +1288,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
 
             table2.addCell(td);
 
-            document.addElement(table);
+            cellDetalle.addElement(table);
             sepTD.addElement(table2);
 
         } catch (Exception e) {
@@ -1298,10 +1298,9 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
     }
 
     /**
-     * Draws two gray lines of text at 30% opacity under the page content. PdfWriter is the stamper
-     * here.
+     * Draws two gray lines of text at 30% opacity under the page content.
      */
-    private static void WaterMark(PdfStamper PdfWriter, int pag,
+    private static void WaterMark(PdfStamper stamper, int pag,
             OrdenPagoVO datos) {
         Color color = Color.GRAY;
         BaseFont helv;
@@ -1316,7 +1315,7 @@ public class OrdenPagoVector_Gasto_12 extends PdfPageEventHelper implements
         PdfGState gstate = new PdfGState();
         gstate.setFillOpacity(0.3f);
         gstate.setStrokeOpacity(0.3f);
-        PdfContentByte contentunder = PdfWriter.getUnderContent(pag);
+        PdfContentByte contentunder = stamper.getUnderContent(pag);
         contentunder.saveState();
         contentunder.setGState(gstate);
         contentunder.setColorFill(color);
