@@ -526,7 +526,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	return null;
     }/*** SE CREA EL PIE DE PAGINA PARA COLOCAR LAS FIRMAS INSTITUCIONALES*/
     
-    private static void OPPie(PdfPCell document,OrdenPagoVO datos){
+    private static void OPPie(PdfPCell cellPie,OrdenPagoVO datos){
         try{    
 	    PdfPTable table = new PdfPTable(4);
 	    PdfPCell cell =new PdfPCell();
@@ -571,7 +571,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	    table.addCell(cell);    
 	    cell = new PdfPCell(new Paragraph ("DESCRIPCIÓN",fonts[2]));
 	    table.addCell(cell);
-	    document.addElement(table);
+	    cellPie.addElement(table);
 	    // An empty leyenda gives 5 equal date columns. Otherwise the leyenda takes an extra first
 	    // column. A null leyenda throws, and the date row is lost.
 	    if(datos.getLeyenda().length()== 0  ){
@@ -608,7 +608,7 @@ public class OrdenPagoVector_Gasto extends PdfPageEventHelper implements PdfBuil
 	    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 	    cell.setBorderWidth(0);
 	    table.addCell(cell);  
-	    document.addElement(table);
+	    cellPie.addElement(table);
         }catch(Exception e){}
     }
     /** **  SE COLOCA LA IMAGEN DE UNA FIRMA EN LA PAGINA INDICADA   ***/
