@@ -44,7 +44,7 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
 	private Font[] fonts;
 	private String elaboro, cargoElab, superviso, cargoSuper, autorizo, cargoAuto;
 
-    public ByteArrayOutputStream createPdf(Object xml) throws Exception {
+    public ByteArrayOutputStream createPdf(Object object) throws Exception {
     	// Letter page with margins left 45, right 52, top 20, bottom 130; the large bottom margin
     	// reserves space for the footer, signatures and QR stamped later in pagina.
     	Document document = new Document(PageSize.LETTER, 45, 52, 20,130);
@@ -52,7 +52,7 @@ public class OrigenAutogeneradosQR extends PdfPageEventHelper implements PdfBuil
     	// by index.
     	fonts = new Font[12];
     	Fuentes();
-        ori = (OrigenAutogeneradosVO)xml;
+        ori = (OrigenAutogeneradosVO)object;
         ing = ori.getIngreso();
         egr = ori.getEgreso();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
