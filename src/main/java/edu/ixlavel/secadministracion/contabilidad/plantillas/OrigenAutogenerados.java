@@ -322,13 +322,13 @@ public class OrigenAutogenerados extends PdfPageEventHelper implements PdfBuilde
 			PdfStamper stamper = new PdfStamper(reader, baos);		 
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA_BOLD, BaseFont.CP1252,false);
 			int j = reader.getNumberOfPages();						 
-			String setFechImpr = ing.getFechImpr();
+			String fechImpr = ing.getFechImpr();
 			for (int i = 1; i <= j;i++){
 				PdfContentByte over = stamper.getOverContent(i);
 				over.beginText();
 				over.setFontAndSize(bf, 7);
 				over.setTextMatrix(250, 15);	
-				over.showText("Fecha de impresión: " + setFechImpr);
+				over.showText("Fecha de impresión: " + fechImpr);
 				over.endText();
 				over.closePath();
 			}
