@@ -245,7 +245,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			// A two-column box set to 35 percent of the width and aligned right holds the date,
 			// receipt number and year in the top-right corner.
 			PdfPTable table = new PdfPTable(2);
-			float GrayColor = 0.9f;
+			float grayColor = 0.9f;
 			float widths2[] = {1.0f, 1.0f};
 			float bG[] = {0.01f, 1.2f};// tamaño bordes Gruesos
 			table.setWidths(widths2);
@@ -260,7 +260,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			cell.setColspan(2);
 			cell.setPaddingBottom(4f);
 			cell.setBorderWidth(bG[1]);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			table.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph(datos.getFecha(), fonts[4]));
@@ -278,7 +278,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			cell.setPaddingTop(2f);
 			cell.setPaddingBottom(4f);
 			cell.setBorderWidth(bG[1]);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			table.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph("AÑO", fonts[2]));
@@ -290,7 +290,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			// follow.
 			cell.setColspan(2);
 			cell.setBorderWidth(bG[1]);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			table.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph(datos.getNumrec(), fonts[4]));
@@ -332,7 +332,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			PdfPTable tableC = new PdfPTable(1);
 			cell = new PdfPCell(new Paragraph("DEPENDENCIA:", fonts[0]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			tableC.addCell(cell);
 
 			cell = new PdfPCell();
@@ -367,7 +367,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 				tableC = new PdfPTable(1);
 				cell = new PdfPCell(new Paragraph("RECIBÍ DE:", fonts[0]));
 				cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-				cell.setBackgroundColor(new GrayColor(GrayColor));
+				cell.setBackgroundColor(new GrayColor(grayColor));
 				tableC.addCell(cell);
 
 				cell = new PdfPCell();
@@ -402,7 +402,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			tableC = new PdfPTable(1);
 			cell = new PdfPCell(new Paragraph("EL IMPORTE DE:", fonts[0]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			tableC.addCell(cell);
 
 			cell = new PdfPCell();
@@ -435,7 +435,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			tableC = new PdfPTable(1);
 			cell = new PdfPCell(new Paragraph("POR CONCEPTO DE:", fonts[0]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			tableC.addCell(cell);
 
 			cell = new PdfPCell(new Paragraph("\n", fonts[0]));
@@ -467,7 +467,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			tableC = new PdfPTable(1);
 			cell = new PdfPCell(new Paragraph("REINTEGRO:", fonts[0]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-			cell.setBackgroundColor(new GrayColor(GrayColor));
+			cell.setBackgroundColor(new GrayColor(grayColor));
 			tableC.addCell(cell);
 
 			cell = new PdfPCell();
@@ -520,7 +520,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 																		// Titulo
 																		// Movimiento
 			PdfPTable table = new PdfPTable(tM.length);
-			float GrayColor = 0.9f;
+			float grayColor = 0.9f;
 			float bG[] = {0.5f, 1.2f};// tamaño bordes Gruesos
 			float[] widths = {0.70f, 0.60f, 0.50f, 0.40f, 0.50f, 0.30f, 0.35f,
 					0.45f};
@@ -535,7 +535,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 				c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 
 				c1.setBorderWidth(bG[1]);
-				c1.setBackgroundColor(new GrayColor(GrayColor));
+				c1.setBackgroundColor(new GrayColor(grayColor));
 				c1.setPaddingTop(3f);
 				c1.setPaddingBottom(5f);
 				c1.setBorderWidthTop(bG[1]);
