@@ -48,8 +48,8 @@ public class EntradaLibroDiarioVO {
         return this.descripcion;
     }
 
-    public void setPresCodigo(String pnombre){
-        this.presCodigo = pnombre;
+    public void setPresCodigo(String pcodigo){
+        this.presCodigo = pcodigo;
     }
 
     public String getPresCodigo(){
