@@ -82,8 +82,8 @@ public class EntradaLibroDiarioDt {
 	/**
 	 * Establece el codigo de la presupuestaria
 	 */
-	public void setPresCodigo(String pnombre) {
-		this.presCodigo = pnombre;		
+	public void setPresCodigo(String pcodigo) {
+		this.presCodigo = pcodigo;		
 	}
 		
 	
