@@ -182,10 +182,10 @@ public class RecibosRegistradosVO{
   /** setter del atributo nivel Usuario
 	 * @pre setNivel Recibe indicador de tipo String
 	 * @post nivel
-	 * @param imp Indica el nivel
+	 * @param nivel Indica el nivel
 	 */
-   public void setNivel(String imp){
-     nivel = imp;
+   public void setNivel(String nivel){
+     this.nivel = nivel;
    }
    /** Getter del atributo nivel
  	 * @return nivel
