@@ -135,10 +135,10 @@ public class ControlPagosVO implements Serializable {
 
     /**
      * Bandera Movimiento
-     * @param tipoDoc the banderaMovimiento to set
+     * @param banderaMovimiento the banderaMovimiento to set
      */
-    public void setBanderaMovimiento(String tipoDoc) {
-        this.banderaMovimiento = tipoDoc;
+    public void setBanderaMovimiento(String banderaMovimiento) {
+        this.banderaMovimiento = banderaMovimiento;
     }
 
     /**
