@@ -33,8 +33,8 @@ public class LibroActividadesDt {
        */
       private Collection elementosLibroActividades=new ArrayList();
 
-    public void setLeyendaTotal(String srTipC){
-    this.leyendaTotal=srTipC ;
+    public void setLeyendaTotal(String leyendaTotal){
+    this.leyendaTotal=leyendaTotal ;
     }
      public String getLeyendaTotal(){
     return leyendaTotal;
