@@ -39,10 +39,10 @@ public class Cuenta {
 	
 	
 	/**
-	 * Despite the parameter name, this stores the first total and not the leyenda.
+	 * Establece el primer total de la Cuenta
 	 */
-	public void setTotalUno(String leyenda){
-		this.totalUno = leyenda;
+	public void setTotalUno(String totalUno){
+		this.totalUno = totalUno;
 	}
 	
 	
@@ -51,8 +51,8 @@ public class Cuenta {
 	}
 	
 	
-	public void setTotalDos(String leyenda){
-		this.totalDos = leyenda;
+	public void setTotalDos(String totalDos){
+		this.totalDos = totalDos;
 	}
 	
 	
