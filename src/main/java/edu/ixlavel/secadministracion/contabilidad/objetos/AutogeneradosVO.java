@@ -52,11 +52,11 @@ public class AutogeneradosVO {
 	}
 
 	/**
-	 * Appends one row per call, like setTamMes; the parameter name says nothing about the data.
+	 * Appends one row per call, like setTamMes.
 	 */
-	public void setCol(Object aleatorio) 
+	public void setCol(Object fila) 
 	{
-		this.col.add(aleatorio);
+		this.col.add(fila);
 	}
 	
 	public String getFechaImp() {
