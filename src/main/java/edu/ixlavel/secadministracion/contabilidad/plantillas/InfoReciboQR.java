@@ -1185,7 +1185,7 @@ public class InfoReciboQR extends PdfPageEventHelper implements PdfBuilder {
 		renglon.setDenominacion("COBRO CONCEPTO");
 		renglon.setImporte("100");
 		
-		for(int jki = 0; jki < 1; jki++){
+		for(int i = 0; i < 1; i++){
 			data.addSecuencias(renglon);
 		}
 		
