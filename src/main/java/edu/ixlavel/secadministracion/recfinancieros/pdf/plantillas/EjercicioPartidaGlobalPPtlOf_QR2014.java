@@ -531,7 +531,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			
 			// From here on, the 17 amount cells are added in the column order of the header's leaf
 			// columns. Reordering them misplaces the values.
-			cell =  new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
+			cell =  new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4);
@@ -539,7 +539,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell =  new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(),font));
+			cell =  new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4);
@@ -579,7 +579,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell =  new PdfPCell(new Paragraph(dato.getModAutor(),font));
+			cell =  new PdfPCell(new Paragraph(dato.getModAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4);
@@ -587,7 +587,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell =  new PdfPCell(new Paragraph(dato.getModAnual(),font));
+			cell =  new PdfPCell(new Paragraph(dato.getModAutor(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4);
