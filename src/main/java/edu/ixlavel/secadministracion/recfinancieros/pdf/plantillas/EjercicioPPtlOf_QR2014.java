@@ -734,7 +734,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			
 			// The amount cells must stay in this order to line up under the header leaves of
 			// getTablaContenidoSinDigito.
-			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -742,7 +742,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -783,7 +783,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -791,7 +791,7 @@ public class EjercicioPPtlOf_QR2014 extends PdfPageEventHelper implements PdfBui
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);

@@ -221,4 +221,17 @@ class EjercicioTest {
 	void unEjercicioSinRenglonesSeImprimeSinFirmantes() throws Exception {
 		muestra(texto(new EjercicioPPtlOf(), ejercicio(new EjercicioP[0])), "Proy LEA PDA");
 	}
+
+	/** The header puts the annual assignment before the one to the period, for the original and the modified one alike. */
+	@Test
+	void lasAsignacionesAnualesVanBajoSuEncabezadoAnual() throws Exception {
+		EjercicioPartGlobalPObj g = globales();
+		EjercicioPartGlobalP p = (EjercicioPartGlobalP) g.getEjercicioPartGlobalP().get(0);
+		p.setOrigAutorizado("3,000.00");
+		p.setOrigAutorizadoAnual("12,000.00");
+		muestra(texto(new EjercicioPartidaGlobalPPtlOf_QR2014(), g), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
+		EjercicioP r = renglon("0", "21101", "3,000.00");
+		r.setOriginalAnual("12,000.00");
+		muestra(texto(new EjercicioPPtlOf_QR2014(), ejercicio(r)), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
+	}
 }
