@@ -378,6 +378,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 					over.endText();
 				
 					 Image imgQR = getQRCode(datos.getLeyendaSello());
+					 if (imgQR != null) {
 				     imgQR.setGrayFill(.9f);
 				     imgQR.setAlignment(Image.TEXTWRAP);
 				     imgQR.scaleAbsolute(35f, 35f);
@@ -386,6 +387,7 @@ public class EjercicioPartidaGlobalPPtlOf_QR2014 extends PdfPageEventHelper impl
 				     imgQR.setAbsolutePosition(18,17);
 				     over=stamper.getOverContent(i);
 				     over.addImage(imgQR);
+					 }
 				     
 					over = stamper.getOverContent(i);	
 					ColumnText.showTextAligned(over, Element.ALIGN_LEFT, new Phrase("CADENA DIGITAL: ",fonts[4]), 20, 12, 0);

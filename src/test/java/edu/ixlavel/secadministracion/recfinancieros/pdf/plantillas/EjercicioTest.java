@@ -234,4 +234,11 @@ class EjercicioTest {
 		r.setOriginalAnual("12,000.00");
 		muestra(texto(new EjercicioPPtlOf_QR2014(), ejercicio(r)), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
 	}
+
+	@Test
+	void elInformePorPartidaGlobalQR2014SinLeyendaDeSelloLlevaSuPie() throws Exception {
+		EjercicioPartGlobalPObj o = globales();
+		o.setLeyendaSello("");
+		muestra(texto(new EjercicioPartidaGlobalPPtlOf_QR2014(), o), "JUAN PEREZ", "CADENA DIGITAL: REPORTE=GLOBAL");
+	}
 }
