@@ -24,11 +24,13 @@ import com.lowagie.text.pdf.PdfWriter;
 import edu.ixlavel.secadministracion.cfdi.objetos.CFDIdocumentFideicomiso;
 import edu.ixlavel.secadministracion.cfdi.pdf.PdfBuilder;
 import edu.ixlavel.secadministracion.recfinancieros.utils.Resources.Resources;
+import mx.gob.sat.cfd.x3.ComprobanteDocument.Comprobante.Impuestos.Retenciones.Retencion;
 
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -666,9 +668,9 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 				celdaN2.setMinimumHeight(10.0f);
 				tablaN2.addCell(celdaN2);
 
-				// In this form the ISR retention row shows getImpuestosTrasladadosUno() and the
-				// VAT retention row getImpuestosTrasladadosDos().
-				celdaN2 = new PdfPCell(new Paragraph(datos.getImpuestosTrasladadosUno(), font[6]));
+				// In this form the ISR and VAT retention rows show the amounts retained in the XML
+				// for each tax.
+				celdaN2 = new PdfPCell(new Paragraph(importeRetenido(Retencion.Impuesto.ISR), font[6]));
 				celdaN2.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
 				celdaN2.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 				celdaN2.setBorder(borderTypes[3]);
@@ -681,7 +683,7 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 				celdaN2.setMinimumHeight(15.0f);
 				tablaN2.addCell(celdaN2);
 
-				celdaN2 = new PdfPCell(new Paragraph(datos.getImpuestosTrasladadosDos(), font[6]));
+				celdaN2 = new PdfPCell(new Paragraph(importeRetenido(Retencion.Impuesto.IVA), font[6]));
 				celdaN2.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
 				celdaN2.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 				celdaN2.setBorder(borderTypes[4]);
@@ -732,6 +734,17 @@ public class FacturaPdfFideicomisoEst32v2 extends PdfPageEventHelper implements 
 		}
 		// Devolver tabla correspondiente
 		return tablaCuerpo;
+	}
+
+	// Sum of the retentions of the given tax in Comprobante/Impuestos/Retenciones; 0.00 when
+	// none is retained.
+	private String importeRetenido(Retencion.Impuesto.Enum impuesto) {
+		BigDecimal suma = new BigDecimal("0.00");
+		if (datos.getComprobante().getImpuestos().getRetenciones() != null)
+			for (Retencion retencion : datos.getComprobante().getImpuestos().getRetenciones().getRetencionArray())
+				if (retencion.getImpuesto() == impuesto)
+					suma = suma.add(retencion.getImporte());
+		return suma.toString();
 	}
 
 	// INICIO PIE

@@ -294,4 +294,22 @@ public class FacturasCfdiTest {
 				"D:\\FFID-O2D00020.pdf", "D:\\NOMINA_CANAL_ONCE.pdf" })
 			assertTrue(new File(pdf).length() > 0, pdf);
 	}
+
+	/** With two VATs the breakdown shows the retentions: each row prints the amount retained for its tax. */
+	@Test
+	void conDosIvasLasRetencionesMuestranLoRetenido() throws Exception {
+		CFDIdocumentFideicomiso d = fideicomiso();
+		d.setNoIvas(2);
+		d.setImpuestosTrasladadosUno("24.00");
+		d.setImpuestosTrasladadosDos("24.00");
+		// the retentions are set on a blank document and its Impuestos copied into the invoice
+		CFDIdocumentFideicomiso r = new CFDIdocumentFideicomiso();
+		r.setImpuestoRetenido("ISR", "30.00", 0);
+		r.setImpuestoRetenido("IVA", "32.00", 1);
+		r.setTotalImpuestoRetenido("62.00");
+		r.addImpuestos();
+		d.getComprobante().setImpuestos(r.getComprobante().getImpuestos());
+		String texto = PdfTexto.de(new FacturaPdfFideicomisoEst32v2().createPdf(d)).replaceAll("\\s+", " ");
+		assertTrue(texto.contains("Retención ISR 30.00") && texto.contains("%] 32.00"), texto);
+	}
 }
