@@ -586,13 +586,12 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 						vecPolA.addElement(polA);
 					}
 
-					// table.size() counts rows, including the four fixed rows. When the count
-					// reaches exactly kid at a leaf row, the ancestor rows are reprinted. The next
-					// trigger is 48 rows later: 52, then 100, then 148. A leaf landing on any
-					// other count does not fire it.
-					if (table.size() == kid && pol.getNivMax() == pol.getTipo()) {
+					// table.size() counts rows, including the four fixed rows. At the first leaf
+					// row once the count has reached kid, the ancestor rows are reprinted. The next
+					// trigger is the first of 100, 148 and so on (48 apart) above the rows written.
+					if (table.size() >= kid && pol.getNivMax() == pol.getTipo()) {
 						imprimeEncabezado(vecPolA, table);
-						kid = kid + 48;
+						while (table.size() >= kid) kid = kid + 48;
 					}
 
 					cell = new PdfPCell(new Paragraph(pol.getCuenta(),
@@ -684,6 +683,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			}
 			document.add(tablePrincipal);
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 
@@ -737,7 +737,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			table.addCell(cell);
 
 			// negrita + subrayado is 5, 6, 7 or 8, always one of the font slots filled in Fuentes.
-			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita
+			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita
 					+ subrayado]));
 			cell.setBorder(0);
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -748,7 +748,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			cell.setBorder(0);
 			table.addCell(cell);
 
-			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita
+			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita
 					+ subrayado]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorder(0);
