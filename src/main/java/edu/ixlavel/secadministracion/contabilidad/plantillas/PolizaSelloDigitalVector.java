@@ -604,12 +604,11 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 						vecPolA.addElement(polA);
 					}
 					
-					// Fires only when the row count equals the threshold exactly and the current
-					// row is at its deepest level, so the parents are repeated just before a
-					// detail row.
-					if(table.size() == kid && pol.getNivMax() == pol.getTipo()){
+					// Fires once the row count has reached the threshold and the current row is at
+					// its deepest level, so the parents are repeated just before a detail row.
+					if(table.size() >= kid && pol.getNivMax() == pol.getTipo()){
 						imprimeEncabezado(vecPolA,table);
-						kid+=48;
+						while(table.size() >= kid) kid+=48;
 					}					
 					
 					cell = new PdfPCell(new Paragraph(pol.getCuenta(),fonts[ctaMay]));
@@ -699,6 +698,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			}
 			document.add(tablePrincipal);
 		} catch (Exception e2) {
+			throw new ExceptionConverter(e2);
 		}
 	}
 	
@@ -747,7 +747,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			cell.setBorderColor(new GrayColor(border));
 			table.addCell(cell);
 
-			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[(negrita+subrayado)]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[(negrita+subrayado)]));
 			cell.setBorder(PdfPCell.NO_BORDER);
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			table.addCell(cell);
@@ -757,7 +757,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 
-			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[(negrita+subrayado)]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[(negrita+subrayado)]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
