@@ -712,9 +712,9 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 														
 						
 					//Al llegar la tabla a 52 renglones, y despues cada 48, se repiten las cuentas padre como encabezado
-					if(table.size()==kid && pol.getNivMax() == pol.getTipo()) {
+					if(table.size()>=kid && pol.getNivMax() == pol.getTipo()) {
 						 imprimeEncabezado(vecPolA,table);
-						 kid += 48;
+						 while(table.size()>=kid) kid += 48;
 					}
 					
 					cell = new PdfPCell(new Paragraph(pol.getCuenta(),fonts[ctaMay]));

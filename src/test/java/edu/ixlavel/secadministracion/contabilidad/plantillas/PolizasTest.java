@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Enumeration;
@@ -221,5 +222,50 @@ class PolizasTest {
 	@Test
 	void relacionPolizas2013() throws Exception {
 		Texto.muestra(new RelacionPolizas2013(), relacion(), "00001", "PAGO DE LUZ", "00002", "PAGO DE AGUA", "1500.00", "730.00");
+	}
+
+	@Test
+	void unaPolizaDelVectorQueNoSePuedeArmarNoSeOmiteEnSilencio() {
+		// sin revisor no se arma la tabla de la póliza; el error llega a quien pidió el PDF
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() }) {
+			ObjetosVO vector = dosPolizas();
+			((ConceptoPolizaVO) ((GenericoContaVO) vector.getOrdenes().nextElement()).getTabla().iterator().next()).setReviso(null);
+			assertThrows(Exception.class, () -> plantilla.createPdf(vector), plantilla.getClass().getSimpleName());
+		}
+	}
+
+	@Test
+	void laCuentaMayorRepetidaLlevaSusParcialesEnSusColumnas() throws Exception {
+		GenericoContaVO vo = poliza("P-9", 1);
+		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
+		PolizaVO mayor = (PolizaVO) concepto.getData().iterator().next();
+		mayor.setParcial1("111.11");
+		mayor.setParcial2("222.22");
+		mayor.setParcial3("333.33");
+		for (int i = 0; i < 80; i++)
+			concepto.setTabla(linea(2, "5.1.3." + i, "PARTIDA " + i, "1.00", ""));
+		ObjetosVO vector = new ObjetosVO();
+		vector.addOrden(vo);
+		// los renglones de la póliza llevan parcial3, parcial2, parcial1; el repetido igual
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector() })
+			assertEquals(2, Texto.de(plantilla, vector).split("333.33 222.22 111.11", -1).length - 1, plantilla.getClass().getSimpleName());
+	}
+
+	@Test
+	void lasCuentasPadreSeRepitenAunqueElRenglonDelLimiteSeaUnaSubcuenta() throws Exception {
+		GenericoContaVO vo = poliza("P-9", 1);
+		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
+		for (int i = 0; i < 46; i++)
+			concepto.setTabla(linea(3, "5.1.3." + i, "PARTIDA " + i, "1.00", ""));
+		// este renglón llega al límite de 52 y no es de último nivel
+		concepto.setTabla(linea(2, "5.1.4", "SERVICIOS GENERALES", "", ""));
+		for (int i = 0; i < 40; i++)
+			concepto.setTabla(linea(3, "5.1.4." + i, "SERVICIO " + i, "1.00", ""));
+		for (Object pol : concepto.getData())
+			((PolizaVO) pol).setNivMax(3);
+		ObjetosVO vector = new ObjetosVO();
+		vector.addOrden(vo);
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() })
+			assertEquals(2, Texto.de(plantilla, vector).split("BANCOS TESORERIA", -1).length - 1, plantilla.getClass().getSimpleName());
 	}
 }
