@@ -403,7 +403,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
      * they repeat at the top of every page the table spills onto.
      */
     private PdfPTable ContenidoIng(Document document, PdfWriter writer) {
-        PdfPTable table = new PdfPTable(5);
+        PdfPTable table = new PdfPTable(6);
         table.setHeaderRows(2);
         float[] widthsIni = new float[] { 5,2,2,2,2,2};  
         table.setWidthPercentage(100);
@@ -413,7 +413,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         PdfPCell cell = new PdfPCell();
         cell.setBorder(0);
         cell.setPadding(0);
-        cell.setColspan(5);
+        cell.setColspan(6);
 
             PdfPTable tabTit = new PdfPTable(3);
             tabTit.setWidthPercentage(100);
@@ -443,13 +443,13 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         
         cell = new PdfPCell();
         cell.setFixedHeight(5);  
-        cell.setColspan(5);
+        cell.setColspan(6);
         cell.setBorder(0);
         table.addCell(cell);
         cell = new PdfPCell();
         cell.setPadding(0);
         cell.setBorder(0);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         // Sections are separated by fixed 10-point empty rows so that the spacing stays the same
@@ -459,7 +459,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell();
         cell.setFixedHeight(10);
         cell.setBorder(0);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         Apartado2(table);
@@ -467,7 +467,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell();
         cell.setFixedHeight(10);
         cell.setBorder(0);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         Apartado3(table);
@@ -475,7 +475,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell();
         cell.setFixedHeight(10);
         cell.setBorder(0);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         try
@@ -491,12 +491,12 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         PdfPCell cell = new PdfPCell(new Paragraph("APARTADO.-3",fonts[3]));
         cell.setBackgroundColor(new GrayColor(0.90f));
         cell.setPaddingBottom(3);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
           
         cell = new PdfPCell(new Paragraph("INTEGRACIÓN DE LOS INGRESOS:",fonts[3]));
         cell.setPaddingBottom(8);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         // Section 3 reads the same total object as section 2. "Otro" is shown as the month's
@@ -504,7 +504,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         IngresosVO total = ing.getTotal();
         
         cell = new PdfPCell(new Paragraph("INGRESOS AUTOGENERADOS DEL MES",fonts[6]));
-        cell.setColspan(4);
+        cell.setColspan(5);
         cell.setBorderWidth(.5f);
         cell.setBorderWidthRight(0);
         table.addCell(cell);
@@ -514,7 +514,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         table.addCell(cell);
         
         cell = new PdfPCell(new Paragraph("IVA POR INGRESOS GRAVADOS",fonts[6]));
-        cell.setColspan(4);
+        cell.setColspan(5);
         cell.setBorderWidth(.5f);
         cell.setBorderWidthRight(0);
         table.addCell(cell);
@@ -526,7 +526,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell(new Paragraph("TOTAL",fonts[3]));
         cell.setPaddingTop(8);
         cell.setPaddingBottom(2);
-        cell.setColspan(4);
+        cell.setColspan(5);
         cell.setBorderWidth(.1f);
         cell.setBorderWidthRight(0);
         table.addCell(cell);
@@ -706,7 +706,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell(new Paragraph(" ",fonts[3]));        
         cell.setBackgroundColor(new GrayColor(0.90f));
         cell.setPaddingBottom(3);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
     }
 
@@ -714,7 +714,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         PdfPCell cell = new PdfPCell(new Paragraph("APARTADO.-1",fonts[3]));        
         cell.setBackgroundColor(new GrayColor(0.90f));
         cell.setPaddingBottom(3);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
         
         // One block per bank account. It holds the account header, opening balance, income,
@@ -730,7 +730,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            table.addCell(cell);
            cell = new PdfPCell(new Paragraph(cts.getTipoCta(),fonts[3]));
            cell.setPaddingBottom(3); 
-           cell.setColspan(3);
+           cell.setColspan(4);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthLeft(0);
            cell.setBorderWidthRight(0);
@@ -745,7 +745,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            
            cell = new PdfPCell(new Paragraph("SALDO INICIAL",fonts[3]));
            cell.setPaddingBottom(3); 
-           cell.setColspan(4);
+           cell.setColspan(5);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthRight(0);
            table.addCell(cell);
@@ -756,7 +756,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            table.addCell(cell);
            cell = new PdfPCell(new Paragraph("MAS: INGRESOS DEL MES",fonts[4]));
            cell.setPaddingBottom(3);
-           cell.setColspan(4);
+           cell.setColspan(5);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthRight(0);
            table.addCell(cell);
@@ -767,7 +767,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            table.addCell(cell);
            cell = new PdfPCell(new Paragraph("MENOS: EGRESOS DEL MES",fonts[4]));
            cell.setPaddingBottom(3);
-           cell.setColspan(4);
+           cell.setColspan(5);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthRight(0);
            table.addCell(cell);
@@ -778,7 +778,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            table.addCell(cell);
            cell = new PdfPCell(new Paragraph("SALDO DISPONIBLE DE AUTOGENERADOS",fonts[4]));
            cell.setPaddingBottom(3);
-           cell.setColspan(4);
+           cell.setColspan(5);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthRight(0);
            table.addCell(cell);
@@ -789,7 +789,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            table.addCell(cell);           
            cell = new PdfPCell(new Paragraph("FLUJO EN BANCOS POR DIVERSOS MOVIMIENTOS",fonts[3]));
            cell.setPaddingBottom(3);
-           cell.setColspan(5);
+           cell.setColspan(6);
            cell.setBorderWidth(.1f);
            table.addCell(cell);
 
@@ -801,7 +801,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            for( int iA = 0; iA < mCon.size(); iA++) {
                cell = new PdfPCell(new Paragraph((String)mCon.get(iA),fonts[4]));
                cell.setPaddingBottom(3);
-               cell.setColspan(4);
+               cell.setColspan(5);
                cell.setBorderWidth(.1f);
                cell.setBorderWidthRight(0);
                table.addCell(cell);
@@ -813,7 +813,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
            }
            cell = new PdfPCell(new Paragraph("SALDO REAL DISPONIBLE",fonts[3]));
            cell.setPaddingBottom(3);
-           cell.setColspan(4);
+           cell.setColspan(5);
            cell.setBorderWidth(.1f);
            cell.setBorderWidthRight(0);
            table.addCell(cell);
@@ -836,7 +836,7 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = new PdfPCell(new Paragraph(" ",fonts[3]));        
         cell.setBackgroundColor(new GrayColor(0.90f));
         cell.setPaddingBottom(3);
-        cell.setColspan(5);
+        cell.setColspan(6);
         table.addCell(cell);
     }
     

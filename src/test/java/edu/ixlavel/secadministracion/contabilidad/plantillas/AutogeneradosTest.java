@@ -439,4 +439,12 @@ class AutogeneradosTest {
 		int paginas = reader.getNumberOfPages();
 		Texto.muestra(new OrigenAutogenerados(), ori, "Autor: contador", "Fecha de impresión: 05/08/2012", "Página 1 / " + paginas, "Página " + paginas + " / " + paginas);
 	}
+
+	@Test
+	void elApartado2DelOrigenQRV2LlenaSusSeisColumnas() throws Exception {
+		// the six captions of section 2 make one row, and each income group starts under the first
+		byte[] pdf = new OrigenAutogeneradosQRV2().createPdf(origen()).toByteArray();
+		assertTrue(x(pdf, "TOTAL") > x(pdf, "IVA"), "TOTAL no sigue a IVA en la fila de titulos");
+		assertEquals(x(pdf, "CONCEPTO"), x(pdf, "PRODUCTOS"), 1f, "PRODUCTOS no va bajo CONCEPTO DEL INGRESO");
+	}
 }
