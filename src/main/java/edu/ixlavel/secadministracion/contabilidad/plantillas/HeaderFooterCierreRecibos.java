@@ -428,8 +428,8 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 		datosReporte.getTituloReporte();
 
 		cellCentro = new PdfPCell();
-		// Fixed height of 500 points for the title cell. A later setMinimumHeight does not shrink
-		// it.
+		// Fixed height of 500 points for the title cell. The setMinimumHeight below clears it, so
+		// the cell takes the height of its text, at least 30 points.
 		cellCentro.setFixedHeight(500);
 		cellCentro.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
 		cellCentro.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE	);
