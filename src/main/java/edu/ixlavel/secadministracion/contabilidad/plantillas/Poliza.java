@@ -266,7 +266,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 		//Tabla completa			
 		try {			
 			// table.size() counts rows. The stored account headings are reprinted when the row
-			// count equals 52, and then every 48 rows after that (100, 148, ...).
+			// count reaches 52, and then every 48 rows after that (100, 148, ...).
 			int limiteFilas=52;
 			Iterator iteradorConceptos = cont.getTabla().iterator();
 			while(iteradorConceptos.hasNext()){
@@ -521,12 +521,12 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 						polA.setTipo(pol.getTipo());
 						vecPolA.addElement(polA);
 					}				
-					// The headings are reprinted only when the row count hits the limit exactly on
-					// a deepest-level row. This keeps them from being inserted between a parent
+					// The headings are reprinted on the first deepest-level row once the row count
+					// has reached the limit. This keeps them from being inserted between a parent
 					// and its children.
-					if(table.size()==limiteFilas && pol.getNivMax()==pol.getTipo()){						
+					if(table.size()>=limiteFilas && pol.getNivMax()==pol.getTipo()){						
 						imprimeEncabezado(vecPolA,table);
-						limiteFilas=limiteFilas+48;
+						while(table.size()>=limiteFilas) limiteFilas=limiteFilas+48;
 					}
 					//cuenta
 					if(pol.getTipo()==6)
@@ -675,7 +675,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 			table.addCell(cell);
 			
 			//celda 1			
-			cell = new PdfPCell(new Paragraph(poliz.getParcial1(),fonts[negrita+subrayado]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial3(),fonts[negrita+subrayado]));
 			cell.setBorder(PdfPCell.NO_BORDER);
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 			table.addCell(cell);
@@ -685,7 +685,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 			//celda 3
-			cell = new PdfPCell(new Paragraph(poliz.getParcial3(),fonts[negrita+subrayado]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial1(),fonts[negrita+subrayado]));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
 			cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
