@@ -570,10 +570,10 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 				            }
 				            
 				            // Al alcanzar kid filas se repiten las cuentas superiores acumuladas
-				            if(table.size() == kid && pol.getNivMax() == pol.getTipo())
+				            if(table.size() >= kid && pol.getNivMax() == pol.getTipo())
 				            {
 				            	imprimeEncabezado(vecPolA, table);
-				            	kid += 48;
+				            	while (table.size() >= kid) kid += 48;
 				            }
 				            
 				            cell = new PdfPCell(new Paragraph(pol.getCuenta() , fonts[ctaMay]));
@@ -665,7 +665,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
 					
 					} 
 		        	document.add(tablePrincipal);
-				}catch(Exception e){}
+				}catch(Exception e){ throw new ExceptionConverter(e); }
 			}	
 
 	/**
@@ -717,7 +717,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
             
             // The index is negrita + subrayado, that is 5 or 6 plus 0 or 2. That gives fonts 5 to
             // 8, where 8 is bold and underlined.
-            cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita + subrayado]));
+            cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita + subrayado]));
             cell.setBorder(0);
             cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
             table.addCell(cell);
@@ -727,7 +727,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
             cell.setBorder(0);
             table.addCell(cell);
             
-            cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita + subrayado]));
+            cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita + subrayado]));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
             cell.setBorder(0);
             table.addCell(cell);	

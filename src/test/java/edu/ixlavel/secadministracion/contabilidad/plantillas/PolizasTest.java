@@ -21,6 +21,7 @@ import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaRPVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.RelacionPolizasVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
+import com.lowagie.text.ExceptionConverter;
 
 /**
  * Polizas (one, several in one PDF, with digital seal), the NA concentrate and the poliza relations.
@@ -267,5 +268,50 @@ class PolizasTest {
 		vector.addOrden(vo);
 		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() })
 			assertEquals(2, Texto.de(plantilla, vector).split("BANCOS TESORERIA", -1).length - 1, plantilla.getClass().getSimpleName());
+	}
+
+
+	private static GenericoContaVO polizaLarga(int nivMax, int renglones) {
+		GenericoContaVO vo = poliza("P-9", 1);
+		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
+		PolizaVO mayor = (PolizaVO) concepto.getData().iterator().next();
+		mayor.setNivMax(nivMax);
+		mayor.setParcial1("111.11");
+		mayor.setParcial3("333.33");
+		for (int i = 0; i < renglones; i++) {
+			PolizaVO pol = linea(nivMax, "5.1.3." + i, "PARTIDA " + i, "1.00", "");
+			pol.setNivMax(nivMax);
+			concepto.setTabla(pol);
+		}
+		return vo;
+	}
+
+	@Test
+	void losParcialesDeLaCuentaRepetidaVanEnLasColumnasDeSuRenglon() throws Exception {
+		// the body row prints parcial3, parcial2, parcial1 from left to right; the repeated heading must too
+		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital() }) {
+			String texto = Texto.de(plantilla, polizaLarga(2, 80));
+			assertEquals(2, texto.split("333.33 111.11", -1).length - 1, plantilla.getClass().getSimpleName() + ":\n" + texto);
+		}
+	}
+
+	@Test
+	void losEncabezadosSeRepitenAunqueElRenglonDelLimiteSeaUnaCuentaPadre() throws Exception {
+		// the row checked at the limit (the 48th after the major account) is a parent of level 2
+		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital() }) {
+			GenericoContaVO vo = polizaLarga(3, 80);
+			PolizaVO padre = (PolizaVO) ((ConceptoPolizaVO) vo.getTabla().iterator().next()).getData().toArray()[48];
+			padre.setTipo(2);
+			String texto = Texto.de(plantilla, vo);
+			assertEquals(2, texto.split("BANCOS TESORERIA", -1).length - 1, plantilla.getClass().getSimpleName() + ":\n" + texto);
+		}
+	}
+
+	@Test
+	void polizaSelloDigitalSinTotalPasaElErrorAlLlamador() throws Exception {
+		GenericoContaVO vo = poliza("P-9", 1);
+		((ConceptoPolizaVO) vo.getTabla().iterator().next()).setTotal(null);
+		ExceptionConverter error = assertThrows(ExceptionConverter.class, () -> new PolizaSelloDigital().createPdf(vo));
+		assertTrue(error.getException() instanceof NullPointerException, error.toString());
 	}
 }
