@@ -657,7 +657,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
 
             // The amount values are added as strings just as they are received, with no formatting
             // here.
-            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(), font));
+            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(bG[1]);
             cell.setPaddingTop(4);
@@ -665,7 +665,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
             cell.setBackgroundColor(color);
             table.addCell(cell);//Columna para asignacion original anual
 
-            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(), font));
+            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(bG[1]);
             cell.setPaddingTop(4);
@@ -705,7 +705,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
             cell.setBackgroundColor(color);
             table.addCell(cell);//Reduccion Externa
 
-            cell = new PdfPCell(new Paragraph(dato.getModAutor(), font));
+            cell = new PdfPCell(new Paragraph(dato.getModAnual(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(bG[1]);
             cell.setPaddingTop(4);
@@ -713,7 +713,7 @@ public class EjercicioPartidaGlobalPPtlOf extends PdfPageEventHelper implements 
             cell.setBackgroundColor(color);
             table.addCell(cell);//Modificado al autorizado Anual
 
-            cell = new PdfPCell(new Paragraph(dato.getModAnual(), font));
+            cell = new PdfPCell(new Paragraph(dato.getModAutor(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(bG[1]);
             cell.setPaddingTop(4);
