@@ -525,14 +525,14 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 				table.addCell(cell);
 			// From here every flag gets the same 17 amount cells, right-aligned, in the order the
 			// header groups list them.
-			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(),font));
 			cell.setHorizontalAlignment(2);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
 			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
-			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizadoAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
 			cell.setHorizontalAlignment(2);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -567,14 +567,14 @@ public class EjercicioPartidaGlobalPPtlOfQR extends PdfPageEventHelper implement
 			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
-			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
 			cell.setHorizontalAlignment(2);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
 			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
-			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
 			cell.setHorizontalAlignment(2);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
