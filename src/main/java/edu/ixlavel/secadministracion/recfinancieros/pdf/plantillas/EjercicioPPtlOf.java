@@ -647,7 +647,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             }
             // From here on, the 16 amount cells are shared by every row type. Their order must
             // match the leaf headings of getTablaContenidoSinDigito.
-            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(), font));
+            cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(borderWidths[1]);
             cell.setPaddingTop(4f);
@@ -655,7 +655,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             cell.setBackgroundColor(color);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(), font));
+            cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(borderWidths[1]);
             cell.setPaddingTop(4f);
@@ -695,7 +695,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             cell.setBackgroundColor(color);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Paragraph(dato.getModAutor(), font));
+            cell = new PdfPCell(new Paragraph(dato.getModAnual(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(borderWidths[1]);
             cell.setPaddingTop(4f);
@@ -703,7 +703,7 @@ public class EjercicioPPtlOf extends PdfPageEventHelper implements PdfBuilder {
             cell.setBackgroundColor(color);
             table.addCell(cell);
 
-            cell = new PdfPCell(new Paragraph(dato.getModAnual(), font));
+            cell = new PdfPCell(new Paragraph(dato.getModAutor(), font));
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBorderWidth(borderWidths[1]);
             cell.setPaddingTop(4f);
