@@ -773,7 +773,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			
 	/** Setea los montos **/		
 	
-			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);				
@@ -781,7 +781,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell = new PdfPCell(new Paragraph(dato.getOriginalAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getOrigAutorizado(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -821,7 +821,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			cell.setBackgroundColor(color);
 			table.addCell(cell);
 			
-			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);
@@ -830,7 +830,7 @@ public class EjercicioPPtlOfQR extends PdfPageEventHelper implements PdfBuilder{
 			table.addCell(cell);
 			
 			
-			cell = new PdfPCell(new Paragraph(dato.getModAnual(),font));
+			cell = new PdfPCell(new Paragraph(dato.getModAutor(),font));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorderWidth(bG[1]);
 			cell.setPaddingTop(4f);

@@ -223,16 +223,23 @@ class EjercicioTest {
 	}
 
 	/** The header puts the annual assignment before the one to the period, for the original and the modified one alike. */
-	@Test
-	void lasAsignacionesAnualesVanBajoSuEncabezadoAnual() throws Exception {
-		EjercicioPartGlobalPObj g = globales();
-		EjercicioPartGlobalP p = (EjercicioPartGlobalP) g.getEjercicioPartGlobalP().get(0);
-		p.setOrigAutorizado("3,000.00");
-		p.setOrigAutorizadoAnual("12,000.00");
-		muestra(texto(new EjercicioPartidaGlobalPPtlOf_QR2014(), g), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
-		EjercicioP r = renglon("0", "21101", "3,000.00");
-		r.setOriginalAnual("12,000.00");
-		muestra(texto(new EjercicioPPtlOf_QR2014(), ejercicio(r)), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
+	@ParameterizedTest
+	@ValueSource(classes = { EjercicioPartidaGlobalPPtlOf_QR2014.class, EjercicioPPtlOf_QR2014.class, EjercicioPartidaGlobalPPtlOf.class,
+			EjercicioPartidaGlobalPPtlOfQR.class, EjercicioPPtlOf.class, EjercicioPPtlOfQR.class })
+	void lasAsignacionesAnualesVanBajoSuEncabezadoAnual(Class<? extends PdfBuilder> plantilla) throws Exception {
+		Object datos;
+		if (plantilla.getSimpleName().contains("Global")) {
+			EjercicioPartGlobalPObj g = globales();
+			EjercicioPartGlobalP p = (EjercicioPartGlobalP) g.getEjercicioPartGlobalP().get(0);
+			p.setOrigAutorizado("3,000.00");
+			p.setOrigAutorizadoAnual("12,000.00");
+			datos = g;
+		} else {
+			EjercicioP r = renglon("0", "21101", "3,000.00");
+			r.setOriginalAnual("12,000.00");
+			datos = ejercicio(r);
+		}
+		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), datos), "12,000.00 3,000.00 1.00 2.00 3.00 4.00 6.00 5.00");
 	}
 
 	@Test
