@@ -421,8 +421,8 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 		tablePrincipal.addCell(cellP);
 
 			try {
-			// Row-count threshold for repeating the account headers. It grows by 48 each time it
-			// is reached: 52, 100, 148 and so on.
+			// Row-count threshold for repeating the account headers. Once reached, it grows in
+			// steps of 48 past the rows written: 52, 100, 148 and so on.
 			int kid = 52;
 			Iterator jt = datos.getTabla().iterator();
 			while (jt.hasNext()) {
@@ -752,9 +752,9 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 							}
 							
 							// Repite los encabezados de cuenta cuando la tabla alcanza el tamaño de salto
-							if (table.size() == kid && pol.getNivMax() == pol.getTipo() ) {
+							if (table.size() >= kid && pol.getNivMax() == pol.getTipo() ) {
 								imprimeEncabezado(vecPolA, table);
-								kid = kid+48;
+								while (table.size() >= kid) kid = kid+48;
 							}
 							
 				            
@@ -849,6 +849,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 	   			    }
 					document.add(tablePrincipal);
 			}catch (Exception e) {
+				throw new ExceptionConverter(e);
 		}	
 	}
 	/**
@@ -898,7 +899,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 					cell.setBorderColor(new GrayColor(border));
 					table.addCell(cell);
 
-					cell = new PdfPCell(new Paragraph(poliz.getParcial1(),
+					cell = new PdfPCell(new Paragraph(poliz.getParcial3(),
 							fonts[negrita + subrayado]));
 					cell.setBorder(0);
 					cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -911,7 +912,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 					cell.setBorder(0);
 					table.addCell(cell);
 
-					cell = new PdfPCell(new Paragraph(poliz.getParcial3(),
+					cell = new PdfPCell(new Paragraph(poliz.getParcial1(),
 							fonts[negrita + subrayado]));
 
 					cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
