@@ -563,14 +563,14 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                         polA.setTipo(pol.getTipo());
                         vecPolA.addElement(polA);
                     }
-                    // table.size() counts rows, including the header and footer rows. When it
-                    // reaches kid (52 at first) on a row at its deepest level, the ancestor rows
-                    // are reprinted before it. The next trigger is then set 48 rows later, for
-                    // example 52, 100, 148.
-                    if(table.size()==kid){//Se   imprime encabezado 
+                    // table.size() counts rows, including the header and footer rows. Once it
+                    // reaches kid (52 at first), at the next row at its deepest level the ancestor rows
+                    // are reprinted before it. The next trigger is then the first of 100, 148 and
+                    // so on (48 apart) above the rows written.
+                    if(table.size()>=kid){//Se   imprime encabezado 
                         if(pol.getNivMax()==pol.getTipo()){
                             imprimeEncabezado(vecPolA,table);                            
-                            kid=kid+48;
+                            while(table.size()>=kid) kid=kid+48;
                         }
                     }
                             
