@@ -295,10 +295,10 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 		cellP.setBorder(0);
 		tablePrincipal.addCell(cellP);
 		try {
-			// table.size() counts rows. Ancestor rows are reprinted when the row count is exactly
-			// 52, then 100, 148 and so on (48 more each time). They print only if the current row
-			// sits at its nivMax level. If such a row is not at that level, the check is missed
-			// and never matches again for that table.
+			// table.size() counts rows. Ancestor rows are reprinted once the row count reaches
+			// 52, then 100, 148 and so on (48 apart; after a reprint, the first of them above the
+			// rows written). They print before the first row from there on that sits at its
+			// nivMax level.
 			int kid = 52;
 			for (Iterator jt = cont.getTabla().iterator(); jt.hasNext();) {
 				ConceptoPolizaVO con = (ConceptoPolizaVO) jt.next();
@@ -533,9 +533,9 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 						vecPolA.addElement(polA);
 					}
 //					En caso que el tamaño de la tabla alcance el límite kid se imprime el encabezado
-					if (table.size() == kid && pol.getNivMax() == pol.getTipo()) {
+					if (table.size() >= kid && pol.getNivMax() == pol.getTipo()) {
 						imprimeEncabezado(vecPolA, table);
-						kid += 48;
+						while (table.size() >= kid) kid += 48;
 					}
 					cell = new PdfPCell(new Paragraph(pol.getCuenta(), fonts[ctaMay]));
 					cell.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -614,6 +614,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			}
 			document.add(tablePrincipal);
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 
@@ -666,7 +667,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			table.addCell(cell);
 			// The font index is negrita + subrayado, which can be 5, 7, 10 or 12. All of these are
 			// within the 14 entries of fonts.
-			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita + subrayado]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita + subrayado]));
 			cell.setBorder(0);
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			table.addCell(cell);
@@ -674,7 +675,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorder(0);
 			table.addCell(cell);
-			cell = new PdfPCell(new Paragraph(poliz.getParcial3(), fonts[negrita + subrayado]));
+			cell = new PdfPCell(new Paragraph(poliz.getParcial1(), fonts[negrita + subrayado]));
 			cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			cell.setBorder(0);
 			table.addCell(cell);

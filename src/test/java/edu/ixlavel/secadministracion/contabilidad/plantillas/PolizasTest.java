@@ -8,6 +8,7 @@ import java.util.Enumeration;
 
 import org.junit.jupiter.api.Test;
 
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -21,7 +22,6 @@ import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaRPVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.PolizaVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.RelacionPolizasVO;
 import edu.ixlavel.secadministracion.recfinancieros.pdf.objetos.ObjetosVO;
-import com.lowagie.text.ExceptionConverter;
 
 /**
  * Polizas (one, several in one PDF, with digital seal), the NA concentrate and the poliza relations.
@@ -104,10 +104,21 @@ class PolizasTest {
 	void laCuentaMayorAbiertaSeRepiteAlPasarDe52Renglones() throws Exception {
 		GenericoContaVO vo = poliza("P-9", 1);
 		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
+		PolizaVO mayor = (PolizaVO) concepto.getData().iterator().next();
+		mayor.setParcial1("111.11");
+		mayor.setParcial2("222.22");
+		mayor.setParcial3("333.33");
 		for (int i = 0; i < 80; i++)
 			concepto.setTabla(linea(2, "5.1.3." + i, "PARTIDA " + i, "1.00", ""));
 		assertEquals(2, Texto.de(new Poliza(), vo).split("BANCOS TESORERIA", -1).length - 1);
 		assertEquals(1, Texto.de(new Poliza(), poliza("P-9", 1)).split("BANCOS TESORERIA", -1).length - 1);
+		// los renglones de la póliza llevan parcial3, parcial2, parcial1; el repetido igual
+		String fallan = "";
+		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
+				new PolizaSelloDigital2013Vector(), new PolizaVector(), new PolizaSelloDigitalVector() })
+			if (Texto.de(plantilla, datos(plantilla, vo)).split("333.33 222.22 111.11", -1).length - 1 != 2)
+				fallan += plantilla.getClass().getSimpleName() + " ";
+		assertEquals("", fallan);
 	}
 
 	@Test
@@ -225,31 +236,13 @@ class PolizasTest {
 		Texto.muestra(new RelacionPolizas2013(), relacion(), "00001", "PAGO DE LUZ", "00002", "PAGO DE AGUA", "1500.00", "730.00");
 	}
 
-	@Test
-	void unaPolizaDelVectorQueNoSePuedeArmarNoSeOmiteEnSilencio() {
-		// sin revisor no se arma la tabla de la póliza; el error llega a quien pidió el PDF
-		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() }) {
-			ObjetosVO vector = dosPolizas();
-			((ConceptoPolizaVO) ((GenericoContaVO) vector.getOrdenes().nextElement()).getTabla().iterator().next()).setReviso(null);
-			assertThrows(Exception.class, () -> plantilla.createPdf(vector), plantilla.getClass().getSimpleName());
-		}
-	}
-
-	@Test
-	void laCuentaMayorRepetidaLlevaSusParcialesEnSusColumnas() throws Exception {
-		GenericoContaVO vo = poliza("P-9", 1);
-		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
-		PolizaVO mayor = (PolizaVO) concepto.getData().iterator().next();
-		mayor.setParcial1("111.11");
-		mayor.setParcial2("222.22");
-		mayor.setParcial3("333.33");
-		for (int i = 0; i < 80; i++)
-			concepto.setTabla(linea(2, "5.1.3." + i, "PARTIDA " + i, "1.00", ""));
+	/** The vector templates take the polizas in an ObjetosVO, the others one poliza. */
+	private static Object datos(PdfBuilder plantilla, GenericoContaVO vo) {
+		if (!plantilla.getClass().getSimpleName().contains("Vector"))
+			return vo;
 		ObjetosVO vector = new ObjetosVO();
 		vector.addOrden(vo);
-		// los renglones de la póliza llevan parcial3, parcial2, parcial1; el repetido igual
-		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector() })
-			assertEquals(2, Texto.de(plantilla, vector).split("333.33 222.22 111.11", -1).length - 1, plantilla.getClass().getSimpleName());
+		return vector;
 	}
 
 	@Test
@@ -264,54 +257,29 @@ class PolizasTest {
 			concepto.setTabla(linea(3, "5.1.4." + i, "SERVICIO " + i, "1.00", ""));
 		for (Object pol : concepto.getData())
 			((PolizaVO) pol).setNivMax(3);
-		ObjetosVO vector = new ObjetosVO();
-		vector.addOrden(vo);
-		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() })
-			assertEquals(2, Texto.de(plantilla, vector).split("BANCOS TESORERIA", -1).length - 1, plantilla.getClass().getSimpleName());
-	}
-
-
-	private static GenericoContaVO polizaLarga(int nivMax, int renglones) {
-		GenericoContaVO vo = poliza("P-9", 1);
-		ConceptoPolizaVO concepto = (ConceptoPolizaVO) vo.getTabla().iterator().next();
-		PolizaVO mayor = (PolizaVO) concepto.getData().iterator().next();
-		mayor.setNivMax(nivMax);
-		mayor.setParcial1("111.11");
-		mayor.setParcial3("333.33");
-		for (int i = 0; i < renglones; i++) {
-			PolizaVO pol = linea(nivMax, "5.1.3." + i, "PARTIDA " + i, "1.00", "");
-			pol.setNivMax(nivMax);
-			concepto.setTabla(pol);
-		}
-		return vo;
+		String fallan = "";
+		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
+				new PolizaSelloDigital2013Vector(), new PolizaSelloDigital2014(), new PolizaVector(), new PolizaSelloDigitalVector(),
+				new PolizaSelloDigitalVector2014() })
+			if (Texto.de(plantilla, datos(plantilla, vo)).split("BANCOS TESORERIA", -1).length - 1 != 2)
+				fallan += plantilla.getClass().getSimpleName() + " ";
+		assertEquals("", fallan);
 	}
 
 	@Test
-	void losParcialesDeLaCuentaRepetidaVanEnLasColumnasDeSuRenglon() throws Exception {
-		// the body row prints parcial3, parcial2, parcial1 from left to right; the repeated heading must too
-		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital() }) {
-			String texto = Texto.de(plantilla, polizaLarga(2, 80));
-			assertEquals(2, texto.split("333.33 111.11", -1).length - 1, plantilla.getClass().getSimpleName() + ":\n" + texto);
+	void unaPolizaQueNoSePuedeArmarPasaSuErrorAlLlamador() {
+		// sin revisor no se arma la tabla de la póliza: llega su propio error, no un PDF sin ella ni "no pages"
+		for (PdfBuilder plantilla : new PdfBuilder[] { new PolizaSelloDigital(), new PolizaSelloDigital2013(), new PolizaSelloDigital2013Vector(),
+				new PolizaVector(), new PolizaSelloDigitalVector(), new PolizaSelloDigitalVector2014() }) {
+			GenericoContaVO vo = poliza("P-9", 1);
+			((ConceptoPolizaVO) vo.getTabla().iterator().next()).setReviso(null);
+			Object datos = datos(plantilla, vo);
+			if (datos instanceof ObjetosVO)
+				((ObjetosVO) datos).addOrden(poliza("P-1002", 2));
+			Throwable error = assertThrows(Exception.class, () -> plantilla.createPdf(datos), plantilla.getClass().getSimpleName());
+			while (error instanceof ExceptionConverter)
+				error = ((ExceptionConverter) error).getException();
+			assertTrue(error instanceof NullPointerException, plantilla.getClass().getSimpleName() + ": " + error);
 		}
-	}
-
-	@Test
-	void losEncabezadosSeRepitenAunqueElRenglonDelLimiteSeaUnaCuentaPadre() throws Exception {
-		// the row checked at the limit (the 48th after the major account) is a parent of level 2
-		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital() }) {
-			GenericoContaVO vo = polizaLarga(3, 80);
-			PolizaVO padre = (PolizaVO) ((ConceptoPolizaVO) vo.getTabla().iterator().next()).getData().toArray()[48];
-			padre.setTipo(2);
-			String texto = Texto.de(plantilla, vo);
-			assertEquals(2, texto.split("BANCOS TESORERIA", -1).length - 1, plantilla.getClass().getSimpleName() + ":\n" + texto);
-		}
-	}
-
-	@Test
-	void polizaSelloDigitalSinTotalPasaElErrorAlLlamador() throws Exception {
-		GenericoContaVO vo = poliza("P-9", 1);
-		((ConceptoPolizaVO) vo.getTabla().iterator().next()).setTotal(null);
-		ExceptionConverter error = assertThrows(ExceptionConverter.class, () -> new PolizaSelloDigital().createPdf(vo));
-		assertTrue(error.getException() instanceof NullPointerException, error.toString());
 	}
 }
