@@ -113,12 +113,8 @@ class PolizasTest {
 		assertEquals(2, Texto.de(new Poliza(), vo).split("BANCOS TESORERIA", -1).length - 1);
 		assertEquals(1, Texto.de(new Poliza(), poliza("P-9", 1)).split("BANCOS TESORERIA", -1).length - 1);
 		// los renglones de la póliza llevan parcial3, parcial2, parcial1; el repetido igual
-		String fallan = "";
-		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
-				new PolizaSelloDigital2013Vector(), new PolizaVector(), new PolizaSelloDigitalVector() })
-			if (Texto.de(plantilla, datos(plantilla, vo)).split("333.33 222.22 111.11", -1).length - 1 != 2)
-				fallan += plantilla.getClass().getSimpleName() + " ";
-		assertEquals("", fallan);
+		assertEquals("", sinDosVeces("333.33 222.22 111.11", vo, new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
+				new PolizaSelloDigital2013Vector(), new PolizaVector(), new PolizaSelloDigitalVector()));
 	}
 
 	@Test
@@ -245,6 +241,15 @@ class PolizasTest {
 		return vector;
 	}
 
+	/** The names of the templates whose PDF of the poliza does not show the text exactly twice. */
+	private static String sinDosVeces(String texto, GenericoContaVO vo, PdfBuilder... plantillas) throws Exception {
+		String fallan = "";
+		for (PdfBuilder plantilla : plantillas)
+			if (Texto.de(plantilla, datos(plantilla, vo)).split(texto, -1).length - 1 != 2)
+				fallan += plantilla.getClass().getSimpleName() + " ";
+		return fallan;
+	}
+
 	@Test
 	void lasCuentasPadreSeRepitenAunqueElRenglonDelLimiteSeaUnaSubcuenta() throws Exception {
 		GenericoContaVO vo = poliza("P-9", 1);
@@ -257,13 +262,9 @@ class PolizasTest {
 			concepto.setTabla(linea(3, "5.1.4." + i, "SERVICIO " + i, "1.00", ""));
 		for (Object pol : concepto.getData())
 			((PolizaVO) pol).setNivMax(3);
-		String fallan = "";
-		for (PdfBuilder plantilla : new PdfBuilder[] { new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
+		assertEquals("", sinDosVeces("BANCOS TESORERIA", vo, new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
 				new PolizaSelloDigital2013Vector(), new PolizaSelloDigital2014(), new PolizaVector(), new PolizaSelloDigitalVector(),
-				new PolizaSelloDigitalVector2014() })
-			if (Texto.de(plantilla, datos(plantilla, vo)).split("BANCOS TESORERIA", -1).length - 1 != 2)
-				fallan += plantilla.getClass().getSimpleName() + " ";
-		assertEquals("", fallan);
+				new PolizaSelloDigitalVector2014()));
 	}
 
 	@Test
