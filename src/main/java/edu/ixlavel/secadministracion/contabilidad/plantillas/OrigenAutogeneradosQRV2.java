@@ -583,10 +583,10 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 cell = formatoNumero(ing.getExentos(),6);
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),6);
+                cell = formatoNumero(ing.getGravadoSinImp(),6);
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),6);
+                cell = formatoNumero(ing.getGravadoConImp(),6);
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
                 cell = formatoNumero(ing.getIva(),6);
@@ -623,10 +623,10 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 cell = formatoNumero(ing.getExentos(),font);
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),font);                
+                cell = formatoNumero(ing.getGravadoSinImp(),font);                
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),6);                
+                cell = formatoNumero(ing.getGravadoConImp(),6);                
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
                 cell = formatoNumero(ing.getIva(),font);                
@@ -662,10 +662,10 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
                 cell = formatoNumero(ing.getExentos(),font);
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),font);                
+                cell = formatoNumero(ing.getGravadoSinImp(),font);                
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
-                cell = formatoNumero(ing.getGravados(),6);                
+                cell = formatoNumero(ing.getGravadoConImp(),6);                
                 cell.setBackgroundColor(new GrayColor(gray));
                 table.addCell(cell);
                 cell = formatoNumero(ing.getIva(),font);                
@@ -690,10 +690,10 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
         cell = formatoNumero(total.getExentos(),3);
         cell.setBackgroundColor(new GrayColor(0.90f));
         table.addCell(cell); 
-        cell = formatoNumero(total.getGravados(),3);
+        cell = formatoNumero(total.getGravadoSinImp(),3);
         cell.setBackgroundColor(new GrayColor(0.90f));
         table.addCell(cell); 
-        cell = formatoNumero(total.getGravados(),3);
+        cell = formatoNumero(total.getGravadoConImp(),3);
         cell.setBackgroundColor(new GrayColor(0.90f));
         table.addCell(cell); 
         cell = formatoNumero(total.getIva(),3);
@@ -1255,6 +1255,8 @@ public class OrigenAutogeneradosQRV2 extends PdfPageEventHelper implements PdfBu
             
             IVO.setExentos("1000");
             IVO.setGravados("2000");
+            IVO.setGravadoSinImp("1375");
+            IVO.setGravadoConImp("625");
             IVO.setIva("100");
             IVO.setOtro("500");
             IVO.setTotal("3600");

@@ -447,4 +447,14 @@ class AutogeneradosTest {
 		assertTrue(x(pdf, "TOTAL") > x(pdf, "IVA"), "TOTAL no sigue a IVA en la fila de titulos");
 		assertEquals(x(pdf, "CONCEPTO"), x(pdf, "PRODUCTOS"), 1f, "PRODUCTOS no va bajo CONCEPTO DEL INGRESO");
 	}
+
+	@Test
+	void losGravadosAl0YAl16DelOrigenQRV2VanEnSusColumnas() throws Exception {
+		OrigenAutogeneradosVO ori = origen();
+		IngresosVO ing = ingreso("ASESORIAS", "1500.00");
+		ing.setGravadoSinImp("1100.00");
+		ing.setGravadoConImp("400.00");
+		ori.getIngreso().setProductos(ing);
+		Texto.muestra(new OrigenAutogeneradosQRV2(), ori, "ASESORIAS 1500.00 1100.00 400.00 16.00");
+	}
 }
