@@ -223,15 +223,13 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
  				cb.showText(tit6);
  				cb.endText();
                 
-                int step = 117;
+                int step = 103;
                 cb.beginText();
                 String headers = "DIARIO GENERAL DEL EJERCICIO" ;
                 headers += "---------------------------     ---";
                 headers += "---";
 				cb.setFontAndSize(bf, 6F);
-				// Subtracting step puts the x coordinate at -83, so this text starts left of the
-				// page edge and part of it may be cut off.
-				cb.setTextMatrix(34-step, 603);
+				cb.setTextMatrix(34, 603);
 				cb.showText(headers);
 				cb.endText();
 				
@@ -242,7 +240,7 @@ public class LibroDiarioPl2013 extends PdfPageEventHelper implements PdfBuilder 
 				cb.showText(headers1);
 				cb.endText();
 				
-				int cor1 = 41;
+				int cor1 = 0;
 				cb.beginText();
 				String tcor = "CORRIDO";
 				cb.setFontAndSize(bf, 6F);

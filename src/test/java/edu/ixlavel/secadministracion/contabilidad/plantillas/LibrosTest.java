@@ -1,8 +1,15 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.pdf.PRTokeniser;
+import com.lowagie.text.pdf.PdfContentParser;
+import com.lowagie.text.pdf.PdfNumber;
+import com.lowagie.text.pdf.PdfObject;
+import com.lowagie.text.pdf.PdfReader;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.AuxMovimientoContableVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.Cuenta;
@@ -109,6 +116,22 @@ class LibrosTest {
 		String mes = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) == 1 ? "MARZO" : "FEBRERO";
 		libro.setMes(mes);
 		Texto.muestra(new LibroDiarioPl2013(), libro, "PERIODO MENSUAL " + mes);
+	}
+
+	@Test
+	void elEncabezadoDelDiario2013EmpiezaDentroDelMarco() throws Exception {
+		LibroDiarioVO libro = libroDiario(false);
+		libro.setClaveUres("O2B000");
+		libro.setNomdepend("ESCUELA SUPERIOR DE COMPUTO");
+		libro.setEjercicioFiscal("2013");
+		libro.setEncb(new java.util.ArrayList<LibroDiarioPartidasVO>());
+		PdfReader reader = new PdfReader(new LibroDiarioPl2013().createPdf(libro).toByteArray());
+		PdfContentParser parser = new PdfContentParser(new PRTokeniser(reader.getPageContent(1)));
+		java.util.ArrayList<PdfObject> op = new java.util.ArrayList<PdfObject>();
+		// every text starts right of the border that the heading pass draws at x 23.5
+		while (!parser.parse(op).isEmpty())
+			if (op.get(op.size() - 1).toString().equals("Tm"))
+				assertTrue(((PdfNumber) op.get(4)).floatValue() > 23.5f, "texto en x " + op.get(4) + ", y " + op.get(5));
 	}
 
 	@Test
