@@ -3,6 +3,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -665,6 +666,7 @@ public class EdoPtalSCExt_QR2014 extends PdfPageEventHelper implements PdfBuilde
             document.add(table);
             
         }catch (Exception e) {
+            throw new ExceptionConverter(e);
         }        
     }
    //Tabla de Encabezado

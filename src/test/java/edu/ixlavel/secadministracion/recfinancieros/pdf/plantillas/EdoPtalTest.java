@@ -2,6 +2,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -148,6 +149,15 @@ class EdoPtalTest {
 	@ValueSource(classes = { EdoPtalSCExt.class, EdoPtalSCPAPExt.class, EdoPtalSCExt_QR2014.class })
 	void conLaBanderaDePieSeImprimenLosFirmantes(Class<? extends PdfBuilder> plantilla) throws Exception {
 		muestra(texto(plantilla.getDeclaredConstructor().newInstance(), calendarizado()), "Laura", "Carmen", "JEFA DE PRESUPUESTO", "Patricia");
+	}
+
+	@ParameterizedTest
+	@ValueSource(classes = { EdoPtalSCExt_QR2014.class })
+	void unaPartidaSinAcumuladoNoDaElEstadoSinSuTabla(Class<? extends PdfBuilder> plantilla) throws Exception {
+		EdoPtalSCVO sinAcumulado = calendario("21101", "1,212.12", "101.01");
+		sinAcumulado.setDatoPExt(null);
+		PdfBuilder p = plantilla.getDeclaredConstructor().newInstance();
+		assertThrows(Exception.class, () -> p.createPdf(reporte(sinAcumulado)));
 	}
 
 	@Test
