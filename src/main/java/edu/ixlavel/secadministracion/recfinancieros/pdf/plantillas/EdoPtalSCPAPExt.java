@@ -4,6 +4,7 @@ import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -871,15 +872,14 @@ public class EdoPtalSCPAPExt extends PdfPageEventHelper implements PdfBuilder
 					}
 				}
 			}
-			// A borderless, zero-padding cell spanning all 9 columns closes the table. Any
-			// exception in this method drops the whole state's table silently.
+			// A borderless, zero-padding cell spanning all 9 columns closes the table.
 			cell = new PdfPCell();
 			cell.setColspan(9);
 			cell.setPadding(0f);
 			cell.setBorder(0);
 			table.addCell(cell);
 			document.add(table);
-	}catch(Exception e){}
+	}catch(Exception e){ throw new ExceptionConverter(e); }
 	}
     /**
      * Stamps the user, the print date and time, and "Página i de j" at fixed positions 25 pt from

@@ -152,7 +152,7 @@ class EdoPtalTest {
 	}
 
 	@ParameterizedTest
-	@ValueSource(classes = { EdoPtalSCExt_QR2014.class })
+	@ValueSource(classes = { EdoPtalSCExt_QR2014.class, EdoPtalSCPAPExt.class })
 	void unaPartidaSinAcumuladoNoDaElEstadoSinSuTabla(Class<? extends PdfBuilder> plantilla) throws Exception {
 		EdoPtalSCVO sinAcumulado = calendario("21101", "1,212.12", "101.01");
 		sinAcumulado.setDatoPExt(null);
