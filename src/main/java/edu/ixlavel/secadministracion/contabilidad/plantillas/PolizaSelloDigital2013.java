@@ -207,7 +207,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	
 	/**
 	 * Re-reads the closed document and stamps each page with the digital string and the QR code.
-	 * Any exception is swallowed and ends stamping for all remaining pages.
+	 * Any exception ends stamping for all remaining pages and is passed on to the caller.
 	 */
 	private void pagina(ByteArrayOutputStream baos) {
 		try {
@@ -242,6 +242,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 
@@ -768,7 +769,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 	
 	/**
 	 * Second stamping pass after pagina. It writes "Página i de j" in 5 pt at (x, y) on every
-	 * page; createPdf passes (550, 700). Errors are swallowed and leave the stream as it was.
+	 * page; createPdf passes (550, 700). Errors are passed on to the caller.
 	 */
 	private void setPageNumbers(ByteArrayOutputStream baos, float x, float y) {
 		try {
@@ -790,6 +791,7 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			sellado.writeTo(baos);
 			reader.close();
 		} catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 	
