@@ -355,7 +355,9 @@ public class ReintegroGC_formatoQR2013 extends PdfPageEventHelper implements Pdf
 			document.add(table);
 			// This paragraph is built but never added to the document.
 			p = new Paragraph("ASUMIENDO. LA RESPONSABILIDAD DE EFECTUAR LA COMPROBACIÓN DE LOS MISMOS, EN UN TERMINO NO MAYOR A 10 DÍAS, CONTADOS A PARTIR DE LA FECHA DE RECEPCIÓN DE LOS RECURSOS ANTE LA DIVISIÓN DE FINANZAS.", fonts[3]);
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new ExceptionConverter(e);
+		}
 	}
 
 	//Inserta las lineas//
