@@ -108,7 +108,7 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
 		         // stays empty. Its fixed height of 44 keeps the blocks aligned either way.
 		         try{
 		        	  imageEncabezado=Image.getInstance(elabora.geUrlFirma());
-		        	  imageEncabezado.scaleToFit(3f,1f);
+		        	  imageEncabezado.scaleToFit(111f,37f);
 		        	  imageEncabezado.setAlignment(Element.ALIGN_CENTER);
 		        	  cell.addElement(imageEncabezado);
 		         }catch(Exception exe){}
@@ -145,7 +145,7 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
 		         cell.setBorder(0);
 		         try{
 		        	  imageEncabezado=Image.getInstance(reviso.geUrlFirma());
-		        	  imageEncabezado.scaleToFit(3f,1f);
+		        	  imageEncabezado.scaleToFit(111f,37f);
 		        	  imageEncabezado.setAlignment(Element.ALIGN_CENTER);
 		          }catch(Exception exe){}
 		         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -183,7 +183,7 @@ public class HeaderFooterCierreCajero extends PdfPageEventHelper
 		         cell=new PdfPCell();
 		         try{
 		        	  imageEncabezado=Image.getInstance(empVO.geUrlFirma());
-		        	  imageEncabezado.scaleToFit(3f,1f);
+		        	  imageEncabezado.scaleToFit(111f,37f);
 		        	  imageEncabezado.setAlignment(Element.ALIGN_CENTER);
 		
 		        	  cell.addElement(imageEncabezado);

@@ -5,10 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.lowagie.text.pdf.PdfReader;
 
@@ -183,6 +192,25 @@ class RecibosTest {
 		datos.addRecibo(cae("Q2209876", "FOTOCOPIAS", "$1,500.00"));
 		datos.addRecibo(cae("Q2209877", "ENGARGOLADO", "$730.00"));
 		Texto.muestra(new ReporteCierreRecibos(), datos, "Q2209876", "FOTOCOPIAS", "Q2209877", "ENGARGOLADO", "$1,500.00", "$730.00");
+	}
+
+	@Test
+	void laFirmaDelCierreLlenaSuRecuadro(@TempDir File dir) throws Exception {
+		File firma = new File(dir, "firma.png");
+		ImageIO.write(new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", firma);
+		ReporteCierreCajeroVO datos = cierre();
+		datos.getElaboro().setUrlFirma(firma.getPath());
+		datos.getAutoriza().setUrlFirma(firma.getPath());
+		// width, 0, 0, height of each image drawn: the 44-point cell leaves 37 points under its padding
+		assertEquals(List.of("111 0 0 37", "111 0 0 37"), imagenes(new ReporteCierreCajero().createPdf(datos)));
+	}
+
+	private static List<String> imagenes(ByteArrayOutputStream pdf) throws Exception {
+		List<String> imagenes = new ArrayList<>();
+		Matcher m = Pattern.compile("(\\S+ \\S+ \\S+ \\S+) \\S+ \\S+ cm\\s*/img\\d+ Do").matcher(new String(new PdfReader(pdf.toByteArray()).getPageContent(1), "ISO-8859-1"));
+		while (m.find())
+			imagenes.add(m.group(1));
+		return imagenes;
 	}
 
 	@Test
