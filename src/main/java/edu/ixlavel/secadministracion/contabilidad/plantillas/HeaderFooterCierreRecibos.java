@@ -99,8 +99,8 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 				// height keeps the signature blocks aligned.
 				try {
 					Image imga = Image.getInstance(elabora.geUrlFirma());
-					// Bounds the image to a 3 by 1 point box while keeping its aspect ratio.
-					imga.scaleToFit(3f, 1f);
+					// Bounds the image to a 111 by 37 point box while keeping its aspect ratio.
+					imga.scaleToFit(111f, 37f);
 					imga.setAlignment(Image.MIDDLE);
 					cell.addElement(imga);
 				} catch (Exception ez) {
@@ -140,7 +140,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 				cell.setBorder(Rectangle.NO_BORDER);
 				try {
 					Image imgb = Image.getInstance(reviso.geUrlFirma());
-					imgb.scaleToFit(3f, 1f);
+					imgb.scaleToFit(111f, 37f);
 					imgb.setAlignment(Image.MIDDLE);
 				} catch (Exception ex) {
 				}
@@ -180,7 +180,7 @@ public class HeaderFooterCierreRecibos extends PdfPageEventHelper {
 				cell = new PdfPCell();
 				try {
 					Image imgc = Image.getInstance(empVO.geUrlFirma());
-					imgc.scaleToFit(3f, 1f);
+					imgc.scaleToFit(111f, 37f);
 					imgc.setAlignment(Image.MIDDLE);
 					cell.addElement(imgc);
 				} catch (Exception eq) {

@@ -19,7 +19,10 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import edu.ixlavel.secadministracion.contabilidad.objetos.AfectacionPresupuestalVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ColeccionIntegracionSaldoCuentas;
@@ -203,6 +206,13 @@ class RecibosTest {
 		datos.getAutoriza().setUrlFirma(firma.getPath());
 		// width, 0, 0, height of each image drawn: the 44-point cell leaves 37 points under its padding
 		assertEquals(List.of("111 0 0 37", "111 0 0 37"), imagenes(new ReporteCierreCajero().createPdf(datos)));
+		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		Document doc = new Document();
+		PdfWriter.getInstance(doc, pdf);
+		doc.open();
+		doc.add(new HeaderFooterCierreRecibos(datos, PageSize.LETTER, "horizontal").tablaFirmas());
+		doc.close();
+		assertEquals(List.of("111 0 0 37", "111 0 0 37"), imagenes(pdf));
 	}
 
 	private static List<String> imagenes(ByteArrayOutputStream pdf) throws Exception {
