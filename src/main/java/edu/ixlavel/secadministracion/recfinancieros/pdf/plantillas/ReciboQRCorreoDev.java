@@ -510,8 +510,7 @@ private static ReciboVO datos;
 		// The total and the detail collection are read before the local array below, which takes
 		// the same name and hides the static field for the rest of the method.
 		String total=datos.getImporte();
-		// getDetalles must return a non-null collection; otherwise iterator() below throws and the
-		// detail table is skipped.
+		// getDetalles must return a non-null collection; otherwise iterator() below throws.
 		Collection col=datos.getDetalles();
 			try {
 				// The header labels set both the column count and the cell widths. Adding or
@@ -699,7 +698,7 @@ private static ReciboVO datos;
 				
 				
 				document.add(table);
-		} catch (Exception e) {}
+		} catch (Exception e) {throw new ExceptionConverter(e);}
 	}
 	private static void LineasFirmas(PdfWriter writer){
 		PdfContentByte cb = writer.getDirectContent();

@@ -3,6 +3,7 @@ package edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas;
 import static edu.ixlavel.secadministracion.recfinancieros.pdf.plantillas.Muestras.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -13,6 +14,7 @@ import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.pdf.PdfReader;
 
 import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
@@ -157,6 +159,19 @@ class RecibosTest {
 		ReciboVO r = recibo("01608", 2);
 		r.getDetalles().clear();
 		muestra(texto(new ReciboQR(), r), "01608", "TRES MIL PESOS");
+	}
+
+	/** A null payment stops the receipt with an error instead of leaving out the payments table and the total. */
+	static Stream<Arguments> conUnPagoNulo() {
+		ReciboVO r = recibo("01611", 2);
+		r.setDetalles(null);
+		return Stream.of(Arguments.of(new ReciboQRCorreoDev(), r));
+	}
+
+	@ParameterizedTest
+	@MethodSource("conUnPagoNulo")
+	void unPagoNuloLlegaAlQueLlama(PdfBuilder plantilla, Object vo) {
+		assertThrows(ExceptionConverter.class, () -> plantilla.createPdf(vo));
 	}
 
 	/** With no seal legend there is no QR code, and with null image paths no images; the rest of the footer is still printed. */
