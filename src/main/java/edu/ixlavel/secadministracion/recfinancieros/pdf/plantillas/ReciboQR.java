@@ -511,7 +511,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 	private static void Detalles(Document document) {
 		String total = datos.getImporte();
 		// The detail collection is expected to hold ReciboDetalleVO items; a null collection
-		// throws inside the try and the detail table is skipped entirely.
+		// throws inside the try.
 		Collection col = datos.getDetalles();
 		try {
 			String tM[] = {"MOTIVO", "BANCO", "CUENTA INSTITUCIONAL", "CUENTA",
@@ -701,7 +701,7 @@ public class ReciboQR extends PdfPageEventHelper implements PdfBuilder {
 			table.addCell(c);
 			document.add(table);
 
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new ExceptionConverter(e); }
 	}
 
 	private static void LineasFirmas(PdfWriter writer) {

@@ -165,7 +165,9 @@ class RecibosTest {
 	static Stream<Arguments> conUnPagoNulo() {
 		ReciboVO r = recibo("01611", 2);
 		r.setDetalles(null);
-		return Stream.of(Arguments.of(new ReciboQRCorreoDev(), r));
+		return Stream.of(
+				Arguments.of(new ReciboQRCorreoDev(), r),
+				Arguments.of(new ReciboQR(), r));
 	}
 
 	@ParameterizedTest
