@@ -574,8 +574,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 				table.addCell(cell);
 			}//FIN for
 
-			// The detail collection must not be null, or iterator() throws. The exception is
-			// swallowed and the detail table is then left out of the page.
+			// The detail collection must not be null, or iterator() throws.
 			Iterator it = col.iterator(); 
 
 			//Contenido Tabla
@@ -737,7 +736,7 @@ public class ReciboQRConcentrado extends PdfPageEventHelper implements PdfBuilde
 
 			document.add(table);
 		}
-		catch (Exception e)	{}
+		catch (Exception e)	{ throw new ExceptionConverter(e); }
 	}
 
 	private static void LineasFirmas(PdfWriter writer)

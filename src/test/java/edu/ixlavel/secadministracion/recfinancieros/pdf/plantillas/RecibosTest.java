@@ -165,9 +165,12 @@ class RecibosTest {
 	static Stream<Arguments> conUnPagoNulo() {
 		ReciboVO r = recibo("01611", 2);
 		r.setDetalles(null);
+		ObjetosConcentradoVO c = new ObjetosConcentradoVO();
+		c.addElemento(r);
 		return Stream.of(
 				Arguments.of(new ReciboQRCorreoDev(), r),
-				Arguments.of(new ReciboQR(), r));
+				Arguments.of(new ReciboQR(), r),
+				Arguments.of(new ReciboQRConcentrado(), c));
 	}
 
 	@ParameterizedTest
