@@ -826,7 +826,7 @@ public class ReciboQRConcentrado_2014 extends PdfPageEventHelper implements PdfB
 			document.add(table);
 			
 			
-		}catch (Exception ex) {}
+		}catch (Exception ex) {throw new ExceptionConverter(ex);}
 	}
 	
 	 /**

@@ -170,7 +170,8 @@ class RecibosTest {
 		return Stream.of(
 				Arguments.of(new ReciboQRCorreoDev(), r),
 				Arguments.of(new ReciboQR(), r),
-				Arguments.of(new ReciboQRConcentrado(), c));
+				Arguments.of(new ReciboQRConcentrado(), c),
+				Arguments.of(new ReciboQRConcentrado_2014(), c));
 	}
 
 	@ParameterizedTest
