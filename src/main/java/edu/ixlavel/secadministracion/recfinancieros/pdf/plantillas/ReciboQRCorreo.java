@@ -658,7 +658,7 @@ public class ReciboQRCorreo extends PdfPageEventHelper implements PdfBuilder{
             cell.setBorderWidthRight(bG[1]);
             table.addCell(cell);
             document.add(table);
-        }catch(Exception e){}     
+        }catch(Exception e){ throw new ExceptionConverter(e); }     
     }
     /**
      * Funcion para crear las lineas de divición de nombres y firmas

@@ -171,7 +171,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRCorreoDev(), r),
 				Arguments.of(new ReciboQR(), r),
 				Arguments.of(new ReciboQRConcentrado(), c),
-				Arguments.of(new ReciboQRConcentrado_2014(), c));
+				Arguments.of(new ReciboQRConcentrado_2014(), c),
+				Arguments.of(new ReciboQRCorreo(), r));
 	}
 
 	@ParameterizedTest
