@@ -636,7 +636,7 @@ public class ReciboQRDEVP extends PdfPageEventHelper implements PdfBuilder{
 			cell.setBorderWidthRight(bG[1]);
 			table.addCell(cell);
 			document.add(table);
-		}catch(Exception ex){}
+		}catch(Exception ex){ throw new ExceptionConverter(ex); }
 	}
 	
 	/**

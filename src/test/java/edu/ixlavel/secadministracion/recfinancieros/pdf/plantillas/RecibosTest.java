@@ -172,7 +172,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQR(), r),
 				Arguments.of(new ReciboQRConcentrado(), c),
 				Arguments.of(new ReciboQRConcentrado_2014(), c),
-				Arguments.of(new ReciboQRCorreo(), r));
+				Arguments.of(new ReciboQRCorreo(), r),
+				Arguments.of(new ReciboQRDEVP(), r));
 	}
 
 	@ParameterizedTest
