@@ -694,6 +694,7 @@ public class ReciboQRDEVP_2015 extends PdfPageEventHelper implements PdfBuilder 
             table.addCell(cell);
             document.add(table);
         } catch (Exception ex) {
+            throw new ExceptionConverter(ex);
         }
     }
 
