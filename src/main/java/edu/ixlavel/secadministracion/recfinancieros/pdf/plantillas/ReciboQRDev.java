@@ -571,7 +571,7 @@ public class ReciboQRDev extends PdfPageEventHelper implements PdfBuilder {
 			table.addCell(cd);
 			document.add(table);			
 			return;
-		}catch(Exception e){}
+		}catch(Exception e){throw new ExceptionConverter(e);}
 	}
 	private static void LineasFirmas(PdfWriter writer) {
 		PdfContentByte cb = writer.getDirectContent();

@@ -174,7 +174,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRConcentrado_2014(), c),
 				Arguments.of(new ReciboQRCorreo(), r),
 				Arguments.of(new ReciboQRDEVP(), r),
-				Arguments.of(new ReciboQRDEVP_2015(), r));
+				Arguments.of(new ReciboQRDEVP_2015(), r),
+				Arguments.of(new ReciboQRDev(), r));
 	}
 
 	@ParameterizedTest
