@@ -619,6 +619,7 @@ public class Recibo extends PdfPageEventHelper implements PdfBuilder {
 
             document.add(table);
         } catch (Exception e) {
+            throw new ExceptionConverter(e);
         }
     }
 

@@ -175,7 +175,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRCorreo(), r),
 				Arguments.of(new ReciboQRDEVP(), r),
 				Arguments.of(new ReciboQRDEVP_2015(), r),
-				Arguments.of(new ReciboQRDev(), r));
+				Arguments.of(new ReciboQRDev(), r),
+				Arguments.of(new Recibo(), r));
 	}
 
 	@ParameterizedTest
