@@ -589,6 +589,7 @@ public class Recibo2013 extends PdfPageEventHelper implements PdfBuilder {
 			documento.add(tabla);
 		}
 		catch (Exception e) {
+			throw new ExceptionConverter(e);
 		}
 	}
 	/**

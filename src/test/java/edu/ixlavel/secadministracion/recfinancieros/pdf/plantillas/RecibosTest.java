@@ -176,7 +176,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRDEVP(), r),
 				Arguments.of(new ReciboQRDEVP_2015(), r),
 				Arguments.of(new ReciboQRDev(), r),
-				Arguments.of(new Recibo(), r));
+				Arguments.of(new Recibo(), r),
+				Arguments.of(new Recibo2013(), r));
 	}
 
 	@ParameterizedTest
