@@ -734,7 +734,6 @@ public class Recibo_QR2014 extends PdfPageEventHelper
     private static void Detalles(Document document){
     	String total = datos.getImporte();
     	// If getDetalles() returns null, the call to col.iterator() inside the try block throws.
-    	// The error is swallowed, and the whole details block plus the TOTAL box are skipped.
     	java.util.Collection col = datos.getDetalles();
     	RoundRecLine roun = new RoundRecLine();
         try{
@@ -906,6 +905,7 @@ public class Recibo_QR2014 extends PdfPageEventHelper
             document.add(tableGeneral);
         }
         catch (Exception e){
+            throw new ExceptionConverter(e);
         }
     }
     

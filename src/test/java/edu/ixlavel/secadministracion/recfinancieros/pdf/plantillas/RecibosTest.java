@@ -177,7 +177,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRDEVP_2015(), r),
 				Arguments.of(new ReciboQRDev(), r),
 				Arguments.of(new Recibo(), r),
-				Arguments.of(new Recibo2013(), r));
+				Arguments.of(new Recibo2013(), r),
+				Arguments.of(new Recibo_QR2014(), r));
 	}
 
 	@ParameterizedTest
