@@ -564,6 +564,7 @@ public class PreReciboDependencia_QR2014 extends PdfPageEventHelper implements P
 
 			document.add(tableGeneral);
 		} catch(Exception e) {
+			throw new com.lowagie.text.ExceptionConverter(e);
 		}
 	}
 

@@ -178,7 +178,8 @@ class RecibosTest {
 				Arguments.of(new ReciboQRDev(), r),
 				Arguments.of(new Recibo(), r),
 				Arguments.of(new Recibo2013(), r),
-				Arguments.of(new Recibo_QR2014(), r));
+				Arguments.of(new Recibo_QR2014(), r),
+				Arguments.of(new PreReciboDependencia_QR2014(), r));
 	}
 
 	@ParameterizedTest
