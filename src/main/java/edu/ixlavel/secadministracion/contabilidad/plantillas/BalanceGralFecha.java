@@ -484,6 +484,7 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
             table.addCell(cell);
             table.setExtendLastRow(true);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return table;
     }
@@ -603,6 +604,7 @@ public class BalanceGralFecha extends PdfPageEventHelper implements PdfBuilder {
             table.addCell(cell);
             table.setExtendLastRow(true);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return table;
     }

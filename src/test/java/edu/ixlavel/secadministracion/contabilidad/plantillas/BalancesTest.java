@@ -1,6 +1,7 @@
 package edu.ixlavel.secadministracion.contabilidad.plantillas;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -174,6 +175,16 @@ class BalancesTest {
 		BalanceGralVO bal = balanceFecha();
 		bal.setTotalActivo(null);
 		Texto.muestra(new BalanceGralFecha(), bal, "DEUDORES DIVERSOS", "MOBILIARIO", "PROVEEDORES", "PATRIMONIO");
+	}
+
+	@Test
+	void unBalanceSinSubtotalDeUnGrupoFallaEnVezDeSalirTruncado() {
+		BalanceGralVO sinCirculante = balanceFecha();
+		sinCirculante.setSubtCirculante(null);
+		assertThrows(Exception.class, () -> new BalanceGralFecha().createPdf(sinCirculante), "activo");
+		BalanceGralVO sinPasivo = balanceFecha();
+		sinPasivo.setSubtPasivo(null);
+		assertThrows(Exception.class, () -> new BalanceGralFecha().createPdf(sinPasivo), "pasivo");
 	}
 
 	@Test
