@@ -4,6 +4,7 @@ import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -168,6 +169,7 @@ public class PlantillaBalanceGeneral2013 extends PdfPageEventHelper implements P
             baos.reset();
             stamped.writeTo(baos);
         }catch(Exception e){
+            throw new ExceptionConverter(e);
         }   
 	}
     
