@@ -286,7 +286,7 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 
 	/**
 	 * Builds the asset side: current and non-current sections, each followed by its subtotal. Any
-	 * failure returns the table with whatever rows were already added.
+	 * failure is thrown to the caller.
 	 */
 	private PdfPTable activo() {
 		PdfPTable table = new PdfPTable(3);
@@ -406,8 +406,7 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 	    	// liability sides end at the same height.
 	    	table.setExtendLastRow(true);
 	    	return table;
-		} catch(Exception e){}
-		return table;
+		} catch(Exception e){ throw new RuntimeException(e); }
 	}
 	
 	/**
@@ -525,8 +524,7 @@ public class BalanceGralFechaDep extends PdfPageEventHelper implements PdfBuilde
 	    	// Same stretch as the asset side, so both halves of the main row line up.
 	    	table.setExtendLastRow(true);
 	    	return table;
-		} catch (Exception e) {}
-		return table;
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 
 	/**

@@ -11,6 +11,7 @@ import edu.ixlavel.secadministracion.contabilidad.objetos.BalanceGralVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.CuentaOrdenVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.DetalleBalanceVO;
 import edu.ixlavel.secadministracion.contabilidad.objetos.ElementoBalanceGrl;
+import edu.ixlavel.secadministracion.recfinancieros.pdf.PdfBuilder;
 
 /**
  * Balance sheets: the general balance with seal (BalanceGeneral) and the balance at a date or compared (BalanceGralVO).
@@ -181,10 +182,12 @@ class BalancesTest {
 	void unBalanceSinSubtotalDeUnGrupoFallaEnVezDeSalirTruncado() {
 		BalanceGralVO sinCirculante = balanceFecha();
 		sinCirculante.setSubtCirculante(null);
-		assertThrows(Exception.class, () -> new BalanceGralFecha().createPdf(sinCirculante), "activo");
 		BalanceGralVO sinPasivo = balanceFecha();
 		sinPasivo.setSubtPasivo(null);
-		assertThrows(Exception.class, () -> new BalanceGralFecha().createPdf(sinPasivo), "pasivo");
+		for (PdfBuilder plantilla : new PdfBuilder[] { new BalanceGralFecha(), new BalanceGralFechaDep() }) {
+			assertThrows(Exception.class, () -> plantilla.createPdf(sinCirculante), plantilla.getClass().getSimpleName() + " activo");
+			assertThrows(Exception.class, () -> plantilla.createPdf(sinPasivo), plantilla.getClass().getSimpleName() + " pasivo");
+		}
 	}
 
 	@Test
