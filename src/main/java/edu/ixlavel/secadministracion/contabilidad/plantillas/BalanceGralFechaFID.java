@@ -451,6 +451,7 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 			table.setExtendLastRow(true);
 		}
 		catch(Exception e){
+			throw new RuntimeException(e);
 		}
 		return table;
 	}
@@ -592,7 +593,7 @@ public class BalanceGralFechaFID extends PdfPageEventHelper implements PdfBuilde
 			table.setExtendLastRow(true);
 		}
 		catch(Exception e){
-			
+			throw new RuntimeException(e);
 		}
 		return table;
 	}

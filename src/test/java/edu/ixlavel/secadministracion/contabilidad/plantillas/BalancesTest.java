@@ -184,7 +184,7 @@ class BalancesTest {
 		sinCirculante.setSubtCirculante(null);
 		BalanceGralVO sinPasivo = balanceFecha();
 		sinPasivo.setSubtPasivo(null);
-		for (PdfBuilder plantilla : new PdfBuilder[] { new BalanceGralFecha(), new BalanceGralFechaDep() }) {
+		for (PdfBuilder plantilla : new PdfBuilder[] { new BalanceGralFecha(), new BalanceGralFechaDep(), new BalanceGralFechaFID() }) {
 			assertThrows(Exception.class, () -> plantilla.createPdf(sinCirculante), plantilla.getClass().getSimpleName() + " activo");
 			assertThrows(Exception.class, () -> plantilla.createPdf(sinPasivo), plantilla.getClass().getSimpleName() + " pasivo");
 		}
