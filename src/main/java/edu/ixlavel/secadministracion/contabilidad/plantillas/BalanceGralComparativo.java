@@ -148,7 +148,7 @@ public class BalanceGralComparativo extends PdfPageEventHelper implements PdfBui
 			//inserta la tabla del Pasivo
 			document.add(pasivo(bal));	
 		} catch (Exception e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -358,7 +358,7 @@ public class BalanceGralComparativo extends PdfPageEventHelper implements PdfBui
 			celda = new PdfPCell(); celda.setColspan(4); celda.setBorder(0);
 			titulo1.addCell(celda);
 			
-		}catch(Exception e){}
+		}catch(Exception e){ throw new RuntimeException(e); }
 		//se retorna la tabla con los datos colocados
 		return titulo1;
 		
@@ -506,7 +506,7 @@ public class BalanceGralComparativo extends PdfPageEventHelper implements PdfBui
 			celda.setBorder(0); titulo2.addCell(celda);
 			celda = new PdfPCell(); celda.setColspan(4); celda.setBorder(0);
 			titulo2.addCell(celda);			
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new RuntimeException(e); }
 		//se retorna la tabla con los datos colocados
 		return titulo2;		
 	}

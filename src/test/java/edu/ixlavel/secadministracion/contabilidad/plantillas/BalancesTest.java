@@ -184,7 +184,7 @@ class BalancesTest {
 		sinCirculante.setSubtCirculante(null);
 		BalanceGralVO sinPasivo = balanceFecha();
 		sinPasivo.setSubtPasivo(null);
-		for (PdfBuilder plantilla : new PdfBuilder[] { new BalanceGralFecha(), new BalanceGralFechaDep(), new BalanceGralFechaFID() }) {
+		for (PdfBuilder plantilla : new PdfBuilder[] { new BalanceGralFecha(), new BalanceGralFechaDep(), new BalanceGralFechaFID(), new BalanceGralComparativo() }) {
 			assertThrows(Exception.class, () -> plantilla.createPdf(sinCirculante), plantilla.getClass().getSimpleName() + " activo");
 			assertThrows(Exception.class, () -> plantilla.createPdf(sinPasivo), plantilla.getClass().getSimpleName() + " pasivo");
 		}
