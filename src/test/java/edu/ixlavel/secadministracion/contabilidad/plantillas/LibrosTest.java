@@ -91,12 +91,19 @@ class LibrosTest {
 		assertFalse(Texto.de(new LibroDiarioPl(), libroDiario(false)).contains("CARECE DE VALIDEZ"));
 	}
 
-	@Test
-	void libroDiarioPl2013() throws Exception {
+	/** The 2013 journal of one dependency, without rows. */
+	static LibroDiarioVO diario2013() {
 		LibroDiarioVO libro = libroDiario(false);
 		libro.setClaveUres("O2B000");
 		libro.setNomdepend("ESCUELA SUPERIOR DE COMPUTO");
 		libro.setEjercicioFiscal("2013");
+		libro.setEncb(new java.util.ArrayList<LibroDiarioPartidasVO>());
+		return libro;
+	}
+
+	@Test
+	void libroDiarioPl2013() throws Exception {
+		LibroDiarioVO libro = diario2013();
 		libro.setAux1("2230.00");
 		java.util.List<LibroDiarioPartidasVO> renglones = new java.util.ArrayList<LibroDiarioPartidasVO>();
 		renglones.add(partida("101", "31", "ENERGIA ELECTRICA", "1500.00"));
@@ -107,11 +114,7 @@ class LibrosTest {
 
 	@Test
 	void elDiario2013MuestraElMesDelPeriodo() throws Exception {
-		LibroDiarioVO libro = libroDiario(false);
-		libro.setClaveUres("O2B000");
-		libro.setNomdepend("ESCUELA SUPERIOR DE COMPUTO");
-		libro.setEjercicioFiscal("2013");
-		libro.setEncb(new java.util.ArrayList<LibroDiarioPartidasVO>());
+		LibroDiarioVO libro = diario2013();
 		// a month other than the current one, which the heading used to print instead
 		String mes = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) == 1 ? "MARZO" : "FEBRERO";
 		libro.setMes(mes);
@@ -120,12 +123,7 @@ class LibrosTest {
 
 	@Test
 	void elEncabezadoDelDiario2013EmpiezaDentroDelMarco() throws Exception {
-		LibroDiarioVO libro = libroDiario(false);
-		libro.setClaveUres("O2B000");
-		libro.setNomdepend("ESCUELA SUPERIOR DE COMPUTO");
-		libro.setEjercicioFiscal("2013");
-		libro.setEncb(new java.util.ArrayList<LibroDiarioPartidasVO>());
-		PdfReader reader = new PdfReader(new LibroDiarioPl2013().createPdf(libro).toByteArray());
+		PdfReader reader = new PdfReader(new LibroDiarioPl2013().createPdf(diario2013()).toByteArray());
 		PdfContentParser parser = new PdfContentParser(new PRTokeniser(reader.getPageContent(1)));
 		java.util.ArrayList<PdfObject> op = new java.util.ArrayList<PdfObject>();
 		// every text starts right of the border that the heading pass draws at x 23.5
