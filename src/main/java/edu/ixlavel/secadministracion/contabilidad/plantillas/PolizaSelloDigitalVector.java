@@ -728,7 +728,7 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 			if(poliz.getSubray() == 1)
 				subrayado=2;
 			
-			cell = new PdfPCell(new Paragraph(poliz.getCuenta()+poliz.getDescripcion()+" i"+i, fonts[negrita]));
+			cell = new PdfPCell(new Paragraph(poliz.getCuenta()+" "+poliz.getDescripcion(), fonts[negrita]));
 			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			cell.setBorderWidthTop(0);
 			cell.setBorderWidthBottom(0);

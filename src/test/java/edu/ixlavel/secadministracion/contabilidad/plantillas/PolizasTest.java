@@ -262,7 +262,8 @@ class PolizasTest {
 			concepto.setTabla(linea(3, "5.1.4." + i, "SERVICIO " + i, "1.00", ""));
 		for (Object pol : concepto.getData())
 			((PolizaVO) pol).setNivMax(3);
-		assertEquals("", sinDosVeces("BANCOS TESORERIA", vo, new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
+		// el renglón repetido se lee como el de la póliza: cuenta, descripción, importe
+		assertEquals("", sinDosVeces("1.1.1.2 BANCOS TESORERIA 1500.00", vo, new Poliza(), new PolizaSelloDigital(), new PolizaSelloDigital2013(),
 				new PolizaSelloDigital2013Vector(), new PolizaSelloDigital2014(), new PolizaVector(), new PolizaSelloDigitalVector(),
 				new PolizaSelloDigitalVector2014()));
 	}
