@@ -654,7 +654,7 @@ public class Poliza extends PdfPageEventHelper implements PdfBuilder {
 			if(poliz.getSubray()==1) subrayado=2;	
 					
 			//cuenta
-			cell = new PdfPCell(new Paragraph(poliz.getCuenta()+poliz.getDescripcion()+" i"+i,fonts[negrita]));
+			cell = new PdfPCell(new Paragraph(poliz.getCuenta()+" "+poliz.getDescripcion(),fonts[negrita]));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);						
 			cell.setBorderWidthTop(0f);
 			cell.setBorderWidthBottom(0f);
