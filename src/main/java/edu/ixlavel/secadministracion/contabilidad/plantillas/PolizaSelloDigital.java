@@ -695,7 +695,7 @@ public class PolizaSelloDigital  extends PdfPageEventHelper implements PdfBuilde
             	subrayado = 2;
            
 
-            PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta() + poliz.getDescripcion() + " i" + i, fonts[negrita]));
+            PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta() + " " + poliz.getDescripcion(), fonts[negrita]));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
             cell.setBorderWidthTop(0);
             cell.setBorderWidthBottom(0);
