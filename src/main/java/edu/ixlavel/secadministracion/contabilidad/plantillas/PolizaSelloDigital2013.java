@@ -646,9 +646,8 @@ public class PolizaSelloDigital2013 extends PdfPageEventHelper implements PdfBui
 			if (poliz.getSubray() == 1) {
 				subrayado = 2;
 			}
-			// Account and description are joined without a separator and followed by " i" and the
-			// element's index.
-			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta() + poliz.getDescripcion() + " i" +i,
+			// Account and description share one cell, separated by a space.
+			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta() + " " + poliz.getDescripcion(),
 					fonts[negrita]));
 			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			cell.setBorderWidthTop(0);
