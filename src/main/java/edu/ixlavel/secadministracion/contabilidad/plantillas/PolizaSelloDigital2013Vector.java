@@ -879,7 +879,7 @@ public class PolizaSelloDigital2013Vector extends PdfPageEventHelper implements 
 				subrayado = 2;
     
 			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()
-						+ poliz.getDescripcion() + " i" + i , fonts[negrita]));
+						+ " " + poliz.getDescripcion(), fonts[negrita]));
 					cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 					cell.setBorderWidthTop(0);
 					cell.setBorderWidthBottom(0);
