@@ -716,7 +716,7 @@ public class PolizaVector extends PdfPageEventHelper implements PdfBuilder {
 			}
 
 			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()
-					+ poliz.getDescripcion() + " i" + i, fonts[negrita]));
+					+ " " + poliz.getDescripcion(), fonts[negrita]));
 			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			cell.setBorderWidthTop(0);
 			cell.setBorderWidthBottom(0);
