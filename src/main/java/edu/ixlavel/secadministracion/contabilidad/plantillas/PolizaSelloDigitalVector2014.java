@@ -831,7 +831,7 @@ public class PolizaSelloDigitalVector2014 extends PdfPageEventHelper implements 
 			}			
 			// Account and description share two columns here, unlike ordinary rows where they sit
 			// in separate cells.
-			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()+poliz.getDescripcion()+" i"+i,fonts[negrita]));
+			PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()+" "+poliz.getDescripcion(),fonts[negrita]));
 			cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 			cell.setBorderWidthTop(0); //Elimina Borde Superior del Cuadro
 			cell.setBorderWidthBottom(0); //Elimina Borde Inferior del Cuadro
