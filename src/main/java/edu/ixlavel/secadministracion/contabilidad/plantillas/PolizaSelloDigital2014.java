@@ -678,9 +678,8 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
                 }
                 if(poliz.getSubray()==1)
                     subrayado=2;
-                // The text is the account, the description and " i" plus the position in vecPolA.
-                // For example, the second entry ends in " i1".
-                PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()+poliz.getDescripcion()+" i"+i,fonts[negrita]));
+                // The text is the account and the description, separated by a space.
+                PdfPCell cell = new PdfPCell(new Paragraph(poliz.getCuenta()+" "+poliz.getDescripcion(),fonts[negrita]));
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 cell.setBorderWidthTop(0f);
                     cell.setBorderWidthBottom(0f);
