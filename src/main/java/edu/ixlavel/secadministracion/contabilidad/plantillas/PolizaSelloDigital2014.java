@@ -260,6 +260,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
        
             
         } catch (Exception ex) {
+            throw new ExceptionConverter(ex);
         }
     }
     
@@ -793,7 +794,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
     }
     /**
      * Writes "Página i de n" at (x, y) on every page in 5-point bold Helvetica. For example, page
-     * 2 of 5 reads "Página 2 de 5". Any failure leaves the PDF without numbers.
+     * 2 of 5 reads "Página 2 de 5". Any failure is passed on to the caller.
      */
     private void setPageNumbers(ByteArrayOutputStream output,float x,float y){
         try {
@@ -820,6 +821,7 @@ public class PolizaSelloDigital2014 extends PdfPageEventHelper implements PdfBui
             reader.close();
             
         } catch (Exception ex) {
+            throw new ExceptionConverter(ex);
         }
         
     }
