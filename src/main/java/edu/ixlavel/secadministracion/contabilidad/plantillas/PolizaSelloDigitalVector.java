@@ -816,11 +816,11 @@ public class PolizaSelloDigitalVector extends PdfPageEventHelper implements PdfB
 	}	
 	
 	/**
-	 * Returns null for input that is empty by reference and when the image cannot be built.
+	 * Returns null for empty input and when the image cannot be built.
 	 * Callers must handle a null result.
 	 */
 	public static Image getQRCode(String strCadena){
-		if(strCadena != ""){
+		if(!"".equals(strCadena)){
 			BarcodeQRCode qrcode = new BarcodeQRCode(strCadena, 1, 1, null);
 			try {
 				return qrcode.getImage();
